@@ -1,0 +1,7 @@
+package com.bellabex.autopartsmaster;
+
+/**
+ * Declares no fields or methods; only the type itself exists here.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,7 @@
+package com.bellabex.autopartsmaster.data.entity;
+
+/**
+ * Declares no fields, so an instance carries no data at all.
+ */
+public class ImgLicenseBean {
+}

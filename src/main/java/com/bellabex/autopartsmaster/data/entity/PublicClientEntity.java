@@ -1,0 +1,7 @@
+package com.bellabex.autopartsmaster.data.entity;
+
+/**
+ * Has no fields, so any JSON mapped onto it is dropped.
+ */
+public class PublicClientEntity {
+}

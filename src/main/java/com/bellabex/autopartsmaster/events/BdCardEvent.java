@@ -1,0 +1,6 @@
+package com.bellabex.autopartsmaster.events;
+
+public class BdCardEvent {
+    public String result;
+
+}

@@ -1,0 +1,10 @@
+package com.bellabex.autopartsmaster.events;
+
+public class ClientEvent {
+
+
+    public ClientEvent() {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.bellabex.autopartsmaster.events;
+
+public class FilterEvent {
+
+    public FilterEvent() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.bellabex.autopartsmaster.events;
+
+public class OutEvent {
+    public OutEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.bellabex.autopartsmaster.events;
+
+public class RegisterUserEvent {
+    public RegisterUserEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellabex.autopartsmaster.mine.crm.bean;
+
+/**
+ * Has no fields, so only its type can tell a receiver anything.
+ */
+public class SignEvent {
+}
