@@ -18,6 +18,10 @@ public class SearchVinsEntity  implements Parcelable {
     public String vin;
     public String lfc_log;
     public String full_imglogo;
+    /**
+     * The brand logo address read by the older details screen; not written to the Parcel.
+     */
+    public String imglogo;
     public String name;
     public String mcid;
     public String auth;
@@ -31,8 +35,8 @@ public class SearchVinsEntity  implements Parcelable {
     }
 
     /**
-     * maindata, vintitle and year are not written, so they are null after unparceling. Keep this
-     * order identical to the Parcel constructor.
+     * maindata, imglogo, vintitle and year are not written, so they are null after unparceling.
+     * Keep this order identical to the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -1,0 +1,92 @@
+package com.bellabex.autopartsmaster;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.google.gson.Gson;
+import com.bellabex.autopartsmaster.base.BaseActivity;
+import com.bellabex.autopartsmaster.query.IndexViewModel;
+import com.bellabex.autopartsmaster.util.PreferencesUtil;
+
+/**
+ * The home screen: five tabs (查询, 零件号, 专项件, 配件单, 我的) switched by show and hide. On start
+ * it opens the guest session, syncs the brand list and caches the launch ad for the next start.
+ */
+public class MainActivity extends BaseActivity {
+
+    private static final int[] TAB_IDS = {R.id.tab_query, R.id.tab_parts, R.id.tab_special, R.id.tab_offer, R.id.tab_mine};
+
+    private final Fragment[] mTabs = new Fragment[TAB_IDS.length];
+    private int mCurrentTab = -1;
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, MainActivity.class);
+        starter.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected int fetchLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RadioGroup tabBar = findViewById(R.id.tab_bar);
+        tabBar.setOnCheckedChangeListener((group, checkedId) -> {
+            for (int i = 0; i < TAB_IDS.length; i++) {
+                if (TAB_IDS[i] == checkedId) {
+                    showTab(i);
+                }
+            }
+        });
+        tabBar.check(R.id.tab_query);
+
+        IndexViewModel viewModel = ViewModelProviders.of(this).get(IndexViewModel.class);
+        // The launch ad is cached for LaunchActivity, which shows it on the next start.
+        viewModel.appIndexData.observe(this, entity ->
+                PreferencesUtil.saveString("appindexpic", new Gson().toJson(entity)));
+        if (PreferencesUtil.getUserData() == null) {
+            viewModel.guestAuth();
+        }
+        viewModel.getStructureBrand();
+        viewModel.getUserZhbAds("appindex");
+    }
+
+    /**
+     * Shows the tab at index and hides the one shown before; a tab's fragment is made on first use.
+     */
+    private void showTab(int index) {
+        if (index == mCurrentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (mCurrentTab >= 0 && mTabs[mCurrentTab] != null) {
+            transaction.hide(mTabs[mCurrentTab]);
+        }
+        if (mTabs[index] == null) {
+            mTabs[index] = newTab(index);
+            if (mTabs[index] != null) {
+                transaction.add(R.id.main_content, mTabs[index]);
+            }
+        } else {
+            transaction.show(mTabs[index]);
+        }
+        transaction.commit();
+        mCurrentTab = index;
+    }
+
+    /**
+     * The fragment of a tab, or null while that tab's screen is not in the build yet.
+     */
+    private Fragment newTab(int index) {
+        return null;
+    }
+}
