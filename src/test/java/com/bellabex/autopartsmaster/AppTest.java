@@ -1,0 +1,80 @@
+package com.bellabex.autopartsmaster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bellabex.autopartsmaster.server.StubServer;
+import com.bellabex.autopartsmaster.util.PreferencesUtil;
+import com.bellabex.autopartsmaster.util.ToastMaker;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the app's tests: one backend stand-in for the whole run (the app's services keep the
+ * address they were built with), and the utilities the app's start initialises.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** Phone and password of the stand-in's account that has a role. */
+    protected static final String PHONE = "13800000000";
+    protected static final String PASSWORD = "pass1234";
+    /** The stand-in's account that has no role yet (group_id "0"). */
+    protected static final String PHONE_NO_ROLE = "13900000000";
+
+    protected static StubServer server;
+    private int mRequestsBefore;
+
+    @Before
+    public void setUpApp() {
+        if (server == null) {
+            try {
+                server = StubServer.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        mRequestsBefore = server.requests().size();
+        PreferencesUtil.init(RuntimeEnvironment.getApplication());
+        ToastMaker.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper until condition holds; requests answer on other threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fields of each request this test sent to path. */
+    protected List<Map<String, String>> requestsTo(String path) {
+        List<RecordedRequest> all = server.requests();
+        return all.subList(mRequestsBefore, all.size()).stream()
+                .filter(r -> StubServer.pathOf(r).equals(path))
+                .map(StubServer::fields)
+                .collect(Collectors.toList());
+    }
+}
