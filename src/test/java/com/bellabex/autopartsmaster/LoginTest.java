@@ -1,0 +1,132 @@
+package com.bellabex.autopartsmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellabex.autopartsmaster.dialog.RoleFragment;
+import com.bellabex.autopartsmaster.login.LoginActivity;
+import com.bellabex.autopartsmaster.util.PreferencesUtil;
+import com.bellabex.autopartsmaster.util.fingerprint.FingerprintHelper;
+import com.bellabex.autopartsmaster.util.fingerprint.LocalSharedPreference;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+/**
+ * Logging in: with phone and password, with a fingerprint, and picking a role on first login.
+ */
+public class LoginTest extends AppTest {
+
+    private LoginActivity loginWithPassword(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.phone)).setText(phone);
+        ((TextView) activity.findViewById(R.id.password)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.cb)).setChecked(true);
+        activity.findViewById(R.id.login).performClick();
+        return activity;
+    }
+
+    /** The text the screen's prompt shows. */
+    private static String promptText(LoginActivity activity) {
+        ViewGroup prompt = activity.findViewById(R.id.prompt);
+        for (int i = 0; i < prompt.getChildCount(); i++) {
+            if (prompt.getChildAt(i) instanceof TextView) {
+                return ((TextView) prompt.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void passwordLoginStoresUserAndCloses() {
+        LoginActivity activity = loginWithPassword(PHONE, PASSWORD);
+        waitUntil(activity::isFinishing);
+
+        assertEquals("1f3a9c0e5b7d42e8a6c1d0b9e8f7a601", PreferencesUtil.getUserData().uid);
+        assertEquals(PHONE, PreferencesUtil.getPhone());
+        assertEquals("1", PreferencesUtil.getUserInfo().group_id);
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndStays() {
+        LoginActivity activity = loginWithPassword(PHONE, "wrong123");
+        waitUntil(() -> "账号或密码错误".equals(promptText(activity)));
+
+        assertFalse(activity.isFinishing());
+        assertNull(PreferencesUtil.getUserData());
+    }
+
+    @Test
+    public void invalidPhoneIsRejectedBeforeAnyRequest() {
+        LoginActivity activity = loginWithPassword("1380000", PASSWORD);
+
+        assertEquals(activity.getString(R.string.invalid_phone), promptText(activity));
+        assertEquals(0, requestsTo("v2/login").size());
+    }
+
+    @Test
+    public void accountWithoutRolePicksOneThenCloses() {
+        LoginActivity activity = loginWithPassword(PHONE_NO_ROLE, PASSWORD);
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("role") != null);
+        RoleFragment role = (RoleFragment) activity.getSupportFragmentManager().findFragmentByTag("role");
+        RecyclerView roles = role.getView().findViewById(R.id.role_rv);
+        waitUntil(() -> roles.getChildCount() > 0);
+        roles.getChildAt(2).performClick();
+        role.getView().findViewById(R.id.confirm_tv).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertEquals("3", requestsTo("v2/user/group/update").get(0).get("group_id"));
+    }
+
+    @Test
+    public void fingerprintLoginUsesStoredPassword() {
+        FingerprintManager manager = RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class);
+        ShadowFingerprintManager fingerprints = shadowOf(manager);
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        // Fingerprint login was turned on earlier for this phone, as the settings screen does.
+        PreferencesUtil.savePhone(PHONE);
+        FingerprintHelper.getInstance(RuntimeEnvironment.getApplication()).authenticate(
+                FingerprintHelper.MODE_OPEN, FingerprintHelper.PURPOSE_LOGIN, PHONE, PASSWORD,
+                new FingerprintHelper.OnAuthenticationListener() {
+                    @Override
+                    public void onSucceeded(String password) {
+                    }
+
+                    @Override
+                    public void onFailed(CharSequence message) {
+                    }
+
+                    @Override
+                    public void onError(int code, CharSequence message) {
+                    }
+                });
+        fingerprints.authenticationSucceeds();
+        waitUntil(() -> LocalSharedPreference.getInstance().getLoginPassword(PHONE) != null);
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View fingerprint = activity.findViewById(R.id.login_fingerprint_iv);
+        fingerprint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fingerprints.authenticationSucceeds();
+        waitUntil(activity::isFinishing);
+
+        assertEquals(PASSWORD, requestsTo("v2/login").get(0).get("password"));
+        assertEquals("1f3a9c0e5b7d42e8a6c1d0b9e8f7a601", PreferencesUtil.getUserData().uid);
+    }
+}
