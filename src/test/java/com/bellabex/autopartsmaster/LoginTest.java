@@ -23,6 +23,7 @@ import com.bellabex.autopartsmaster.util.fingerprint.LocalSharedPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
@@ -95,7 +96,7 @@ public class LoginTest extends AppTest {
     @Test
     public void fingerprintLoginUsesStoredPassword() {
         FingerprintManager manager = RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class);
-        ShadowFingerprintManager fingerprints = shadowOf(manager);
+        ShadowFingerprintManager fingerprints = Shadow.extract(manager);
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
         // Fingerprint login was turned on earlier for this phone, as the settings screen does.
