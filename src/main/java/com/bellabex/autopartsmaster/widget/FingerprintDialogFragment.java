@@ -101,7 +101,7 @@ public class FingerprintDialogFragment extends DialogFragment {
         root.setPadding(0, padding, 0, 0);
 
         TextView title = new TextView(context);
-        title.setText(mMode == FingerprintHelper.MODE_OPEN ? "验证指纹以开启" : "请验证指纹");
+        title.setText(mMode == FingerprintHelper.MODE_OPEN ? getString(R.string.fingerprint_verify_to_open) : getString(R.string.fingerprint_verify));
         title.setTextColor(0xFF333333);
         title.setTextSize(17);
         root.addView(title, wrap());
@@ -114,7 +114,7 @@ public class FingerprintDialogFragment extends DialogFragment {
         root.addView(icon, iconParams);
 
         mStatusView = new TextView(context);
-        mStatusView.setText("请将手指放在指纹传感器上");
+        mStatusView.setText(getString(R.string.fingerprint_touch_sensor));
         mStatusView.setTextColor(0xFF888888);
         mStatusView.setTextSize(14);
         mStatusView.setGravity(Gravity.CENTER);
@@ -129,7 +129,7 @@ public class FingerprintDialogFragment extends DialogFragment {
         root.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
         TextView cancel = new TextView(context);
-        cancel.setText("取消");
+        cancel.setText(getString(R.string.cancel));
         cancel.setTextColor(0xFF0076FF);
         cancel.setTextSize(16);
         cancel.setGravity(Gravity.CENTER);
@@ -182,7 +182,7 @@ public class FingerprintDialogFragment extends DialogFragment {
 
         @Override
         public void onFailed(CharSequence message) {
-            showStatus(TextUtils.isEmpty(message) ? "指纹不匹配，请重试" : message);
+            showStatus(TextUtils.isEmpty(message) ? getString(R.string.fingerprint_not_match) : message);
         }
 
         @Override
@@ -191,16 +191,16 @@ public class FingerprintDialogFragment extends DialogFragment {
             CharSequence text;
             switch (code) {
                 case FingerprintHelper.ERROR_UNAVAILABLE:
-                    text = "设备不支持指纹识别，或尚未录入指纹";
+                    text = getString(R.string.fingerprint_unavailable);
                     break;
                 case FingerprintHelper.ERROR_NO_PASSWORD:
-                    text = "尚未开启指纹验证";
+                    text = getString(R.string.fingerprint_not_opened);
                     break;
                 case FingerprintHelper.ERROR_KEY_INVALIDATED:
-                    text = "指纹已变更，请重新开启指纹验证";
+                    text = getString(R.string.fingerprint_changed);
                     break;
                 default:
-                    text = TextUtils.isEmpty(message) ? "指纹验证失败" : message;
+                    text = TextUtils.isEmpty(message) ? getString(R.string.fingerprint_failed) : message;
                     break;
             }
             showStatus(text);

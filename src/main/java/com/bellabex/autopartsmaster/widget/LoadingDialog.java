@@ -1,5 +1,7 @@
 package com.bellabex.autopartsmaster.widget;
 
+import com.bellabex.autopartsmaster.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -47,7 +49,7 @@ public class LoadingDialog extends Dialog {
         box.addView(progressBar, new LinearLayout.LayoutParams((int) (36 * density), (int) (36 * density)));
 
         TextView text = new TextView(getContext());
-        text.setText("加载中…");
+        text.setText(R.string.loading);
         text.setTextColor(Color.WHITE);
         text.setTextSize(14);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
