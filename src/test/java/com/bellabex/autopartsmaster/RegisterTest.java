@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.login.forget.ForgetPasswordActivity;
 import com.bellabex.autopartsmaster.login.register.Register2Activity;
 import com.bellabex.autopartsmaster.login.register.RegisterActivity;
+import com.bellabex.autopartsmaster.login.register.RemindSettingActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
 import java.time.Duration;
@@ -26,9 +30,12 @@ import cn.jpush.android.api.JPushInterface;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
- * Registering in two steps, and resetting a forgotten password by SMS.
+ * Registering in two steps, turning on fingerprint login after it, and resetting a forgotten
+ * password by SMS.
  */
 public class RegisterTest extends AppTest {
 
@@ -69,6 +76,28 @@ public class RegisterTest extends AppTest {
         assertEquals("13700000000", register.get("username"));
         assertEquals(JPushInterface.getRegistrationID(step2), PreferencesUtil.getRegistrationId());
         assertEquals("3d5c9e2f7b1a44dab8e3f2a1b0d9c803", PreferencesUtil.getUserData().uid);
+    }
+
+    @Test
+    public void fingerprintLoginIsOfferedAfterRegisteringThenHome() {
+        ShadowFingerprintManager fingerprints = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        UserDataEntity user = new UserDataEntity();
+        user.uid = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
+        PreferencesUtil.saveUserData(user);
+
+        RemindSettingActivity activity = Robolectric.buildActivity(RemindSettingActivity.class).setup().get();
+        activity.findViewById(R.id.open_fingerprint_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("setting")).getDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.content_et)).setText(PASSWORD);
+        dialog.findViewById(R.id.confirm).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", requestsTo("v2/user/authpwd").get(0).get("type"));
     }
 
     @Test
