@@ -56,10 +56,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         mSupportCatchShot = supportCatchShot;
     }
 
-    public boolean isSupportCatchShot() {
-        return mSupportCatchShot;
-    }
-
     @Override
     protected void onDestroy() {
         if (mUnbinder != null) {
