@@ -43,7 +43,7 @@ public class AutoPartsService {
     /**
      * The base URL to use: the server property if set, else the develop or the release URL.
      */
-    static String baseUrl(int releaseUrl, int developUrl) {
+    public static String baseUrl(int releaseUrl, int developUrl) {
         String server = System.getProperty(SERVER_PROPERTY);
         if (server != null && !server.isEmpty()) {
             return server;

@@ -213,7 +213,7 @@ public class AhchorPhotoDialogView extends PhotoView {
      * Pictures, labels and lines are copied, so later changes to the caller's lists are not seen.
      * total is kept by reference and is read on every draw.
      */
-    public void drawTotalLine(List<ArrayList<PointBean>> total, ArrayList<PartSmartPicture> pictureList, ArrayList<PartPointBean> partPointBeans,ArrayList<ArrayList<ArrayList<Integer>>> lineList) {
+    public void drawTotalLine(List<ArrayList<PointBean>> total, List<PartSmartPicture> pictureList, ArrayList<PartPointBean> partPointBeans,ArrayList<ArrayList<ArrayList<Integer>>> lineList) {
         this.pictureList.clear();
         this.pictureList.addAll(pictureList);
         this.partPointBeans.clear();

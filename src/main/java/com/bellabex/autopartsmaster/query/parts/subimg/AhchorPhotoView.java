@@ -205,7 +205,7 @@ public class AhchorPhotoView extends PhotoView {
      * Pictures, labels and lines are copied into this view's own lists, while total is stored as
      * given.
      */
-    public void drawTotalLine(List<ArrayList<PointBean>> total, ArrayList<PartSmartPicture> pictureList, ArrayList<PartPointBean> partPointBeans,ArrayList<ArrayList<ArrayList<Integer>>> lineList) {
+    public void drawTotalLine(List<ArrayList<PointBean>> total, List<PartSmartPicture> pictureList, ArrayList<PartPointBean> partPointBeans,ArrayList<ArrayList<ArrayList<Integer>>> lineList) {
         this.pictureList.clear();
         this.pictureList.addAll(pictureList);
         this.partPointBeans.clear();
