@@ -9,12 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bellabex.autopartsmaster.widget.LoadingDialog;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
  * Base of the app's fragments: inflates the layout that fetchLayoutId names, binds its views and
- * then calls initView.
+ * then calls initView. It also holds the loading dialog.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -24,6 +26,8 @@ public abstract class BaseFragment extends Fragment {
     protected final String TAG = getClass().getSimpleName();
 
     private Unbinder mUnbinder;
+
+    private LoadingDialog mLoadingDialog;
 
     protected abstract int fetchLayoutId();
 
@@ -41,8 +45,36 @@ public abstract class BaseFragment extends Fragment {
         return view;
     }
 
+    /**
+     * Shows the loading dialog; back cancels it. Does nothing while the fragment is not attached.
+     */
+    public void showLoading() {
+        if (!isAdded() || getContext() == null) {
+            return;
+        }
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new LoadingDialog(getContext(), true);
+        }
+        if (!mLoadingDialog.isShowing()) {
+            mLoadingDialog.show();
+        }
+    }
+
+    /**
+     * Hides the loading dialog if it is showing.
+     */
+    public void hideLoading() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
     @Override
     public void onDestroyView() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        mLoadingDialog = null;
         super.onDestroyView();
         if (mUnbinder != null) {
             mUnbinder.unbind();
