@@ -20,7 +20,6 @@ import com.bellabex.autopartsmaster.data.entity.JsonBean;
 import com.bellabex.autopartsmaster.events.AddressEvent;
 import com.bellabex.autopartsmaster.util.ToastMaker;
 import com.bellabex.autopartsmaster.util.ValidationUtil;
-import com.bellabex.autopartsmaster.widget.LoadingDialog;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -46,7 +45,6 @@ public class CreateUpdateAddressActivity extends BaseActivity implements View.On
     private EditText mPhoneEt;
     private TextView mRegionTv;
     private EditText mAddressEt;
-    private LoadingDialog mLoadingDialog;
 
     private CreateUpdateAddressViewModel mViewModel;
     /**
@@ -272,19 +270,6 @@ public class CreateUpdateAddressActivity extends BaseActivity implements View.On
             Log.w(TAG, "no asset " + fileName);
         }
         return builder.toString();
-    }
-
-    private void showLoading() {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(this, true);
-        }
-        mLoadingDialog.show();
-    }
-
-    private void hideLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
     }
 
     @Override
