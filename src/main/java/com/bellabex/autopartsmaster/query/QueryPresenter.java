@@ -56,7 +56,7 @@ public class QueryPresenter implements QueryContract.Presenter {
         }
 
         AutoPartsRepository.getInstance()
-                .loadCarBrands()
+                .loadCarBrands(hashid, uid)
                 .subscribe(new BaseObserver<DataListEntity<CarsBrandEntity>>() {
                     @Override
                     public void onNext(DataListEntity<CarsBrandEntity> carsEntityData) {

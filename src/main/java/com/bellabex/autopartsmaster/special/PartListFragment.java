@@ -55,7 +55,7 @@ public class PartListFragment extends BaseFragment {
         arguments.putString("brandCode", code);
         arguments.putString("mcid", mcid);
         arguments.putString("mainStruct", mainStruct);
-        arguments.putParcelableArrayList("list", bean);
+        arguments.putSerializable("list", bean);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -88,7 +88,7 @@ public class PartListFragment extends BaseFragment {
             vin = this.getArguments().getString("vin");
             mcid = this.getArguments().getString("mcid");
             mainStruct = this.getArguments().getString("mainStruct");
-            partList = this.getArguments().getParcelableArrayList("list");
+            partList = (ArrayList<SpecialPartSearchBean>) this.getArguments().getSerializable("list");
         }
         // The adapter and partList share one list, so row positions line up with the click
         // handlers.

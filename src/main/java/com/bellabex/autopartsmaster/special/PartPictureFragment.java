@@ -423,7 +423,7 @@ public class PartPictureFragment extends BaseFragment {
                                             }
                                             //在这里绘制  线得起点和终点位置
                                             ArrayList<PartPointBean> pointList = new ArrayList<>();
-                                            ArrayList<ArrayList<Integer>> lineList = new ArrayList<>();
+                                            ArrayList<ArrayList<ArrayList<Integer>>> lineList = new ArrayList<>();
                                             if (partsImgsEntity.data.information != null) {
                                                 for (int i = 0; i < partsImgsEntity.data.information.size(); i++) {
                                                     if (partsImgsEntity.data.information.get(i).getRect() == null
@@ -672,7 +672,7 @@ public class PartPictureFragment extends BaseFragment {
             }
         }
 
-        oneAdapter = new GroupPartOneAdapter(R.layout.item_group_one, mPartsBeanList, brandCode, 1);
+        oneAdapter = new GroupPartOneAdapter(R.layout.item_group_one, mPartsBeanList, brandCode);
         recyclerView.setAdapter(oneAdapter);
 
         // brandCode is taken from the response here, after the adapter was built with the previous

@@ -1,11 +1,13 @@
 package com.bellabex.autopartsmaster.data.entity;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 /**
  * 车型配件列表 实体
  */
-public class PartCarEntity {
+public class PartCarEntity implements Serializable {
 
     public String pid;
     public String cid;

@@ -228,12 +228,12 @@ public class EtopScanVinActivity extends BaseActivity implements View.OnClickLis
         // When the first string is empty the third one is used as the VIN, otherwise the second;
         // the first string is still forwarded unchanged.
         String vin = TextUtils.isEmpty(s) ? s2 : s1;
-        OcrQueryActivity.startActivity(this,s,vin,from);
+        OcrQueryActivity.startActivity(this,s,vin,from, "vin");
         finish();
     }
 
     @Override
-    public void onOeProcess(String s, Bitmap bitmap, boolean b) {
+    public void onOeProcess(String s, Bitmap bitmap, boolean b, String type) {
 
     }
 }

@@ -1,5 +1,7 @@
 package com.bellabex.autopartsmaster.special.bean;
 
+import java.io.Serializable;
+
 import com.bellabex.autopartsmaster.data.entity.PartsNewEntity;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * special holds rows of this same type, so the structure can nest.
  */
-public class SpecialPartSearchBean {
+public class SpecialPartSearchBean implements Serializable {
 
     public boolean isSpecial = false;
     /**

@@ -68,7 +68,7 @@ public class GroupPartOneAdapter extends BaseQuickAdapter<List<PartsNewEntity.Da
         this.listener = listener;
     }
 
-    interface CallBackListener {
+    public interface CallBackListener {
         void onCallBack(String groupId);
 
         void onCallBackRefmid(String refmid);

@@ -928,7 +928,7 @@ public class PartGroupFragment extends TakePhotoFragment implements View.OnClick
                                                 // none.
                                                 ArrayList<PartPointBean> partPointBeans = new ArrayList<>();
 
-                                                ArrayList<List<Integer>> lineList = new ArrayList<>();
+                                                ArrayList<ArrayList<ArrayList<Integer>>> lineList = new ArrayList<>();
                                                 if (partsImgsEntity.data.information != null) {
                                                     for (int i = 0; i < partsImgsEntity.data.information.size(); i++) {
                                                         if (partsImgsEntity.data.information.get(i).getRect() != null && !partsImgsEntity.data.information.get(i).getRect().isEmpty()) {

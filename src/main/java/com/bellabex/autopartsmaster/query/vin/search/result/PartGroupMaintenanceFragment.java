@@ -296,7 +296,7 @@ public class PartGroupMaintenanceFragment extends BaseFragment {
                         String num = mapPoint.getNum();
                         // Every hotspot sharing the tapped number is highlighted, not just the one
                         // hit.
-                        List<MapPoint> newList = new ArrayList<>();
+                        ArrayList<MapPoint> newList = new ArrayList<>();
                         for (MapPoint point : mMapPoints) {
                             if (num.equals(point.getNum())) {
                                 newList.add(point);
