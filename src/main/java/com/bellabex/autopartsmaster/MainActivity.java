@@ -11,7 +11,12 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.gson.Gson;
 import com.bellabex.autopartsmaster.base.BaseActivity;
+import com.bellabex.autopartsmaster.mine.MineFragment;
+import com.bellabex.autopartsmaster.offer.home.OfferCartFragment;
 import com.bellabex.autopartsmaster.query.IndexViewModel;
+import com.bellabex.autopartsmaster.query.QueryFragment;
+import com.bellabex.autopartsmaster.query.parts.query.precise.PartsPreciseQueryFragment;
+import com.bellabex.autopartsmaster.special.SpecialFragment;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
 /**
@@ -73,9 +78,7 @@ public class MainActivity extends BaseActivity {
         }
         if (mTabs[index] == null) {
             mTabs[index] = newTab(index);
-            if (mTabs[index] != null) {
-                transaction.add(R.id.main_content, mTabs[index]);
-            }
+            transaction.add(R.id.main_content, mTabs[index]);
         } else {
             transaction.show(mTabs[index]);
         }
@@ -83,10 +86,18 @@ public class MainActivity extends BaseActivity {
         mCurrentTab = index;
     }
 
-    /**
-     * The fragment of a tab, or null while that tab's screen is not in the build yet.
-     */
-    private Fragment newTab(int index) {
-        return null;
+    private static Fragment newTab(int index) {
+        switch (index) {
+            case 0:
+                return new QueryFragment();
+            case 1:
+                return new PartsPreciseQueryFragment();
+            case 2:
+                return new SpecialFragment();
+            case 3:
+                return OfferCartFragment.newInstance();
+            default:
+                return new MineFragment();
+        }
     }
 }

@@ -21,14 +21,12 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The README's run command: starts the app from its launcher as a person would, accepts the
  * privacy consent, reaches the home screen and writes a PNG of each screen to target/screens.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp extends AppTest {
 
     @Test

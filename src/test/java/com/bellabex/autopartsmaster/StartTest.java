@@ -20,7 +20,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -41,7 +40,6 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cachedAdIsShownThenSkippedToHome() throws IOException {
         File image = File.createTempFile("launch-ad", ".png");
         try (FileOutputStream out = new FileOutputStream(image)) {
