@@ -9,24 +9,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
 import com.bellabex.autopartsmaster.login.LoginActivity;
+import com.bellabex.autopartsmaster.offer.OfferCartActivity;
 import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
 import com.bellabex.autopartsmaster.pay.commodity.PaysTypeActivity;
+import com.bellabex.autopartsmaster.query.brand.BrandQueryActivity;
 import com.bellabex.autopartsmaster.query.brand.detail.BrandPartDetailActivity;
+import com.bellabex.autopartsmaster.query.brand.reuslt.QueryBrandResultActivity;
+import com.bellabex.autopartsmaster.query.brand.reuslt.dialog.ScreenDialog;
+import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
 import com.bellabex.autopartsmaster.query.parts.query.precise.PartsPreciseQueryFragment;
 import com.bellabex.autopartsmaster.query.parts.query.precise.history.PartHistoryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
+import com.bellabex.autopartsmaster.widget.ConfirmBuyDialogFragment;
 import com.bellabex.autopartsmaster.widget.ShowResultDialogFragment;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Part-number, brand and OE queries: the 零件号 tab with its history, the history screen, the brand
@@ -45,6 +57,15 @@ public class PartNumberQueryTest extends AppTest {
         user.username = PHONE;
         PreferencesUtil.saveUserData(user);
         PreferencesUtil.savePhone(PHONE);
+    }
+
+    /** Stores account A's profile, as a member or not (the stand-in's account A is not). */
+    private static void storeProfile(boolean member) {
+        UserInfoEntity.UserInfo info = new UserInfoEntity.UserInfo();
+        info.mobile = PHONE;
+        info.group_id = "1";
+        info.ismember = member ? 1 : 0;
+        PreferencesUtil.saveUserInfo(info);
     }
 
     /** Opens the home screen and its 零件号 tab. */
@@ -192,5 +213,176 @@ public class PartNumberQueryTest extends AppTest {
         history.getChildAt(2).performClick();
 
         assertEquals(PartHistoryActivity.class.getName(), nextStarted(main));
+    }
+
+    @Test
+    public void historyScreenGroupsByDateAndFiltersByBrand() {
+        logIn();
+        PartHistoryActivity activity = Robolectric.buildActivity(PartHistoryActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() == 5);
+        assertEquals("2024-05-20", rowText(list, 0, R.id.content_tv));
+        assertEquals("90915YZZE1 - 丰田", rowText(list, 2, R.id.vin));
+        assertEquals("2024-05-18", rowText(list, 3, R.id.content_tv));
+
+        ViewGroup brands = activity.findViewById(R.id.brand_fl);
+        assertEquals(4, brands.getChildCount());
+        click(brands.getChildAt(2));
+        waitUntil(() -> list.getChildCount() == 2);
+        assertEquals("toyota", requestsTo("v2/search/parts/more").get(1).get("brandCode"));
+
+        click(list.getChildAt(1));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PartDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("toyota", detail.getStringExtra("brand"));
+        assertEquals("90915YZZE1", detail.getStringExtra("pid"));
+    }
+
+    private static BrandPartDetailActivity openBrandPart(String article, String matchcode, String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandPartDetailActivity.class)
+                .putExtra(BrandPartDetailActivity.BRAND_PART_ARTICLE, article)
+                .putExtra(BrandPartDetailActivity.BRAND_PART_MATCHCODE, matchcode)
+                .putExtra(BrandPartDetailActivity.BRAND_PART_ID, id);
+        return Robolectric.buildActivity(BrandPartDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void paidBrandPartShowsSpecsAndAddsItsOeToTheCart() {
+        logIn();
+        server.answer("v2/articles/details", "ZSE032_paid.json");
+        BrandPartDetailActivity activity;
+        try {
+            activity = openBrandPart("ZSE032", "BERU", "a2049");
+            waitUntil(() -> "ZSE032".contentEquals(((TextView) activity.findViewById(R.id.part_info_num_tv)).getText()));
+        } finally {
+            server.answer("v2/articles/details", null);
+        }
+        TextView count = activity.findViewById(R.id.count_tv);
+        waitUntil(() -> "3".contentEquals(count.getText()));
+        assertEquals("点火线圈", ((TextView) activity.findViewById(R.id.part_info_name_tv)).getText().toString());
+        RecyclerView sections = activity.findViewById(R.id.part_section_rv);
+        assertEquals("4014427054291", rowText(sections, 0, R.id.ea_number_tv));
+        RecyclerView tabs = activity.findViewById(R.id.part_tab_rv);
+        assertEquals(4, tabs.getAdapter().getItemCount());
+
+        click(tabs.getChildAt(1));
+        assertEquals("06H905115B", rowText(sections, 0, R.id.oe_number_tv));
+        click(sections.getChildAt(0).findViewById(R.id.offer_tv));
+        waitUntil(() -> "4".contentEquals(count.getText()));
+        Map<String, String> added = requestsTo("v2/app/quotes/spcart/add").get(0);
+        assertEquals("06H905115B", added.get("pid"));
+        assertEquals("大众", added.get("brand"));
+        assertEquals("260.00", added.get("price"));
+        assertEquals("a2049", requestsTo("v2/articles/article_priority").get(0).get("id"));
+
+        click(activity.findViewById(R.id.favorite_cart_iv));
+        assertEquals(OfferCartActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void unpaidBrandPartIsDimmedBehindPaywall() {
+        logIn();
+        BrandPartDetailActivity activity = openBrandPart("ZSE032", "BERU", null);
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("authority") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShowResultDialogFragment paywall =
+                (ShowResultDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("authority");
+        assertEquals("品牌件详情需付费可见\n点击'查看样例'了解详情页内容",
+                ((TextView) paywall.getView().findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dim_result_iv).getVisibility());
+        assertEquals(0, requestsTo("v2/articles/article_priority").size());
+    }
+
+    @Test
+    public void unknownBrandPartShowsFailureView() {
+        logIn();
+        BrandPartDetailActivity activity = openBrandPart("NOPE01", "BERU", null);
+        waitUntil(() -> activity.findViewById(R.id.part_detail_result).getVisibility() == View.VISIBLE);
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("authority"));
+    }
+
+    @Test
+    public void oldBrandAndOeQueryKeepTheirOwnHistoriesAndOpenResults() {
+        logIn();
+        storeProfile(true);
+        BrandQueryActivity activity = Robolectric.buildActivity(BrandQueryActivity.class).setup().get();
+        RecyclerView history = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> history.getChildCount() == 2);
+        assertEquals("ZSE032", rowText(history, 1, R.id.vin));
+        click(history.getChildAt(0));
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QueryBrandResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("0986221057", result.getStringExtra(QueryBrandResultActivity.SEARCH_CONTENT));
+        assertEquals(0, result.getIntExtra(QueryBrandResultActivity.SEARCH_TYPE, -1));
+
+        click(activity.findViewById(R.id.oe_rl));
+        waitUntil(() -> history.getChildCount() == 1 && "06H905115B".equals(rowText(history, 0, R.id.vin)));
+        TextView search = activity.findViewById(R.id.search);
+        search.setText("06h905115b");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("06H905115B", result.getStringExtra(QueryBrandResultActivity.SEARCH_CONTENT));
+        assertEquals(1, result.getIntExtra(QueryBrandResultActivity.SEARCH_TYPE, -1));
+    }
+
+    @Test
+    public void oldBrandQueryShowsNotFoundAndAsksNonMembersToPay() {
+        logIn();
+        storeProfile(true);
+        BrandQueryActivity activity = Robolectric.buildActivity(BrandQueryActivity.class).setup().get();
+        TextView search = activity.findViewById(R.id.search);
+        search.setText("NOPE01");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TextView message = activity.findViewById(R.id.search_result);
+        waitUntil(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals("未找到相关品牌件", message.getText().toString());
+
+        storeProfile(false);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, requestsTo("v2/articles/engine_search").size());
+        Fragment pay = activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(pay instanceof ConfirmBuyDialogFragment);
+        click(pay.getView().findViewById(R.id.confirm));
+        assertEquals(PaysTypeActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void oeResultsFilterBySupplierAndOpenDetailOrAddToCart() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueryBrandResultActivity.class)
+                .putExtra(QueryBrandResultActivity.SEARCH_CONTENT, "06H905115B")
+                .putExtra(QueryBrandResultActivity.SEARCH_TYPE, 1);
+        QueryBrandResultActivity activity = Robolectric.buildActivity(QueryBrandResultActivity.class, intent).setup().get();
+        RecyclerView parts = activity.findViewById(R.id.parts_rv);
+        waitUntil(() -> parts.getChildCount() == 2);
+        assertEquals("大众 奥迪 ", rowText(parts, 0, R.id.supplier_name_tv));
+        assertEquals("ZSE032", rowText(parts, 1, R.id.brand_number_tv));
+
+        waitUntil(() -> requestsTo("v2/articles/oe_supplier_list").size() == 1);
+        click(activity.findViewById(R.id.filter_tv));
+        ScreenDialog filter = (ScreenDialog) activity.getSupportFragmentManager().findFragmentByTag("screen");
+        RecyclerView suppliers = filter.getView().findViewById(R.id.brand_rv);
+        assertEquals("贝鲁", rowText(suppliers, 1, R.id.name_tv));
+        click(suppliers.getChildAt(1));
+        waitUntil(() -> parts.getChildCount() == 1);
+        Map<String, String> filtered = requestsTo("v2/articles/oe_engine_search").get(1);
+        assertEquals("BERU", filtered.get("supplier_matchcode"));
+        assertEquals("all", filtered.get("manufacturer_matchcode"));
+
+        TextView count = activity.findViewById(R.id.count_tv);
+        waitUntil(() -> "3".contentEquals(count.getText()));
+        click(parts.getChildAt(0).findViewById(R.id.offer_tv));
+        waitUntil(() -> "4".contentEquals(count.getText()));
+        assertEquals("ZSE032", requestsTo("v2/app/quotes/spcart/add").get(0).get("pid"));
+
+        click(parts.getChildAt(0));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrandPartDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("BERU", detail.getStringExtra(BrandPartDetailActivity.BRAND_PART_MATCHCODE));
     }
 }
