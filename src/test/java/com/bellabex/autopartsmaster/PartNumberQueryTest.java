@@ -27,7 +27,10 @@ import com.bellabex.autopartsmaster.query.brand.BrandQueryActivity;
 import com.bellabex.autopartsmaster.query.brand.detail.BrandPartDetailActivity;
 import com.bellabex.autopartsmaster.query.brand.reuslt.QueryBrandResultActivity;
 import com.bellabex.autopartsmaster.query.brand.reuslt.dialog.ScreenDialog;
+import com.bellabex.autopartsmaster.query.parts.choose.ChoosePartActivity;
 import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
+import com.bellabex.autopartsmaster.query.parts.query.MultiplePartFragment;
+import com.bellabex.autopartsmaster.query.parts.query.PartsQueryActivity;
 import com.bellabex.autopartsmaster.query.parts.query.precise.PartsPreciseQueryFragment;
 import com.bellabex.autopartsmaster.query.parts.query.precise.history.PartHistoryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
@@ -384,5 +387,80 @@ public class PartNumberQueryTest extends AppTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrandPartDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("BERU", detail.getStringExtra(BrandPartDetailActivity.BRAND_PART_MATCHCODE));
+    }
+
+    /** Types a part number into the old query screen and presses Enter. */
+    private static void enterPartNumber(PartsQueryActivity activity, String number) {
+        TextView search = activity.findViewById(R.id.et_search);
+        search.setText(number);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void oldPartQueryForOneBrandListsHitsToChooseFrom() {
+        logIn();
+        storeProfile(true);
+        PartsQueryActivity activity = Robolectric.buildActivity(PartsQueryActivity.class).setup().get();
+        RecyclerView history = activity.findViewById(R.id.recycler_view_history);
+        RecyclerView brands = activity.findViewById(R.id.recycler_view_brand);
+        waitUntil(() -> history.getChildCount() == 2 && brands.getAdapter() != null);
+        assertEquals("06H905115B - 大众", rowText(history, 0, R.id.vin));
+
+        click(activity.findViewById(R.id.tv_brand));
+        assertEquals("全部品牌", rowText(brands, 0, R.id.name));
+        assertEquals("大众", rowText(brands, 2, R.id.name));
+        click(brands.getChildAt(2));
+        assertEquals(View.GONE, activity.findViewById(R.id.brand_list_rl).getVisibility());
+        enterPartNumber(activity, "1K0615301");
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent choose = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChoosePartActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals("vwag", requestsTo("v2/ppypart/parts_list").get(0).get("brand"));
+
+        ChoosePartActivity chooser = Robolectric.buildActivity(ChoosePartActivity.class, choose).setup().get();
+        assertEquals("共找到2个结果", ((TextView) chooser.findViewById(R.id.tv_count)).getText().toString());
+        RecyclerView hits = chooser.findViewById(R.id.recycler_view_part);
+        assertEquals("1K0615301AB", rowText(hits, 1, R.id.tv_pid));
+        assertEquals("制动盘（通风）", rowText(hits, 1, R.id.tv_structname));
+    }
+
+    @Test
+    public void oldPartQueryInSeveralBrandsAsksWhichOne() {
+        logIn();
+        storeProfile(true);
+        PartsQueryActivity activity = Robolectric.buildActivity(PartsQueryActivity.class).setup().get();
+        enterPartNumber(activity, "06H905115B");
+        waitUntil(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        MultiplePartFragment picker = (MultiplePartFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = picker.getView().findViewById(R.id.rv_brand);
+        waitUntil(() -> rows.getChildCount() == 2);
+        click(rows.getChildAt(1));
+
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PartDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("audi", detail.getStringExtra("brand"));
+        assertEquals("06H905115B", detail.getStringExtra("pid"));
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void oldPartQueryLetsNonMembersTryOnlyTheSample() {
+        logIn();
+        storeProfile(false);
+        PartsQueryActivity activity = Robolectric.buildActivity(PartsQueryActivity.class).setup().get();
+        RecyclerView history = activity.findViewById(R.id.recycler_view_history);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, history.getChildCount());
+        assertEquals("4L0941029AC - 奥迪", rowText(history, 0, R.id.vin));
+
+        enterPartNumber(activity, "06H905115B");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof ConfirmBuyDialogFragment);
+        enterPartNumber(activity, "4L0941029AC");
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("audi", shadowOf(activity).getNextStartedActivity().getStringExtra("brand"));
+        assertEquals(1, requestsTo("v2/ppypart/parts_brand_determination").size());
+        assertEquals(0, requestsTo("v2/search/parts").size());
     }
 }
