@@ -1,6 +1,7 @@
 package com.bellabex.autopartsmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,11 +32,14 @@ import com.bellabex.autopartsmaster.query.parts.choose.ChoosePartActivity;
 import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
 import com.bellabex.autopartsmaster.query.parts.query.MultiplePartFragment;
 import com.bellabex.autopartsmaster.query.parts.query.PartsQueryActivity;
+import com.bellabex.autopartsmaster.query.parts.query.precise.PartScanActivity;
 import com.bellabex.autopartsmaster.query.parts.query.precise.PartsPreciseQueryFragment;
 import com.bellabex.autopartsmaster.query.parts.query.precise.history.PartHistoryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.bellabex.autopartsmaster.widget.ConfirmBuyDialogFragment;
 import com.bellabex.autopartsmaster.widget.ShowResultDialogFragment;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.telnero.view.VinCameraView;
 
 import java.util.Map;
 
@@ -71,16 +75,21 @@ public class PartNumberQueryTest extends AppTest {
         PreferencesUtil.saveUserInfo(info);
     }
 
-    /** Opens the home screen and its 零件号 tab. */
+    /** Opens the home screen and its 零件号 tab, once its recent searches have loaded. */
     private static PartsPreciseQueryFragment openPartsTab(MainActivity main) {
         main.findViewById(R.id.tab_parts).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        PartsPreciseQueryFragment tab = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PartsPreciseQueryFragment) {
-                return (PartsPreciseQueryFragment) fragment;
+                tab = (PartsPreciseQueryFragment) fragment;
             }
         }
-        throw new AssertionError("no part-number tab");
+        // The recent searches (or, with none, the example panel) come first.
+        View history = tab.getView().findViewById(R.id.history_rv);
+        View example = tab.getView().findViewById(R.id.example_layout);
+        waitUntil(() -> ((RecyclerView) history).getAdapter() != null || example.getVisibility() == View.VISIBLE);
+        return tab;
     }
 
     /** The texts of a list's rows (each row's TextView with id). */
@@ -462,5 +471,16 @@ public class PartNumberQueryTest extends AppTest {
         assertEquals("audi", shadowOf(activity).getNextStartedActivity().getStringExtra("brand"));
         assertEquals(1, requestsTo("v2/ppypart/parts_brand_determination").size());
         assertEquals(0, requestsTo("v2/search/parts").size());
+    }
+
+    @Test
+    public void oldPartScanOpensCameraAndOffersAlbumImport() {
+        PartScanActivity activity = Robolectric.buildActivity(PartScanActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.aevs_vin_cameraview) instanceof VinCameraView);
+
+        // No recognition engine here: nothing is read from the camera, and the screen stays open.
+        click(activity.findViewById(R.id.btn_import));
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), nextStarted(activity));
+        assertFalse(activity.isFinishing());
     }
 }
