@@ -1,5 +1,8 @@
 package com.bellabex.autopartsmaster;
 
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,17 +14,26 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.gson.Gson;
 import com.bellabex.autopartsmaster.base.BaseActivity;
+import com.bellabex.autopartsmaster.data.entity.DataEntity;
+import com.bellabex.autopartsmaster.data.entity.ImagePullEntity;
+import com.bellabex.autopartsmaster.data.entity.ParseCopyEntity;
+import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.data.source.remote.RemoteDataSource;
+import com.bellabex.autopartsmaster.data.source.rx.BaseObserver;
+import com.bellabex.autopartsmaster.dialog.UpdateApkDialog;
 import com.bellabex.autopartsmaster.mine.MineFragment;
 import com.bellabex.autopartsmaster.offer.home.OfferCartFragment;
 import com.bellabex.autopartsmaster.query.IndexViewModel;
 import com.bellabex.autopartsmaster.query.QueryFragment;
+import com.bellabex.autopartsmaster.query.frame.FrameQueryActivity;
 import com.bellabex.autopartsmaster.query.parts.query.precise.PartsPreciseQueryFragment;
 import com.bellabex.autopartsmaster.special.SpecialFragment;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
 /**
  * The home screen: five tabs (查询, 零件号, 专项件, 配件单, 我的) switched by show and hide. On start
- * it opens the guest session, syncs the brand list and caches the launch ad for the next start.
+ * it opens the guest session, checks for a newer version, syncs the brand list, caches the launch ad
+ * and the guide images, and offers to query a VIN found on the clipboard.
  */
 public class MainActivity extends BaseActivity {
 
@@ -61,8 +73,57 @@ public class MainActivity extends BaseActivity {
         if (PreferencesUtil.getUserData() == null) {
             viewModel.guestAuth();
         }
+        viewModel.versionData.observe(this, version -> {
+            if (version.update == 1) {
+                new UpdateApkDialog(this, version.msg, version.download_url, version.force_update).show();
+            }
+        });
+        viewModel.syncAppVersion();
         viewModel.getStructureBrand();
         viewModel.getUserZhbAds("appindex");
+        // The guide and sample images that help and sample screens read later.
+        RemoteDataSource.getInstance().postImagePull("").subscribe(new BaseObserver<DataEntity<ImagePullEntity>>() {
+            @Override
+            public void onNext(DataEntity<ImagePullEntity> entity) {
+                if (entity.code == 1) {
+                    PreferencesUtil.saveImage(entity.data);
+                }
+            }
+        });
+    }
+
+    /**
+     * Offers to query a VIN the user has copied, once per copied text.
+     */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        ClipData clip = clipboard.getPrimaryClip();
+        if (!hasFocus || clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+            return;
+        }
+        String copy = clip.getItemAt(0).getText().toString().trim();
+        if (copy.isEmpty() || copy.equals(PreferencesUtil.getString("lastCopy"))) {
+            return;
+        }
+        PreferencesUtil.saveString("lastCopy", copy);
+        UserDataEntity user = PreferencesUtil.getUserData();
+        RemoteDataSource.getInstance().postParseCopy(user == null ? "" : user.hashid,
+                user == null ? "5232e6c0e7618e47e39db82a0eaead9a" : user.uid, copy)
+                .subscribe(new BaseObserver<DataEntity<ParseCopyEntity>>() {
+                    @Override
+                    public void onNext(DataEntity<ParseCopyEntity> entity) {
+                        if (entity.code == 1 && entity.data != null && entity.data.vin != null && !entity.data.vin.isEmpty()) {
+                            String vin = entity.data.vin.get(0);
+                            new AlertDialog.Builder(MainActivity.this)
+                                    .setMessage(getString(R.string.copy_vin_query, vin))
+                                    .setNegativeButton(R.string.cancel, null)
+                                    .setPositiveButton(R.string.query, (dialog, which) -> FrameQueryActivity.start(MainActivity.this, vin))
+                                    .show();
+                        }
+                    }
+                });
     }
 
     /**

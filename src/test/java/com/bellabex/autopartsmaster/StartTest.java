@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.bellabex.autopartsmaster.dialog.UpdateApkDialog;
+import com.bellabex.autopartsmaster.query.frame.FrameQueryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
 import java.io.File;
@@ -20,10 +25,14 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start: refusing consent, the launch ad, and the guest session of the home screen.
+ * The start: refusing consent, the launch ad, and the home screen's duties (guest session, update
+ * offer, copied VIN).
  */
 public class StartTest extends AppTest {
 
@@ -58,6 +67,33 @@ public class StartTest extends AppTest {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
         activity.findViewById(R.id.skip_tv).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void copiedVinIsOfferedForQuery() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("vin", "WDDGF8AB8DR293483"));
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.windowFocusChanged(true);
+        waitUntil(() -> ShadowAlertDialog.getLatestDialog() != null);
+
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent query = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(FrameQueryActivity.class.getName(), query.getComponent().getClassName());
+        assertEquals("WDDGF8AB8DR293483", query.getStringExtra("vin"));
+    }
+
+    @Test
+    public void newerVersionOffersUpdate() {
+        server.answer("v2/app/version_android", "newer.json");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
+        } finally {
+            server.answer("v2/app/version_android", null);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
