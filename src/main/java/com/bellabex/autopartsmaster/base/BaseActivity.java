@@ -1,7 +1,6 @@
 package com.bellabex.autopartsmaster.base;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -14,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bellabex.autopartsmaster.mine.feedback.FeedbackActivity;
 import com.bellabex.autopartsmaster.widget.LoadingDialog;
 
 import java.io.File;
@@ -35,14 +35,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Log tag of the screen: its class name.
      */
     protected final String TAG = getClass().getSimpleName();
-
-    /**
-     * The feedback screen, named rather than linked so that every screen's base does not depend on
-     * it; it reads the two extras below (see FeedbackActivity.start).
-     */
-    private static final String FEEDBACK_ACTIVITY = "com.bellabex.autopartsmaster.mine.feedback.FeedbackActivity";
-    private static final String EXTRA_SCREEN_SHOT_IMAGE_PATH = "screen_shot_image_path";
-    private static final String EXTRA_CONTENT = "content";
 
     /**
      * Folder under the cache directory that holds the screenshot of the latest feedback.
@@ -147,11 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * {@link #setSupportCatchShot}) opens the feedback screen without a picture.
      */
     protected void feedback() {
-        String shotPath = mSupportCatchShot ? takeScreenShot() : null;
-        Intent intent = new Intent().setClassName(this, FEEDBACK_ACTIVITY);
-        intent.putExtra(EXTRA_SCREEN_SHOT_IMAGE_PATH, shotPath);
-        intent.putExtra(EXTRA_CONTENT, getVinOrCarContent());
-        startActivity(intent);
+        FeedbackActivity.start(this, mSupportCatchShot ? takeScreenShot() : null, getVinOrCarContent());
     }
 
     /**
