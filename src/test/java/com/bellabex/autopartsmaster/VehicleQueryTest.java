@@ -1,0 +1,239 @@
+package com.bellabex.autopartsmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
+import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.query.frame.FrameQueryActivity;
+import com.bellabex.autopartsmaster.query.frame.dialog.FuzzyDialog;
+import com.bellabex.autopartsmaster.query.ocr.OcrQueryActivity;
+import com.bellabex.autopartsmaster.util.PreferencesUtil;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Finding a vehicle: by VIN or plate on the query screen, from the query history, through the
+ * choices an ambiguous VIN asks for, and the paywall when the account may not query.
+ */
+public class VehicleQueryTest extends AppTest {
+
+    private static final String AUTH_CHECK = "v1/mapps/special/auth/check";
+    private static final String PARSE_VIN = "v1/mapps/epc/parse/vin";
+
+    /** Stores account A as logged in, the way LoginPresenter does after a login. */
+    private static void logIn() {
+        UserDataEntity user = new UserDataEntity();
+        user.uid = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
+        user.hashid = "6d2e8b1c4a9f47d3b5e0c2a1f9d8e7b6";
+        user.username = PHONE;
+        user.mobile = PHONE;
+        PreferencesUtil.saveUserData(user);
+        PreferencesUtil.savePhone(PHONE);
+    }
+
+    /** The query screen as the home tab's search box opens it, once its brand chips are shown. */
+    private static FrameQueryActivity openQueryScreen() {
+        FrameQueryActivity activity = Robolectric.buildActivity(FrameQueryActivity.class,
+                new Intent(Robolectric.setupActivity(Activity.class), FrameQueryActivity.class)).setup().get();
+        TagFlowLayout brands = activity.findViewById(R.id.brand_fl);
+        waitUntil(() -> brands.getChildCount() > 0);
+        return activity;
+    }
+
+    private static void search(FrameQueryActivity activity, String text) {
+        ((TextView) activity.findViewById(R.id.search)).setText(text);
+        click(activity, R.id.search_tv);
+    }
+
+    /** Clicks the view; the looper runs first, as bound clicks ignore a second tap until it has. */
+    private static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the next started screen of activity and checks its class. */
+    private static Intent waitForStart(Activity activity, Class<?> screen) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** Waits until activity shows the dialog fragment with tag. */
+    private static void waitForDialog(FragmentActivity activity, String tag) {
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+    }
+
+
+    /** Clicks row position of the list listId inside root once the list shows it. */
+    private static void clickRow(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        waitUntil(() -> list.getChildCount() > position);
+        list.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The root view of the dialog fragment with tag, once it is shown. */
+    private static View dialogView(FragmentActivity activity, String tag) {
+        waitForDialog(activity, tag);
+        return ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag))
+                .getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void typedVinOpensTheVehicleWhenAuthorised() {
+        logIn();
+        server.answer(AUTH_CHECK, "authorised.json");
+        try {
+            FrameQueryActivity activity = openQueryScreen();
+            search(activity, "lsgpc52u6af102345");
+            Intent detail = waitForStart(activity, CarInfoDetailNewActivity.class);
+
+            assertEquals("LSGPC52U6AF102345", detail.getStringExtra("vin"));
+            assertEquals("buick", detail.getStringExtra("brand"));
+            assertEquals("buick-lacrosse-2010-24", detail.getStringExtra("mcid"));
+            assertEquals("LSGPC52U6AF102345", requestsTo(AUTH_CHECK).get(0).get("vin"));
+        } finally {
+            server.answer(AUTH_CHECK, null);
+        }
+    }
+
+    @Test
+    public void vinQueryWithoutAuthorityShowsThePaywall() {
+        logIn();
+        FrameQueryActivity activity = openQueryScreen();
+        search(activity, "LSGPC52U6AF102345");
+        waitForDialog(activity, "authority");
+
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void typedPlateWithPickedProvinceFindsItsVehicle() {
+        logIn();
+        server.answer(AUTH_CHECK, "authorised.json");
+        try {
+            FrameQueryActivity activity = openQueryScreen();
+            click(activity, R.id.rl_left);
+            Dialog provinces = ShadowDialog.getLatestDialog();
+            provinces.findViewById(R.id.rl_left).performClick();
+            clickRow(provinces.getWindow().getDecorView(), R.id.rcy, 0);
+            assertEquals("京", ((TextView) activity.findViewById(R.id.tv_license)).getText().toString());
+            search(activity, "A12345");
+            Intent detail = waitForStart(activity, CarInfoDetailNewActivity.class);
+
+            assertEquals("京A12345", requestsTo(PARSE_VIN).get(0).get("vin"));
+            assertEquals("LSGPC52U6AF102345", detail.getStringExtra("vin"));
+        } finally {
+            server.answer(AUTH_CHECK, null);
+        }
+    }
+
+    @Test
+    public void unknownPlateOpensThePlateScreenWithTheNotFoundPanel() {
+        logIn();
+        FrameQueryActivity activity = openQueryScreen();
+        search(activity, "沪B99999");
+        Intent plate = waitForStart(activity, OcrQueryActivity.class);
+
+        assertEquals("num", plate.getStringExtra("type"));
+        assertEquals("沪B99999", plate.getStringExtra("carNo"));
+        assertTrue(plate.getBooleanExtra("isRequest", false));
+    }
+
+    @Test
+    public void guestSearchGoesToLoginAndInvalidInputIsRejected() {
+        FrameQueryActivity activity = openQueryScreen();
+        search(activity, "LSGPC52U6AF102345");
+        assertEquals(com.bellabex.autopartsmaster.login.LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        logIn();
+        search(activity, "LSGPC52U6AF1");
+        assertEquals("输入 17 位VIN车架号或车牌号", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, requestsTo(PARSE_VIN).size());
+    }
+
+    @Test
+    public void brandChipAppliesItsShortVinRuleAndOffersTheMatchingVins() {
+        logIn();
+        server.answer(AUTH_CHECK, "authorised.json");
+        try {
+            FrameQueryActivity activity = openQueryScreen();
+            TagFlowLayout brands = activity.findViewById(R.id.brand_fl);
+            brands.getChildAt(1).performClick();
+            assertEquals(View.GONE, activity.findViewById(R.id.rl_left).getVisibility());
+            search(activity, "AA1234");
+            assertEquals("奔驰支持后8位车架号查询", ShadowToast.getTextOfLatestToast());
+
+            search(activity, "AA123456");
+            clickRow(dialogView(activity, "vin_cornet"), R.id.vin_select_rv, 1);
+            Intent detail = waitForStart(activity, CarInfoDetailNewActivity.class);
+
+            Map<String, String> first = requestsTo(PARSE_VIN).get(0);
+            assertEquals("benz", first.get("brandCode"));
+            assertEquals("AA123456", first.get("vin"));
+            assertEquals("WDDHF5GB5AA123456", detail.getStringExtra("vin"));
+            assertEquals("benz-e-2010-e260", detail.getStringExtra("mcid"));
+        } finally {
+            server.answer(AUTH_CHECK, null);
+        }
+    }
+
+    @Test
+    public void vinWithSeveralConfigurationsAsksForTheModel() {
+        logIn();
+        server.answer(AUTH_CHECK, "authorised.json");
+        try {
+            FrameQueryActivity activity = openQueryScreen();
+            search(activity, "LBVPH1104KSN12345");
+            clickRow(dialogView(activity, "vin_model"), R.id.vin_select_rv, 1);
+            Intent detail = waitForStart(activity, CarInfoDetailNewActivity.class);
+
+            assertEquals("bmw-x1-2019-xdrive25li", requestsTo(PARSE_VIN).get(1).get("mcid"));
+            assertEquals("bmw-x1-2019-xdrive25li", detail.getStringExtra("mcid"));
+            assertTrue(PreferencesUtil.getString("LBVPH1104KSN12345").contains("\"isSelect\":true"));
+        } finally {
+            server.answer(AUTH_CHECK, null);
+        }
+    }
+
+    @Test
+    public void unresolvedVinOffersSimilarModels() {
+        logIn();
+        server.answer(AUTH_CHECK, "authorised.json");
+        try {
+            FrameQueryActivity activity = openQueryScreen();
+            search(activity, "LGBH52E05KY123456");
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof FuzzyDialog && ShadowDialog.getLatestDialog().isShowing());
+            clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rcy, 0);
+            Intent detail = waitForStart(activity, CarInfoDetailNewActivity.class);
+
+            assertEquals("nissan", requestsTo("v1/mapps/epc/fuzzy/vin").get(0).get("brandCode"));
+            assertEquals(3, detail.getIntExtra("from", 0));
+            assertEquals("nissan-sylphy-2019-16", detail.getStringExtra("mcid"));
+        } finally {
+            server.answer(AUTH_CHECK, null);
+        }
+    }
+}
