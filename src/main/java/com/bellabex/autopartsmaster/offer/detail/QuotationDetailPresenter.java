@@ -6,6 +6,7 @@ import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.source.remote.RemoteDataSource;
 import com.bellabex.autopartsmaster.data.source.rx.BaseObserver;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
+import com.bellabex.autopartsmaster.util.ToastMaker;
 
 import java.lang.ref.WeakReference;
 
@@ -44,10 +45,14 @@ public class QuotationDetailPresenter implements QuotationDetailContract.Present
                 .subscribe(new BaseObserver<DataEntity<QuotationDetailEntity>>() {
                     @Override
                     public void onNext(DataEntity<QuotationDetailEntity> entity) {
-                        // Delivered only while the view is still reachable. entity.data is passed
-                        // on as is.
+                        // Delivered only while the view is still reachable. A failure answer
+                        // carries no data: its message is shown instead.
                         if (mView.get() != null) {
-                            mView.get().OnShowDetailResult(entity.data);
+                            if (entity.code == 1) {
+                                mView.get().OnShowDetailResult(entity.data);
+                            } else {
+                                ToastMaker.show(entity.msg);
+                            }
                         }
                     }
                 });

@@ -1,0 +1,251 @@
+package com.bellabex.autopartsmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
+import com.bellabex.autopartsmaster.util.PreferencesUtil;
+import com.google.gson.Gson;
+
+import com.bellabex.autopartsmaster.offer.OfferCartActivity;
+import com.bellabex.autopartsmaster.offer.detail.QuotationDetailActivity;
+import com.bellabex.autopartsmaster.offer.edit.EditOfferInfoActivity;
+import com.bellabex.autopartsmaster.offer.edit.EditSubmitQuotationActivity;
+import com.bellabex.autopartsmaster.offer.quotation.QuotationActivity;
+import com.bellabex.autopartsmaster.widget.ShareBottomSheetDialog;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The offer cart tab, quotations made from it, and the maintenance archives it opens.
+ */
+public class OfferCartTest extends AppTest {
+
+    private static final String UID = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
+
+    /** Stores account A as LoginPresenter does after a login. */
+    private static void logIn() {
+        UserDataEntity user = new UserDataEntity();
+        user.uid = UID;
+        user.hashid = "6d2e8b1c4a9f47d3b5e0c2a1f9d8e7b6";
+        user.mobile = PHONE;
+        PreferencesUtil.saveUserData(user);
+        PreferencesUtil.savePhone(PHONE);
+        PreferencesUtil.saveUserInfo(new Gson().fromJson("{\"nickname\":\"张三\",\"company_name\":\"示例汽配商行\","
+                + "\"company_phone\":\"021-00000000\",\"mobile\":\"13800000000\",\"group_id\":\"1\"}", UserInfoEntity.UserInfo.class));
+    }
+
+    /** Opens the home screen on its 配件单 tab and waits for the cart to load. */
+    private static MainActivity openCartTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_offer).performClick();
+        waitUntil(() -> main.findViewById(R.id.title_tv) != null
+                && ((TextView) main.findViewById(R.id.title_tv)).getText().length() > 0);
+        return main;
+    }
+
+    /** The first view under root whose text is text, or null. */
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row (a direct child of the list) that shows text, scrolled into view. */
+    private static View row(RecyclerView list, String text) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; findText(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View view = findText(list, text);
+        assertNotNull(text, view);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cartGroupsPartsByVehicleToSelectAndDelete() {
+        logIn();
+        MainActivity main = openCartTab();
+        RecyclerView list = main.findViewById(R.id.offer_part_rv);
+
+        assertEquals("配件单(3)", text(main, R.id.title_tv));
+        row(list, "大众 朗逸 2018款 1.5L 自动舒适版").findViewById(R.id.check_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("确认报价(2)", text(main, R.id.confirm_offer));
+        main.findViewById(R.id.check_all_iv).performClick();
+        assertEquals("确认报价(3)", text(main, R.id.confirm_offer));
+        assertTrue(main.findViewById(R.id.check_all_iv).isSelected());
+
+        row(list, "前刹车片").findViewById(R.id.delete).performClick();
+        waitUntil(() -> requestsTo("v2/app/quotes/spcart/list").size() == 2);
+        row(list, "大众 朗逸 2018款 1.5L 自动舒适版").findViewById(R.id.delete_iv).performClick();
+        waitUntil(() -> requestsTo("v2/app/quotes/spcart/list").size() == 3);
+
+        assertEquals("pu-0003", requestsTo("v2/app/quotes/spcart/del").get(0).get("pid_u"));
+        assertEquals("pu-0001, pu-0002", requestsTo("v2/app/quotes/spcart/del").get(1).get("pid_u"));
+        assertEquals("sk-lavida-01, sk-lavida-01", requestsTo("v2/app/quotes/spcart/del").get(1).get("spcarts_key"));
+    }
+
+    @Test
+    public void selectedPartsBecomeAnEditedQuotationThatIsSubmitted() {
+        logIn();
+        MainActivity main = openCartTab();
+        row(main.findViewById(R.id.offer_part_rv), "大众 朗逸 2018款 1.5L 自动舒适版").findViewById(R.id.check_iv).performClick();
+        main.findViewById(R.id.offer_tv).performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(requestsTo("v2/app/quotes/aqspcart/bulidquotes").get(0).get("detail")
+                .contains("{\"pid_u\":\"pu-0002\",\"spcarts_key\":\"sk-lavida-01\"}"));
+
+        EditSubmitQuotationActivity edit = Robolectric.buildActivity(EditSubmitQuotationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = edit.findViewById(R.id.edit_quotation_rv);
+        assertEquals("共2种，2件", text(edit, R.id.total_tv));
+        assertEquals("¥ 45.00", text(edit, R.id.amount_tv));
+        ((TextView) row(list, "空气滤清器").findViewById(R.id.price_et)).setText("88");
+        row(list, "机油滤清器").findViewById(R.id.count_add_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("共2种，3件", text(edit, R.id.total_tv));
+        assertEquals("¥ 178.00", text(edit, R.id.amount_tv));
+
+        // The quoting party's contact info is edited on its own screen.
+        row(list, "示例汽配商行").findViewById(R.id.offer_info).performClick();
+        Intent infoIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        EditOfferInfoActivity info = Robolectric.buildActivity(EditOfferInfoActivity.class, infoIntent).setup().get();
+        assertEquals("张三", text(info, R.id.contact_et));
+        ((TextView) info.findViewById(R.id.remark_et)).setText("含税价");
+        info.findViewById(R.id.finish_btn).performClick();
+        assertTrue(info.isFinishing());
+        shadowOf(edit).receiveResult(infoIntent, Activity.RESULT_OK, shadowOf(info).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(findText(list, "备注: 含税价"));
+
+        edit.findViewById(R.id.confirm_quotation_btn).performClick();
+        waitUntil(edit::isFinishing);
+        Map<String, String> submitted = requestsTo("v2/app/quotes/aqspcart/submit").get(0);
+        assertEquals("含税价", submitted.get("remark"));
+        assertEquals("LSVAM4187C2184847", submitted.get("title"));
+        assertTrue(submitted.get("detail").contains("\"price\":\"88\""));
+        assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
+        Intent detail = shadowOf(edit).getNextStartedActivity();
+        assertEquals(QuotationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("qt-20231115-0003", detail.getStringExtra("quote_id"));
+    }
+
+    @Test
+    public void pastQuotationsAreListedDeletedAndOpened() {
+        logIn();
+        MainActivity main = openCartTab();
+        main.findViewById(R.id.quotation_tv).performClick();
+        Intent history = shadowOf(main).getNextStartedActivity();
+        assertEquals(QuotationActivity.class.getName(), history.getComponent().getClassName());
+
+        QuotationActivity quotations = Robolectric.buildActivity(QuotationActivity.class, history).setup().get();
+        RecyclerView list = quotations.findViewById(R.id.quotation_rv);
+        View first = row(list, "LSVAM4187C2184847");
+        assertEquals("共2种3件，合计：¥178.00", ((TextView) first.findViewById(R.id.summary_tv)).getText().toString());
+        first.findViewById(R.id.delete_tv).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("qt-20231115-0001", requestsTo("v2/app/quotes/aqspcart/delete").get(0).get("quote_id"));
+
+        row(list, "LFMAPE2C9K0123456").findViewById(R.id.detail_tv).performClick();
+        Intent detailIntent = shadowOf(quotations).getNextStartedActivity();
+        QuotationDetailActivity detail = Robolectric.buildActivity(QuotationDetailActivity.class, detailIntent).setup().get();
+        RecyclerView items = detail.findViewById(R.id.quotation_rv);
+        waitUntil(() -> items.getAdapter() != null);
+        assertNotNull(row(items, "备注: 急件"));
+        assertEquals("x1", ((TextView) row(items, "前刹车片").findViewById(R.id.part_count_tv)).getText().toString());
+        assertEquals("共1种，1件", text(detail, R.id.total_tv));
+        assertEquals("320.00", text(detail, R.id.amount_tv));
+    }
+
+    @Test
+    public void quotationIsSharedThroughTheShareSheet() {
+        logIn();
+        QuotationDetailActivity detail = Robolectric.buildActivity(QuotationDetailActivity.class,
+                new Intent().putExtra("quote_id", "qt-20231115-0001")).setup().get();
+        waitUntil(() -> ((TextView) detail.findViewById(R.id.amount_tv)).getText().length() > 0);
+        detail.findViewById(R.id.right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareBottomSheetDialog);
+        assertEquals("报价单-示例汽配商行", ((TextView) sheet.findViewById(R.id.title_tv)).getText().toString());
+        sheet.findViewById(R.id.share_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The share service is a plain stand-in here: it reports that sharing is not available.
+        assertFalse(sheet.isShowing());
+        assertEquals(detail.getString(R.string.share_sheet_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void guestCartIsEmptyAndCannotBeQuoted() {
+        OfferCartActivity cart = Robolectric.buildActivity(OfferCartActivity.class).setup().get();
+        waitUntil(() -> cart.findViewById(R.id.result_tv).getVisibility() == View.VISIBLE);
+
+        assertEquals("报价篮空空如也～", text(cart, R.id.result_tv));
+        assertEquals(View.GONE, cart.findViewById(R.id.quotation_tv).getVisibility());
+        assertFalse(cart.findViewById(R.id.confirm_offer).isEnabled());
+        cart.findViewById(R.id.offer_tv).performClick();
+        assertEquals("需要至少选择一个", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, requestsTo("v2/app/quotes/aqspcart/bulidquotes").size());
+    }
+
+    @Test
+    public void guestHasNoQuotationsAndFailedDeleteKeepsTheRow() {
+        QuotationActivity empty = Robolectric.buildActivity(QuotationActivity.class).setup().get();
+        waitUntil(() -> empty.findViewById(R.id.result_tv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.findViewById(R.id.quotation_rv).getVisibility());
+
+        logIn();
+        QuotationActivity quotations = Robolectric.buildActivity(QuotationActivity.class).setup().get();
+        RecyclerView list = quotations.findViewById(R.id.quotation_rv);
+        row(list, "LFMAPE2C9K0123456").findViewById(R.id.delete_tv).performClick();
+        waitUntil(() -> "报价单不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unknownQuotationShowsTheServerMessage() {
+        logIn();
+        QuotationDetailActivity detail = Robolectric.buildActivity(QuotationDetailActivity.class,
+                new Intent().putExtra("quote_id", "qt-00000000-0000")).setup().get();
+        waitUntil(() -> "报价单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(detail, R.id.amount_tv));
+    }
+}
