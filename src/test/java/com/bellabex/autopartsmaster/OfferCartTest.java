@@ -21,6 +21,10 @@ import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.google.gson.Gson;
 
+import com.bellabex.autopartsmaster.archives.MaintainArchivesActivity;
+import com.bellabex.autopartsmaster.archives.create.CreateArchivesActivity;
+import com.bellabex.autopartsmaster.archives.detail.MaintainArchivesDetailActivity;
+import com.bellabex.autopartsmaster.archives.edit.EditArchivesActivity;
 import com.bellabex.autopartsmaster.offer.OfferCartActivity;
 import com.bellabex.autopartsmaster.offer.detail.QuotationDetailActivity;
 import com.bellabex.autopartsmaster.offer.edit.EditOfferInfoActivity;
@@ -247,5 +251,118 @@ public class OfferCartTest extends AppTest {
                 new Intent().putExtra("quote_id", "qt-00000000-0000")).setup().get();
         waitUntil(() -> "报价单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(detail, R.id.amount_tv));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void archivesAreListedFromTheCart() {
+        logIn();
+        MainActivity main = openCartTab();
+        main.findViewById(R.id.delete_tv).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MaintainArchivesActivity.class.getName(), intent.getComponent().getClassName());
+
+        MaintainArchivesActivity archives = Robolectric.buildActivity(MaintainArchivesActivity.class, intent).setup().get();
+        View owner = row(archives.findViewById(R.id.archives_rv), "李四");
+        assertEquals("13911112222", ((TextView) owner.findViewById(R.id.phone_tv)).getText().toString());
+        assertEquals("LSVAM4187C2184847", ((TextView) owner.findViewById(R.id.vin_number_tv)).getText().toString());
+        assertEquals("大众 朗逸 2018款 1.5L 自动舒适版", ((TextView) owner.findViewById(R.id.car_model_tv)).getText().toString());
+        assertNotNull(row(archives.findViewById(R.id.archives_rv), "王五"));
+    }
+
+    @Test
+    public void newArchiveWithItsServicedPartsIsSaved() {
+        logIn();
+        MainActivity main = openCartTab();
+        main.findViewById(R.id.create_archives_tv).performClick();
+        CreateArchivesActivity create = Robolectric.buildActivity(CreateArchivesActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        type(create, R.id.owner_name_et, "赵六");
+        type(create, R.id.owner_phone_et, "13566667777");
+        type(create, R.id.owner_license_plate_number_et, "沪C24680");
+        type(create, R.id.owner_vin_et, "LGBH52E05KY012345");
+        RecyclerView parts = create.findViewById(R.id.maintain_part_rv);
+        for (String part : new String[] {"机油", "机油滤清器"}) {
+            row(parts, create.getString(R.string.add_maintain_item)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((TextView) parts.getChildAt(parts.getChildCount() - 2).findViewById(R.id.part_name_et)).setText(part);
+        }
+        String today = text(create, R.id.time_tv);
+        create.findViewById(R.id.right).performClick();
+        waitUntil(create::isFinishing);
+
+        Map<String, String> saved = requestsTo("v2/app/quotes/archives/edit").get(0);
+        assertEquals("赵六", saved.get("name"));
+        assertEquals("13566667777", saved.get("phone"));
+        assertEquals("沪C24680", saved.get("car_num"));
+        assertEquals("LGBH52E05KY012345", saved.get("vin"));
+        assertEquals("机油,机油滤清器", saved.get("items"));
+        assertEquals(today, saved.get("create_time"));
+    }
+
+    @Test
+    public void archiveIsViewedAndItsOwnerEdited() {
+        logIn();
+        MaintainArchivesActivity archives = Robolectric.buildActivity(MaintainArchivesActivity.class).setup().get();
+        row(archives.findViewById(R.id.archives_rv), "李四").performClick();
+        MaintainArchivesDetailActivity detail = Robolectric.buildActivity(MaintainArchivesDetailActivity.class,
+                shadowOf(archives).getNextStartedActivity()).setup().get();
+        assertEquals("13911112222", text(detail, R.id.phone_tv));
+        RecyclerView records = detail.findViewById(R.id.maintain_rv);
+        assertNotNull(row(records, "雨刮片"));
+        assertNotNull(row(records, "2023-05-02"));
+
+        detail.findViewById(R.id.edit_tv).performClick();
+        EditArchivesActivity edit = Robolectric.buildActivity(EditArchivesActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("沪A12345", text(edit, R.id.owner_license_plate_number_et));
+        type(edit, R.id.owner_phone_et, "13911113333");
+        edit.findViewById(R.id.right).performClick();
+        waitUntil(edit::isFinishing);
+
+        Map<String, String> saved = requestsTo("v2/app/quotes/archives/edit").get(0);
+        assertEquals("ar-0001", saved.get("object_id"));
+        assertEquals("李四", saved.get("name"));
+        assertEquals("13911113333", saved.get("phone"));
+        assertEquals("LSVAM4187C2184847", saved.get("vin"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recordAddedToAnArchiveKeepsItsOwnerLocked() {
+        logIn();
+        MaintainArchivesActivity archives = Robolectric.buildActivity(MaintainArchivesActivity.class).setup().get();
+        row(archives.findViewById(R.id.archives_rv), "王五").performClick();
+        MaintainArchivesDetailActivity detail = Robolectric.buildActivity(MaintainArchivesDetailActivity.class,
+                shadowOf(archives).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.bottom_btn).performClick();
+        CreateArchivesActivity create = Robolectric.buildActivity(CreateArchivesActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+
+        assertEquals("王五", text(create, R.id.owner_name_et));
+        assertFalse(create.findViewById(R.id.owner_vin_et).isEnabled());
+        create.findViewById(R.id.right).performClick();
+        waitUntil(create::isFinishing);
+        assertEquals("ar-0002", requestsTo("v2/app/quotes/archives/edit").get(0).get("object_id"));
+        assertEquals("沪B67890", requestsTo("v2/app/quotes/archives/edit").get(0).get("car_num"));
+    }
+
+    @Test
+    public void blankArchiveShowsTheServerMessageAndBadVinIsRefused() {
+        logIn();
+        CreateArchivesActivity create = Robolectric.buildActivity(CreateArchivesActivity.class).setup().get();
+        create.findViewById(R.id.right).performClick();
+        waitUntil(() -> "车主姓名不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(create.isFinishing());
+
+        EditArchivesActivity edit = Robolectric.buildActivity(EditArchivesActivity.class, new Intent()
+                .putExtra("archivesId", "ar-0001").putExtra("name", "李四").putExtra("vin", "LSVAM4187C2184847")).setup().get();
+        type(edit, R.id.owner_vin_et, "LSVAM4187");
+        edit.findViewById(R.id.right).performClick();
+        assertEquals(edit.getString(R.string.archives_vin_length), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, requestsTo("v2/app/quotes/archives/edit").size());
     }
 }
