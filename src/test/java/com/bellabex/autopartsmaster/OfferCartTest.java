@@ -85,13 +85,15 @@ public class OfferCartTest extends AppTest {
 
     /** The row (a direct child of the list) that shows text, scrolled into view. */
     private static View row(RecyclerView list, String text) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (int i = 0; findText(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> {
+            for (int i = 0; list.getAdapter() != null && findText(list, text) == null
+                    && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return findText(list, text) != null;
+        });
         View view = findText(list, text);
-        assertNotNull(text, view);
         while (view.getParent() != list) {
             view = (View) view.getParent();
         }

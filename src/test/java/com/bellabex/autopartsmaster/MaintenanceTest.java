@@ -1,0 +1,231 @@
+package com.bellabex.autopartsmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellabex.autopartsmaster.car.fragment.primary.MaintenanceFragment;
+import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.query.combo.ComboQueryActivity;
+import com.bellabex.autopartsmaster.query.combo.create.CreateComboActivity;
+import com.bellabex.autopartsmaster.query.combo.detail.ComboPartDetailActivity;
+import com.bellabex.autopartsmaster.query.combo.detail.SelectVendorActivity;
+import com.bellabex.autopartsmaster.util.PreferencesUtil;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The unplugged maintenance feature of the old vehicle page: maintenance packages, the quick part
+ * search, the native 3D views (the renderer stand-in draws nothing) and the model part detail.
+ */
+public class MaintenanceTest extends AppTest {
+
+    private static final String UID = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
+    /** The vehicle the old vehicle page showed: its VIN, brand code and model id (auth). */
+    private static final String VIN = "LFV2A21K8H4012345";
+    private static final String BRAND = "vwag";
+    private static final String AUTH = "vw-sagitar-2017-14t";
+    private static final String FEED = "一汽-大众 速腾 2017款 1.4T";
+
+    /** Stores account A as LoginPresenter does after a login. */
+    private static void logIn() {
+        UserDataEntity user = new UserDataEntity();
+        user.uid = UID;
+        user.hashid = "6d2e8b1c4a9f47d3b5e0c2a1f9d8e7b6";
+        user.mobile = PHONE;
+        PreferencesUtil.saveUserData(user);
+        PreferencesUtil.savePhone(PHONE);
+    }
+
+    /** Shows fragment in a plain screen, as the old vehicle page hosted its tabs. */
+    private static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The first view under root whose text is text, or null. */
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row (a direct child of the list) that shows text, scrolled into view. */
+    private static View row(RecyclerView list, String text) {
+        waitUntil(() -> {
+            for (int i = 0; list.getAdapter() != null && findText(list, text) == null
+                    && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return findText(list, text) != null;
+        });
+        View view = findText(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void maintenancePackagesShowTheirPartsWithPrices() {
+        logIn();
+        AppCompatActivity page = host(MaintenanceFragment.newInstance(1, AUTH, BRAND, "大众", VIN, FEED, FEED));
+        RecyclerView list = page.findViewById(R.id.maintain_rv);
+        assertEquals("¥268.00", text(row(list, "机油"), R.id.price_tv));
+        assertEquals("保养件", requestsTo("v2/maintance/part/list").get(0).get("cate"));
+
+        RecyclerView packages = row(list, "5000公里").findViewById(R.id.mileage_rv);
+        row(packages, "5000公里").performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("共2项", text(row(list, "5000公里"), R.id.title_tv));
+
+        row(list, "机油滤清器").performClick();
+        Intent detailIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals("std-0102", detailIntent.getStringExtra("stdid"));
+        ComboPartDetailActivity detail = Robolectric.buildActivity(ComboPartDetailActivity.class, detailIntent).setup().get();
+        RecyclerView parts = detail.findViewById(R.id.part_rv);
+        View part = row(parts, "04E115561H");
+        assertEquals("参考价格：¥86.00", text(part, R.id.price_tv));
+        assertEquals("维修工时：0.5小时", text(detail, R.id.duration_tv));
+
+        part.findViewById(R.id.detail_tv).performClick();
+        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("price") != null);
+        View prices = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("price")).getView();
+        assertEquals("（3）", text(prices, R.id.count_tv));
+        assertEquals("¥35.00", text(row(prices.findViewById(R.id.list_rv), "OX 188D"), R.id.price_tv));
+    }
+
+    /** Opens the package part screen the way MaintenanceFragment does for a part. */
+    private static ComboPartDetailActivity openPackagePart(String stdid, String label) {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ComboPartDetailActivity.startComboPartDetail(page, 1, FEED, VIN, BRAND, label, AUTH, stdid, FEED + " " + label);
+        return Robolectric.buildActivity(ComboPartDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void preferredVendorBrandsAreChosenFromThePriceList() {
+        logIn();
+        ComboPartDetailActivity detail = openPackagePart("std-0102", "机油滤清器");
+        row(detail.findViewById(R.id.part_rv), "04E115561H").findViewById(R.id.detail_tv).performClick();
+        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("price") != null);
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("price")).getView()
+                .findViewById(R.id.my_frequently_tv).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SelectVendorActivity.class.getName(), intent.getComponent().getClassName());
+
+        SelectVendorActivity vendors = Robolectric.buildActivity(SelectVendorActivity.class, intent).setup().get();
+        RecyclerView brands = vendors.findViewById(R.id.brand_recycler_view);
+        assertTrue(row(brands, "曼牌").isSelected());
+        row(brands, "博世").performClick();
+        row(brands, "汉格斯特").performClick();
+        vendors.findViewById(R.id.right).performClick();
+        waitUntil(vendors::isFinishing);
+
+        assertEquals(new HashSet<>(Arrays.asList("hengst", "mann", "mahle")),
+                new HashSet<>(Arrays.asList(requestsTo("v2/maintance/article/brand/favorate/update").get(0).get("matchcodes").split(","))));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customPackageIsEditedAndTheMaintenancePageReloads() {
+        logIn();
+        host(MaintenanceFragment.newInstance(1, AUTH, BRAND, "大众", VIN, FEED, FEED));
+        waitUntil(() -> requestsTo("v2/maintance/part/package").size() == 1);
+
+        ComboQueryActivity combo = Robolectric.buildActivity(ComboQueryActivity.class, new Intent()
+                .putExtra("vin", VIN).putExtra("brand", BRAND).putExtra("brandName", "大众").putExtra("auth", AUTH)
+                .putExtra("packageX", "pk-custom-01")).setup().get();
+        RecyclerView parts = combo.findViewById(R.id.part_rv);
+        row(parts, "火花塞").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) combo.getSupportFragmentManager().findFragmentByTag("skip")).getDialog()
+                .findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("std-0105", requestsTo("v2/maintance/package/delete").get(0).get("stdids"));
+        assertEquals("¥398.00", text(combo, R.id.total_price_tv));
+
+        row(parts, combo.getString(R.string.query_combo_add_part)).performClick();
+        CreateComboActivity create = Robolectric.buildActivity(CreateComboActivity.class,
+                shadowOf(combo).getNextStartedActivity()).setup().get();
+        assertEquals("我的小保养", text(create, R.id.combo_name_et));
+        RecyclerView choices = create.findViewById(R.id.part_rv);
+        waitUntil(() -> "已选择(3)项".equals(text(create, R.id.count_tv)));
+        row(choices, "刹车油").performClick();
+        assertEquals("已选择(4)项", text(create, R.id.count_tv));
+        create.findViewById(R.id.right).performClick();
+        waitUntil(create::isFinishing);
+
+        Map<String, String> saved = requestsTo("v2/maintance/package/modity").get(0);
+        assertEquals("pk-custom-01", saved.get("package"));
+        assertEquals("我的小保养", saved.get("name"));
+        assertEquals(new HashSet<>(Arrays.asList("std-0101", "std-0102", "std-0105", "std-0106")),
+                new HashSet<>(Arrays.asList(saved.get("stdids").split(","))));
+        // The maintenance page hears of the change and reloads its packages.
+        waitUntil(() -> requestsTo("v2/maintance/part/package").size() == 2);
+    }
+
+    @Test
+    public void packageNeedsANameAndAPartAndSystemPackagesStayAsTheyAre() {
+        logIn();
+        CreateComboActivity create = Robolectric.buildActivity(CreateComboActivity.class, new Intent()
+                .putExtra("applyBrand", "all").putExtra("brandCode", BRAND).putExtra("brandName", "大众")).setup().get();
+        waitUntil(() -> "已选择(0)项".equals(text(create, R.id.count_tv)));
+        create.findViewById(R.id.right).performClick();
+        assertEquals("套餐名字不能为空", ShadowToast.getTextOfLatestToast());
+        // The screen's click binding takes one more click only after the main thread has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) create.findViewById(R.id.combo_name_et)).setText("换季保养");
+        create.findViewById(R.id.right).performClick();
+        assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, requestsTo("v2/maintance/package/add").size());
+
+        ComboQueryActivity combo = Robolectric.buildActivity(ComboQueryActivity.class, new Intent()
+                .putExtra("vin", VIN).putExtra("brand", BRAND).putExtra("auth", AUTH).putExtra("packageX", "pk-5000")).setup().get();
+        row(combo.findViewById(R.id.part_rv), "机油").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) combo.getSupportFragmentManager().findFragmentByTag("skip")).getDialog()
+                .findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "系统套餐不能修改".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
