@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
+import com.bellabex.autopartsmaster.mine.crm.CRMClientDetailsActivity;
+import com.bellabex.autopartsmaster.mine.crm.CRMClientListActivity;
+import com.bellabex.autopartsmaster.mine.crm.ClientPublicActivity;
+import com.bellabex.autopartsmaster.mine.crm.ClueListActivity;
 import com.bellabex.autopartsmaster.mine.crm.CrmEnterActivity;
 import com.bellabex.autopartsmaster.mine.crm.FlowDetailsActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
@@ -26,10 +33,12 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The agents' CRM (mine/crm): the dashboard, clue and customer lists, the public pool, a
@@ -128,5 +137,106 @@ public class CrmTest extends AppTest {
         assertEquals("嘉定鑫达汽配商行", text(records.getChildAt(0), R.id.tv_write_title));
         assertEquals("首次拜访，留了名片", text(records.getChildAt(2), R.id.tv_remark));
         assertEquals("1001", requestsTo("v2/crm_api/visit/handler_user_visit_list").get(0).get("customer_id"));
+    }
+
+    /** The dashboard entry's screen, opened with the values the dashboard hands on. */
+    private <T extends Activity> T openFromDashboard(int entry, Class<T> type) {
+        CrmEnterActivity dashboard = openDashboard();
+        dashboard.findViewById(entry).performClick();
+        return open(type, shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    /** Waits until the list shows count rows (the empty view aside). */
+    static RecyclerView rows(Activity activity, int id, int count) {
+        RecyclerView list = activity.findViewById(id);
+        waitUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return list;
+    }
+
+    /** Types a keyword into the list's search box and presses the keyboard's search key. */
+    static void search(Activity activity, String keyword) {
+        TextView input = activity.findViewById(R.id.input_search);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void customerListFiltersByCityAndLabel() {
+        CRMClientListActivity customers = openFromDashboard(R.id.rl_client_list, CRMClientListActivity.class);
+        assertEquals("客户列表", text(customers, R.id.tv_title));
+        RecyclerView list = rows(customers, R.id.rcy, 2);
+        assertEquals("嘉定鑫达汽配商行", text(list.getChildAt(0), R.id.tv_company));
+        assertEquals("距离1.2km", text(list.getChildAt(0), R.id.tv_distance));
+        assertEquals("客户", text(list.getChildAt(0), R.id.tv_left));
+        assertEquals("付费用户", text(list.getChildAt(1), R.id.tv_left));
+        waitUntil(() -> !requestsTo("v2/crm_api/cache/get_customer_cache_options").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        customers.findViewById(R.id.ll_high_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View filter = customers.getSupportFragmentManager().findFragmentByTag("search").getView();
+        ((TextView) filter.findViewById(R.id.et_city)).setText("嘉定");
+        filter.findViewById(R.id.rl_label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView labels = customers.getSupportFragmentManager().findFragmentByTag("label").getView().findViewById(R.id.rv_list);
+        assertEquals("即将流失", text(labels.getChildAt(1), R.id.tv_name));
+        labels.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("重要", text(filter, R.id.tv_label));
+        filter.findViewById(R.id.tv_confirm).performClick();
+
+        rows(customers, R.id.rcy, 1);
+        Map<String, String> request = requestsTo("v2/crm_api/customer/customers").get(1);
+        assertEquals("嘉定", request.get("city"));
+        assertEquals("重要", request.get("user_label"));
+    }
+
+    @Test
+    public void calibratingACustomersPositionSendsItAndReloads() {
+        CRMClientListActivity customers = openFromDashboard(R.id.rl_client_list, CRMClientListActivity.class);
+        RecyclerView list = rows(customers, R.id.rcy, 2);
+        list.getChildAt(0).findViewById(R.id.rl_client_location).performClick();
+        Dialog calibrate = ShadowDialog.getLatestDialog();
+        assertEquals("位置校准", text(calibrate.findViewById(android.R.id.content), R.id.tv_title));
+        calibrate.findViewById(R.id.tv_confirm).performClick();
+
+        waitUntil(() -> requestsTo("v2/crm_api/customer/customers").size() == 2);
+        Map<String, String> put = requestsTo("v2/crm_api/account/post_put_crm_user").get(0);
+        assertEquals("1001", put.get("customer_id"));
+        assertEquals("c1a2b3d4e5f60718293a4b5c6d7e8f01", put.get("customer_uuid"));
+        // No location fix here: the position is the one the dashboard handed on.
+        assertEquals("0", put.get("lat"));
+    }
+
+    @Test
+    public void clueListSearchesByKeyword() {
+        ClueListActivity clues = openFromDashboard(R.id.rl_clue_list, ClueListActivity.class);
+        RecyclerView list = rows(clues, R.id.rcy, 2);
+        assertEquals("闵行恒通汽修厂", text(list.getChildAt(0), R.id.tv_company));
+        assertEquals("来源： 地推", text(list.getChildAt(0), R.id.tv_from_name));
+        assertEquals("使用平台：手机端", text(list.getChildAt(1), R.id.tv_user_platform));
+
+        search(clues, "恒通");
+        rows(clues, R.id.rcy, 1);
+        search(clues, "没有这家");
+        waitUntil(() -> ((RecyclerView) clues.findViewById(R.id.rcy)).getAdapter().getItemCount() == 1
+                && clues.findViewById(R.id.tips_tv) != null);
+        assertEquals("没有这家", requestsTo("v2/crm_api/customer/clues").get(2).get("keyword"));
+    }
+
+    @Test
+    public void publicPoolListsCustomersAndCopiesAPhone() {
+        ClientPublicActivity pool = openFromDashboard(R.id.rl_client_ocean_list, ClientPublicActivity.class);
+        RecyclerView list = rows(pool, R.id.rcy, 2);
+        assertEquals("松江顺发汽配", text(list.getChildAt(0), R.id.tv_company));
+        assertEquals("主营车系: 经销商", text(list.getChildAt(1), R.id.tv_car_type));
+        list.getChildAt(0).findViewById(R.id.tv_name_phone).performClick();
+
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("13611110004", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent details = shadowOf(pool).getNextStartedActivity();
+        assertEquals(CRMClientDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("3001", details.getStringExtra("id"));
     }
 }
