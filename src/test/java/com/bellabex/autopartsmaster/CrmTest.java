@@ -13,13 +13,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
+import com.bellabex.autopartsmaster.mine.client.bigpic.BigPicActivity;
 import com.bellabex.autopartsmaster.mine.crm.CRMClientDetailsActivity;
 import com.bellabex.autopartsmaster.mine.crm.CRMClientListActivity;
 import com.bellabex.autopartsmaster.mine.crm.ClientPublicActivity;
@@ -27,18 +31,22 @@ import com.bellabex.autopartsmaster.mine.crm.ClueListActivity;
 import com.bellabex.autopartsmaster.mine.crm.CrmEnterActivity;
 import com.bellabex.autopartsmaster.mine.crm.FlowDetailsActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
+import com.bellabex.autopartsmaster.widget.ConfirmDialogFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The agents' CRM (mine/crm): the dashboard, clue and customer lists, the public pool, a
@@ -48,6 +56,17 @@ public class CrmTest extends AppTest {
 
     static final String UID = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
     static final String HASHID = "6d2e8b1c4a9f47d3b5e0c2a1f9d8e7b6";
+
+    /**
+     * ButterKnife's click debouncer re-enables clicks through a main-looper message, which a
+     * previous test of the shared sandbox may have left unrun.
+     */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** Stores account A as LoginPresenter does after a login. */
     static void logIn() {
@@ -238,5 +257,116 @@ public class CrmTest extends AppTest {
         Intent details = shadowOf(pool).getNextStartedActivity();
         assertEquals(CRMClientDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("3001", details.getStringExtra("id"));
+    }
+
+    /** A customer's details, opened by tapping its row in the list the dashboard opens. */
+    private CRMClientDetailsActivity openDetails(int entry, Class<? extends Activity> listType, int row) {
+        Activity list = openFromDashboard(entry, listType);
+        RecyclerView rows = list.findViewById(R.id.rcy);
+        waitUntil(() -> rows.getChildCount() > row && rows.getChildAt(row).findViewById(R.id.tv_company) != null);
+        rows.getChildAt(row).performClick();
+        CRMClientDetailsActivity details = open(CRMClientDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        waitUntil(() -> !text(details, R.id.tv_company).isEmpty());
+        return details;
+    }
+
+    static String promptText(Activity activity) {
+        ViewGroup prompt = activity.findViewById(R.id.prompt);
+        for (int i = 0; i < prompt.getChildCount(); i++) {
+            if (prompt.getChildAt(i) instanceof TextView) {
+                return ((TextView) prompt.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void customerDetailsShowInfoPicturesAndFollowUps() {
+        CRMClientDetailsActivity details = openDetails(R.id.rl_client_list, CRMClientListActivity.class, 0);
+        assertEquals("嘉定鑫达汽配商行", text(details, R.id.tv_company));
+        assertEquals("王建国-13611110001", text(details, R.id.tv_name));
+        assertEquals("主营车系：大众丰田", text(details, R.id.tv_job_type));
+        assertEquals("开通账户", text(details, R.id.tv_open_user));
+        RecyclerView queries = details.findViewById(R.id.rcy_vin);
+        assertEquals(2, queries.getAdapter().getItemCount());
+        waitUntil(() -> details.findViewById(R.id.tv_pic).getVisibility() == View.VISIBLE);
+
+        details.findViewById(R.id.tv_order_list).performClick();
+        RecyclerView followUps = details.findViewById(R.id.rcy_sate);
+        assertEquals(View.VISIBLE, followUps.getVisibility());
+        waitUntil(() -> followUps.getChildCount() == 2);
+        assertEquals("首次拜访，留了名片", text(followUps.getChildAt(1), R.id.tv_remark));
+
+        details.findViewById(R.id.tv_pic).performClick();
+        Intent pictures = shadowOf(details).getNextStartedActivity();
+        assertEquals(BigPicActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals("https://images.example/crm/1001-shop.jpg", pictures.getStringArrayListExtra("urls").get(0));
+    }
+
+    @Test
+    public void labellingACustomerReloadsItsDetails() {
+        CRMClientDetailsActivity details = openDetails(R.id.rl_client_list, CRMClientListActivity.class, 0);
+        details.findViewById(R.id.tv_sign_2).performClick();
+
+        waitUntil(() -> requestsTo("v2/crm_api/customer/post_get_customer_detail").size() >= 2);
+        Map<String, String> label = requestsTo("v2/crm_api/account/post_put_user_label").get(0);
+        assertEquals("即将流失", label.get("user_label"));
+        assertEquals("1001", label.get("customer_id"));
+    }
+
+    @Test
+    public void tappingTheNameOffersToDialTheCustomer() {
+        CRMClientDetailsActivity details = openDetails(R.id.rl_client_list, CRMClientListActivity.class, 0);
+        details.findViewById(R.id.tv_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmDialogFragment call = (ConfirmDialogFragment) details.getSupportFragmentManager().findFragmentByTag("");
+        assertEquals("确认拨打13611110001吗？", text(call.getView(), R.id.message));
+        call.getView().findViewById(R.id.confirm).performClick();
+
+        Intent dial = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13611110001", dial.getDataString());
+    }
+
+    @Test
+    public void openingAnAccountAsksForTheSmsCode() {
+        CRMClientDetailsActivity details = openDetails(R.id.rl_client_list, CRMClientListActivity.class, 0);
+        details.findViewById(R.id.rl_open_user).performClick();
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertEquals("验证码将发送至13611110001", text(code.findViewById(android.R.id.content), R.id.tv_phone));
+        code.findViewById(R.id.tv_code).performClick();
+        waitUntil(() -> !requestsTo("v2/smsverify").isEmpty());
+        assertEquals("13611110001", requestsTo("v2/smsverify").get(0).get("mobile"));
+
+        ((TextView) code.findViewById(R.id.et_code)).setText("123456");
+        code.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> "开通成功".equals(promptText(details)));
+        Map<String, String> register = requestsTo("v2/crm_api/customer/post_get_registered_customer").get(0);
+        assertEquals("1001", register.get("customer_id"));
+        assertEquals("123456", register.get("verify"));
+    }
+
+    @Test
+    public void aWrongSmsCodeShowsTheServersMessageAndKeepsTheButton() {
+        CRMClientDetailsActivity details = openDetails(R.id.rl_client_list, CRMClientListActivity.class, 0);
+        details.findViewById(R.id.rl_open_user).performClick();
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((TextView) code.findViewById(R.id.et_code)).setText("654321");
+        code.findViewById(R.id.tv_confirm).performClick();
+
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(details.findViewById(R.id.rl_open_user).isClickable());
+    }
+
+    @Test
+    public void activatingAClueTurnsItIntoALead() {
+        CRMClientDetailsActivity details = openDetails(R.id.rl_clue_list, ClueListActivity.class, 0);
+        assertEquals("线索客户", text(details, R.id.tv_kehu));
+        assertEquals("激活账户", text(details, R.id.tv_open_user));
+        details.findViewById(R.id.rl_open_user).performClick();
+
+        waitUntil(() -> "激活成功 \n 并已转线索".equals(promptText(details)));
+        assertEquals("d2b3c4d5e6f70819304a5b6c7d8e9f01",
+                requestsTo("v2/crm_api/customer/post_activation_customer").get(0).get("customer_uuid"));
     }
 }
