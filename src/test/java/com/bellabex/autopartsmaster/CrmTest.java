@@ -1,6 +1,7 @@
 package com.bellabex.autopartsmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,10 +27,14 @@ import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
 import com.bellabex.autopartsmaster.mine.client.bigpic.BigPicActivity;
 import com.bellabex.autopartsmaster.mine.crm.CRMClientDetailsActivity;
 import com.bellabex.autopartsmaster.mine.crm.CRMClientListActivity;
+import com.bellabex.autopartsmaster.mine.crm.CRMFlowDetailsActivity;
+import com.bellabex.autopartsmaster.mine.crm.CRMOrderActivity;
+import com.bellabex.autopartsmaster.mine.crm.CRMWriteFlowActivity;
 import com.bellabex.autopartsmaster.mine.crm.ClientPublicActivity;
 import com.bellabex.autopartsmaster.mine.crm.ClueListActivity;
 import com.bellabex.autopartsmaster.mine.crm.CrmEnterActivity;
 import com.bellabex.autopartsmaster.mine.crm.FlowDetailsActivity;
+import com.bellabex.autopartsmaster.mine.crm.SelectAboutCompanyActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.bellabex.autopartsmaster.widget.ConfirmDialogFragment;
 import com.google.gson.Gson;
@@ -368,5 +373,66 @@ public class CrmTest extends AppTest {
         waitUntil(() -> "激活成功 \n 并已转线索".equals(promptText(details)));
         assertEquals("d2b3c4d5e6f70819304a5b6c7d8e9f01",
                 requestsTo("v2/crm_api/customer/post_activation_customer").get(0).get("customer_uuid"));
+    }
+
+    @Test
+    public void writingAFollowUpForAPickedCustomer() {
+        SelectAboutCompanyActivity pick = openFromDashboard(R.id.rl_flow_visit, SelectAboutCompanyActivity.class);
+        rows(pick, R.id.rcy, 2);
+        pick.findViewById(R.id.tv_client).performClick();
+        waitUntil(() -> requestsTo("v2/crm_api/customer/customers").size() == 1);
+        RecyclerView customers = rows(pick, R.id.rcy, 2);
+        assertEquals("嘉定鑫达汽配商行", text(customers.getChildAt(0), R.id.tv_company));
+        customers.getChildAt(0).performClick();
+
+        CRMWriteFlowActivity write = open(CRMWriteFlowActivity.class, shadowOf(pick).getNextStartedActivity());
+        waitUntil(() -> "嘉定鑫达汽配商行".equals(text(write, R.id.tv_company)));
+        write.findViewById(R.id.rl_type).performClick();
+        Dialog type = ShadowDialog.getLatestDialog();
+        type.findViewById(R.id.tv_visit).performClick();
+        type.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("访问", text(write, R.id.tv_type));
+        ((TextView) write.findViewById(R.id.input)).setText("客户想了解年卡，下周带资料再访");
+        shadowOf(Looper.getMainLooper()).idle();
+        write.findViewById(R.id.tv_btn).performClick();
+
+        waitUntil(write::isFinishing);
+        Map<String, String> visit = requestsTo("v2/crm_api/visit/handler_new_visit").get(0);
+        assertEquals("1001", visit.get("customer_id"));
+        assertEquals("访问", visit.get("visit_type"));
+        assertEquals("客户想了解年卡，下周带资料再访", visit.get("user_remark"));
+        assertEquals("跟进记录已提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFollowUpFormListsEarlierFollowUps() {
+        CRMClientDetailsActivity details = openDetails(R.id.rl_client_list, CRMClientListActivity.class, 0);
+        details.findViewById(R.id.rl_write).performClick();
+        CRMWriteFlowActivity write = open(CRMWriteFlowActivity.class, shadowOf(details).getNextStartedActivity());
+        // Nothing can be sent before a contact type is picked.
+        assertFalse(write.findViewById(R.id.tv_btn).isClickable());
+
+        RecyclerView history = rows(write, R.id.rcy_history, 2);
+        assertEquals("2024-05-06 09:40", text(history.getChildAt(1), R.id.tv_time));
+        history.getChildAt(1).performClick();
+        CRMFlowDetailsActivity record = open(CRMFlowDetailsActivity.class, shadowOf(write).getNextStartedActivity());
+        assertEquals("嘉定鑫达汽配商行", text(record, R.id.tv_company));
+        assertEquals("首次拜访，留了名片", text(record, R.id.tv_der));
+    }
+
+    @Test
+    public void paymentOrdersListAndSearch() {
+        CRMOrderActivity orders = openFromDashboard(R.id.rl_pay_list, CRMOrderActivity.class);
+        assertEquals("支付列表", text(orders, R.id.tv_title));
+        RecyclerView list = rows(orders, R.id.rcy, 2);
+        assertEquals("浦东永盛汽车配件", text(list.getChildAt(0), R.id.tv_company));
+        assertEquals("获得提成：¥ 198.00", text(list.getChildAt(0), R.id.tv_get_money));
+        list.getChildAt(1).findViewById(R.id.tv_name_phone).performClick();
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("13611110001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        search(orders, "永盛");
+        rows(orders, R.id.rcy, 1);
+        assertEquals("永盛", requestsTo("v2/crm_api/order/handler_user_order_list").get(1).get("keyword"));
     }
 }

@@ -204,6 +204,18 @@ public class CRMWriteFlowActivity extends BaseActivity implements AMapLocationLi
                 tvClientAddress.setText("客户地址："+data.getAddress());
             }
         });
+        // The customer's earlier follow-ups, listed under the form; a tap opens one.
+        mViewModel.getUserVisitList(id);
+        mViewModel.visitListBeanMutableLiveData.observe(this, new Observer<List<CrmUserVisitBean.UserVisitListBean>>() {
+            @Override
+            public void onChanged(List<CrmUserVisitBean.UserVisitListBean> visits) {
+                historyList.clear();
+                if (visits != null) {
+                    historyList.addAll(visits);
+                }
+                historyAdapter.setNewData(historyList);
+            }
+        });
         mViewModel.writeData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean myClient) {
