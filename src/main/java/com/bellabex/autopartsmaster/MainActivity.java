@@ -11,6 +11,10 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.gson.Gson;
 import com.bellabex.autopartsmaster.base.BaseActivity;
+import com.bellabex.autopartsmaster.data.entity.DataEntity;
+import com.bellabex.autopartsmaster.data.entity.ImagePullEntity;
+import com.bellabex.autopartsmaster.data.source.remote.RemoteDataSource;
+import com.bellabex.autopartsmaster.data.source.rx.BaseObserver;
 import com.bellabex.autopartsmaster.mine.MineFragment;
 import com.bellabex.autopartsmaster.offer.home.OfferCartFragment;
 import com.bellabex.autopartsmaster.query.IndexViewModel;
@@ -63,6 +67,17 @@ public class MainActivity extends BaseActivity {
         }
         viewModel.getStructureBrand();
         viewModel.getUserZhbAds("appindex");
+        // The guide and sample images (help pages, sample dialogs) are read later through
+        // PreferencesUtil.getImage().
+        RemoteDataSource.getInstance().postImagePull("0")
+                .subscribe(new BaseObserver<DataEntity<ImagePullEntity>>() {
+                    @Override
+                    public void onNext(DataEntity<ImagePullEntity> entity) {
+                        if (entity.code == 1) {
+                            PreferencesUtil.saveImage(entity.data);
+                        }
+                    }
+                });
     }
 
     /**

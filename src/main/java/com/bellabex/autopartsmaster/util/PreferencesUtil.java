@@ -87,6 +87,11 @@ public class PreferencesUtil {
         return entity != null ? entity : new ImagePullEntity();
     }
 
+    /** Stores the image pull's lists; null removes them. */
+    public static void saveImage(ImagePullEntity entity) {
+        putJson(KEY_IMAGE, entity);
+    }
+
     /** The last signed-in phone number, kept across logouts; "" when none. */
     public static String getPhone() {
         return getString(KEY_PHONE);

@@ -3,11 +3,12 @@ package cn.jiguang.share.android.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 /**
  * Stand-in for the JShare SDK's JShareInterface (not served by Maven Central): only the members
- * this app calls. Plain: there is no share service here, so every share fails through the
- * listener's onError, posted to the main thread.
+ * this app calls. Plain: there is no share service here, so every share is logged (tag
+ * "JShareInterface") and fails through the listener's onError, posted to the main thread.
  */
 public final class JShareInterface {
 
@@ -15,6 +16,8 @@ public final class JShareInterface {
     private static final int ACTION_SHARE = 9;
     /** Error code reported when no share service exists. */
     private static final int ERROR_SERVICE_UNAVAILABLE = -1;
+
+    private static final String TAG = "JShareInterface";
 
     private JShareInterface() {
     }
@@ -31,6 +34,7 @@ public final class JShareInterface {
      * and an exception saying the share service is not available.
      */
     public static void share(final String platformName, ShareParams params, final PlatActionListener listener) {
+        Log.i(TAG, "share to " + platformName + ": " + params);
         if (listener == null) {
             return;
         }

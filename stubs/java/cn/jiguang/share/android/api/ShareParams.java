@@ -2,7 +2,8 @@ package cn.jiguang.share.android.api;
 
 /**
  * Stand-in for the JShare SDK's ShareParams (not served by Maven Central): only the setters this
- * app calls. It holds what the caller sets; nothing reads it, as no share service exists here.
+ * app calls. It holds what the caller sets; no share service exists here to read it, so it only
+ * describes itself for the stand-in's log.
  */
 public class ShareParams {
 
@@ -31,5 +32,11 @@ public class ShareParams {
 
     public void setImagePath(String imagePath) {
         mImagePath = imagePath;
+    }
+
+    @Override
+    public String toString() {
+        return "type=" + mShareType + ", title=" + mTitle + ", text=" + mText + ", url=" + mUrl
+                + ", image=" + mImagePath;
     }
 }

@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity
         String mobile = mUserInfo.mobile;
         // Masks the fourth to seventh characters, e.g. "13812345678" becomes "138****5678". The
         // mobile needs at least 7 characters or substring throws.
-        mobile = mobile.replace(mobile.substring(3, 7), "****");
+        mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
         mAccountView.setText(mobile); //账号
         mEmailTv.setText(mEmail);//邮箱
 

@@ -151,7 +151,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements UserInfoCont
         // Masks the middle four digits; for example "12345678901" has "4567" at positions 3 to 6
         // and becomes "123****8901". The mobile number must be non-null and at least 7 characters
         // long, or substring throws.
-        tel = tel.replace(tel.substring(3, 7), "****");  //替换 联系方式中间空位
+        tel = tel.substring(0, 3) + "****" + tel.substring(7);  //替换 联系方式中间空位
         mLoginAccountTv.setText(tel);
 
         //用户名称
