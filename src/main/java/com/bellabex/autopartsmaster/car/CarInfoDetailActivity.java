@@ -93,7 +93,7 @@ public class CarInfoDetailActivity extends BaseActivity implements View.OnClickL
         // payment.
         if (mAuth != null) return;
         if (mFrom == 2) {
-            mPresenter.loadVinBaseInfo(mIntentAuth, mVin, mBrand);
+            mPresenter.loadVinBaseInfo(mBrand, mVin, mBrand, mIntentAuth);
         } else {
             mPresenter.loadCarBaseInfo(mBrand, mIntentAuth);
         }
@@ -102,6 +102,7 @@ public class CarInfoDetailActivity extends BaseActivity implements View.OnClickL
     private void initView() {
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.right).setOnClickListener(this);
+        findViewById(R.id.switch_model_tv).setOnClickListener(this);
         mSearchResultView = findViewById(R.id.car_info_search_result);
         dimResultIv = findViewById(R.id.dim_result_iv);
     }
@@ -169,7 +170,7 @@ public class CarInfoDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onVinSearchSuccess(String auth, SearchVinsEntity searchVins, List<String> title, int selectType, String feedcontent) {
+    public void onVinSearchSuccess(String auth, SearchVinsEntity searchVins, List<String> title, int selectType, String feedcontent, List<String> titles) {
         mFeedcontent = feedcontent;
         mTitle = title;
         mSearchResultView.setVisibility(View.GONE);
@@ -193,11 +194,13 @@ public class CarInfoDetailActivity extends BaseActivity implements View.OnClickL
         String img = "";
         String main = "";
         String year = "";
+        String mcid = mAuth;
 
         // mFrom 2 reads mSearchVins and 3 reads mModel. Each must already be set by the matching
         // success callback, or this throws.
         if (mFrom == 2) {
             carName = "车架号: " + mSearchVins.vin;
+            mcid = mSearchVins.mcid;
             code = mSearchVins.vin;
             img = mSearchVins.imglogo;
             main = mSearchVins.mains;
@@ -212,9 +215,9 @@ public class CarInfoDetailActivity extends BaseActivity implements View.OnClickL
             main = mModel.mains;
         }
 
-        CarBaseInfoFragment fragment = CarBaseInfoFragment.getInstance(carName, year, img, main);
+        CarBaseInfoFragment fragment = CarBaseInfoFragment.getInstance(carName, year, img, main, mcid, mVin, mBrand);
         // title must be an ArrayList or null. Any other List type throws ClassCastException.
-        CarInfoPrimaryFragment primary = CarInfoPrimaryFragment.newInstance(mFrom, mAuth, mBrand, mBrandName, mVin, code, (ArrayList<String>) title, mFeedcontent);
+        CarInfoPrimaryFragment primary = CarInfoPrimaryFragment.newInstance(mFrom, mcid, mBrand, mVin, code, (ArrayList<String>) title, mFeedcontent);
         // A result may arrive after state is saved. Allowing state loss avoids a crash, at the
         // cost of losing these fragments on restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, "info").commitAllowingStateLoss();
@@ -280,8 +283,8 @@ public class CarInfoDetailActivity extends BaseActivity implements View.OnClickL
     public void showCornetDialog(ArrayList<VinCornetSelectEntity> vinCornet) {
         VinCornetSelectDialogFragment dialogFragment = new VinCornetSelectDialogFragment();
         CarInfoDetailActivity activity = this;
-        // Empty auth is passed for a chosen VIN variant, and the presenter resolves it again.
-        dialogFragment.setOnSelectedVinListener(selectedVin -> activity.mPresenter.loadVinBaseInfo("", selectedVin, activity.mBrand));
+        // The chosen VIN variant is looked up again with its model id.
+        dialogFragment.setOnSelectedVinListener((selectedVin, mcid) -> activity.mPresenter.loadVinBaseInfo(activity.mBrand, selectedVin, activity.mBrand, mcid));
         Bundle args = new Bundle();
         args.putParcelableArrayList("vin_cornet", vinCornet);
         dialogFragment.setArguments(args);
@@ -289,11 +292,11 @@ public class CarInfoDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showSelectModelDialog(String vin, ArrayList<String> title, ArrayList<VinQuerySelectModelEntity> modelData) {
+    public void showSelectModelDialog(String vin, String brandCode, ArrayList<String> title, ArrayList<VinQuerySelectModelEntity> modelData) {
         VinSelectModelDialogFragment dialog = new VinSelectModelDialogFragment();
         CarInfoDetailActivity activity = this;
-        // The VIN is kept and the auth comes from the chosen model.
-        dialog.setOnSelectedVinListener(auth -> activity.mPresenter.loadVinBaseInfo(auth, vin, activity.mBrand));
+        // The VIN is kept and the model id comes from the chosen model.
+        dialog.setOnSelectedVinListener((mcid, cornetNumber, position) -> activity.mPresenter.loadVinBaseInfo(activity.mBrand, vin, activity.mBrand, mcid));
         Bundle args = new Bundle();
         args.putStringArrayList("title", title);
         args.putParcelableArrayList("vin_model_data", modelData);

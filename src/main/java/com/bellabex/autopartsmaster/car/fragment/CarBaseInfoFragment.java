@@ -188,8 +188,8 @@ public class CarBaseInfoFragment extends Fragment implements View.OnClickListene
     }
 
     private void initView(@NonNull View view) {
-        // The host must be a CarInfoDetailNewActivity, or this cast throws.
-        activity = (CarInfoDetailNewActivity) getActivity();
+        // Only a CarInfoDetailNewActivity host can edit the plates; in another host the row does nothing.
+        activity = getActivity() instanceof CarInfoDetailNewActivity ? (CarInfoDetailNewActivity) getActivity() : null;
         titleTv = view.findViewById(R.id.title_tv);
         copyIv = view.findViewById(R.id.iv_copy);
         imageIv = view.findViewById(R.id.image_iv);
@@ -215,7 +215,7 @@ public class CarBaseInfoFragment extends Fragment implements View.OnClickListene
             @Override
             public void onClick(View view) {
                 // The activity receives the live list, not a copy.
-                activity.showLicense(list);
+                if (activity != null) activity.showLicense(list, "base");
             }
         });
 
