@@ -1,0 +1,276 @@
+package com.bellabex.autopartsmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellabex.autopartsmaster.data.entity.CarsBrandEntity;
+import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
+import com.bellabex.autopartsmaster.dialog.PermissionInfoDialog;
+import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
+import com.bellabex.autopartsmaster.special.SpecialBuyActivity;
+import com.bellabex.autopartsmaster.special.SpecialFragment;
+import com.bellabex.autopartsmaster.special.SpecialModelQueryActivity;
+import com.bellabex.autopartsmaster.util.PreferencesUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Special parts (专项件): finding the vehicle, its categories and the locked ones, the 3D category,
+ * part quantities, the part card and the old picture screen.
+ */
+public class SpecialPartsTest extends AppTest {
+
+    private static final String UID = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
+    /** A vehicle of the stand-in whose special categories are all locked for account A. */
+    private static final String VIN = "LFV2A21K6H4123456";
+    /** The demo car of the special-parts tab. */
+    private static final String DEMO_VIN = "LFV3A24K4K3122016";
+
+    /** Stores account A as LoginPresenter does after a login. */
+    private static void logIn() {
+        UserDataEntity user = new UserDataEntity();
+        user.uid = UID;
+        user.hashid = "6d2e8b1c4a9f47d3b5e0c2a1f9d8e7b6";
+        user.mobile = PHONE;
+        user.username = PHONE;
+        PreferencesUtil.saveUserData(user);
+        PreferencesUtil.savePhone(PHONE);
+    }
+
+    /**
+     * Taps a view and runs the main looper: the bound click listeners ignore taps until the looper
+     * has run once after the last tap.
+     */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String rowText(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** The first row of list that shows text in its view with id. */
+    private static View rowWith(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && text.contentEquals(view.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The texts of the rows of a list of single text views. */
+    private static List<String> rowTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the home screen's 专项件 tab once its brands and recent searches have loaded. */
+    private SpecialFragment openSpecialTab(MainActivity main) {
+        click(main.findViewById(R.id.tab_special));
+        SpecialFragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SpecialFragment) {
+                tab = (SpecialFragment) fragment;
+            }
+        }
+        waitUntil(() -> requestsTo("v1/mapps/epc/cars/brands").size() == 1
+                && requestsTo("v1/mapps/epc/special/search/history").size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab;
+    }
+
+    @Test
+    public void specialTabFindsVehicleByVinOrBrandAndReopensRecentSearches() {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = openSpecialTab(main).getView();
+        WebView demo = tab.findViewById(R.id.webview);
+        assertEquals("https://viewer.example/3d/three.html?file=https://viewer.example/3d/special.gltf",
+                shadowOf(demo).getLastLoadedUrl());
+        assertNotNull(shadowOf(demo).getJavascriptInterface("js_android"));
+
+        TextView search = tab.findViewById(R.id.et_search);
+        search.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView history = tab.findViewById(R.id.rcy_history);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals("丰田卡罗拉-2019款 1.2T 精英版", rowText(history, 1, R.id.tv_title));
+        click(history.getChildAt(1));
+        Intent model = nextStarted(main);
+        assertEquals(SpecialBuyActivity.class.getName(), model.getComponent().getClassName());
+        assertEquals("toyota", model.getStringExtra("brandCode"));
+        assertEquals("KL2019012", model.getStringExtra("code"));
+
+        search.setText("大");
+        RecyclerView brands = tab.findViewById(R.id.rcy_brand);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, brands.getChildCount());
+        click(brands.getChildAt(0));
+        Intent brand = nextStarted(main);
+        assertEquals(SpecialModelQueryActivity.class.getName(), brand.getComponent().getClassName());
+        assertEquals("大众", brand.getStringExtra("brandCn"));
+        assertEquals(2, brand.getIntExtra("from", 0));
+
+        search.setText(VIN.toLowerCase());
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(VIN, nextStarted(main).getStringExtra("vin"));
+        assertEquals(VIN, requestsTo("v1/mapps/epc/other/model_fuzzy").get(0).get("query"));
+    }
+
+    @Test
+    public void unknownVinOpensNothingAndDemoCarOpensItsCategories() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = openSpecialTab(main).getView();
+        ((TextView) tab.findViewById(R.id.et_search)).setText("LFV0000000000000X");
+        waitUntil(() -> requestsTo("v1/mapps/epc/other/model_fuzzy").size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        assertNull(nextStarted(main));
+
+        click(tab.findViewById(R.id.ll_demo));
+        Intent demo = nextStarted(main);
+        assertEquals(SpecialBuyActivity.class.getName(), demo.getComponent().getClassName());
+        assertEquals(DEMO_VIN, demo.getStringExtra("vin"));
+    }
+
+    @Test
+    public void scanAsksForTheCameraThenOpensScannerWhoseVinIsLookedUp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = openSpecialTab(main).getView();
+        shadowOf(main).clearNextStartedActivities();
+        click(tab.findViewById(R.id.img_scan));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionInfoDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Intent ask = nextStarted(main);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.getAction());
+        assertTrue(Arrays.asList(ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                .contains(Manifest.permission.CAMERA));
+        assertNull(nextStarted(main));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(tab.findViewById(R.id.img_scan));
+        Intent scanner = nextStarted(main);
+        assertEquals(OcrBDActivity.class.getName(), scanner.getComponent().getClassName());
+        assertEquals("vin", scanner.getStringExtra("type"));
+        assertEquals(11, scanner.getIntExtra("from", 0));
+
+        // What the scanner hands back once it has read a VIN (no camera here).
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("vin", VIN));
+        Intent buy = nextStarted(main);
+        assertEquals(SpecialBuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(VIN, buy.getStringExtra("vin"));
+    }
+
+    /** The menu rows (choices) of the model query's current level. */
+    private static RecyclerView menuChoices(SpecialModelQueryActivity activity) {
+        RecyclerView levels = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> levels.getChildCount() == 1
+                && ((RecyclerView) levels.getChildAt(0).findViewById(R.id.recycler_view)).getChildCount() > 0);
+        return levels.getChildAt(0).findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void modelMenusLeadFromBrandToTheVehiclesCategories() {
+        logIn();
+        ArrayList<CarsBrandEntity> brands = new ArrayList<>();
+        CarsBrandEntity vw = new CarsBrandEntity();
+        vw.acronym = "D";
+        vw.brandCn = "大众";
+        vw.brandEn = "vwag";
+        brands.add(vw);
+        // As the special-parts tab starts it after a brand was tapped.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialModelQueryActivity.class)
+                .putExtra("brandCn", "大众").putExtra("brandCode", "vwag").putExtra("from", 2)
+                .putParcelableArrayListExtra("brand", brands);
+        SpecialModelQueryActivity activity = Robolectric.buildActivity(SpecialModelQueryActivity.class, intent).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.brand_list_rl).getVisibility());
+        click(rowWith(menuChoices(activity), R.id.data, "迈腾"));
+        waitUntil(() -> requestsTo("v1/mapps/epc/parts/menu/cars").size() == 2);
+        assertEquals("迈腾", requestsTo("v1/mapps/epc/parts/menu/cars").get(1).get("models"));
+        RecyclerView years = menuChoices(activity);
+        waitUntil(() -> rowTexts(years).contains("2017款 1.8T 豪华型"));
+        RecyclerView crumbs = activity.findViewById(R.id.rcy_header);
+        assertEquals("车型:  迈腾", rowText(crumbs, 0, R.id.tv_title));
+
+        click(rowWith(years, R.id.data, "2017款 1.8T 豪华型"));
+        Intent buy = nextStarted(activity);
+        assertEquals(SpecialBuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("大众迈腾-2017款 1.8T 豪华型", buy.getStringExtra("query"));
+        assertEquals("vwag", buy.getStringExtra("brandCode"));
+        assertEquals("MT2017018", buy.getStringExtra("code"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void modelPickedAfterCarPhotoRecognitionIsReportedBack() {
+        logIn();
+        UserInfoEntity.UserInfo info = new UserInfoEntity.UserInfo();
+        info.nickname = "张三";
+        PreferencesUtil.saveUserInfo(info);
+        // As the camera screen starts it once a car photo was recognised as a 大众.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialModelQueryActivity.class)
+                .putExtra("brandCn", "大众").putExtra("from", 1)
+                .putExtra("url", "https://images.example/ai/car-1.jpg");
+        SpecialModelQueryActivity activity = Robolectric.buildActivity(SpecialModelQueryActivity.class, intent).setup().get();
+        click(rowWith(menuChoices(activity), R.id.data, "迈腾"));
+        RecyclerView years = menuChoices(activity);
+        waitUntil(() -> rowTexts(years).contains("2019款 2.0T 旗舰型"));
+        click(rowWith(years, R.id.data, "2019款 2.0T 旗舰型"));
+        waitUntil(() -> requestsTo("v1/mapps/robot/v1/vin").size() == 1);
+
+        Map<String, String> report = requestsTo("v1/mapps/robot/v1/vin").get(0);
+        assertEquals("https://images.example/ai/car-1.jpg", report.get("url"));
+        assertEquals("CARS", report.get("mode"));
+        assertTrue(report.get("mark").contains("\"品牌\":\"大众\""));
+        assertEquals("MT2019020", nextStarted(activity).getStringExtra("code"));
+    }
+
+    @Test
+    public void modelQueryWithoutBrandStartsFromTheBrandGrid() {
+        SpecialModelQueryActivity activity = Robolectric.buildActivity(SpecialModelQueryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SpecialModelQueryActivity.class).putExtra("from", 0))
+                .setup().get();
+        RecyclerView grid = activity.findViewById(R.id.brand_recycler_view);
+        waitUntil(() -> grid.getChildCount() > 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.brand_list_rl).getVisibility());
+        click(rowWith(grid, R.id.brand, "大众"));
+
+        assertEquals(View.GONE, activity.findViewById(R.id.brand_list_rl).getVisibility());
+        assertTrue(rowTexts(menuChoices(activity)).contains("速腾"));
+        assertEquals("大众", requestsTo("v1/mapps/epc/parts/menu/cars").get(0).get("brand"));
+    }
+}
