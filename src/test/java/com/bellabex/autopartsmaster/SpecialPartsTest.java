@@ -1,6 +1,7 @@
 package com.bellabex.autopartsmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -18,12 +20,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
 import com.bellabex.autopartsmaster.data.entity.CarsBrandEntity;
+import com.bellabex.autopartsmaster.data.entity.PaysPackageEntity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
+import com.bellabex.autopartsmaster.dialog.BuySpecialDialog;
 import com.bellabex.autopartsmaster.dialog.PermissionInfoDialog;
 import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
+import com.bellabex.autopartsmaster.pay.bill.BillsActivity;
+import com.bellabex.autopartsmaster.pay.commodity.PaysTypeActivity;
 import com.bellabex.autopartsmaster.special.SpecialBuyActivity;
+import com.bellabex.autopartsmaster.special.SpecialDetailsActivity;
 import com.bellabex.autopartsmaster.special.SpecialFragment;
 import com.bellabex.autopartsmaster.special.SpecialModelQueryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
@@ -37,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Special parts (专项件): finding the vehicle, its categories and the locked ones, the 3D category,
@@ -272,5 +281,101 @@ public class SpecialPartsTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.brand_list_rl).getVisibility());
         assertTrue(rowTexts(menuChoices(activity)).contains("速腾"));
         assertEquals("大众", requestsTo("v1/mapps/epc/parts/menu/cars").get(0).get("brand"));
+    }
+
+    private static SpecialBuyActivity openCategories(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialBuyActivity.class).putExtras(extras);
+        return Robolectric.buildActivity(SpecialBuyActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void lockedCategoriesStayLockedAndOfferTheirPackage() {
+        logIn();
+        SpecialBuyActivity activity = openCategories(new Intent().putExtra("vin", VIN));
+        RecyclerView locked = activity.findViewById(R.id.rcy_recommend);
+        waitUntil(() -> locked.getChildCount() == 2);
+        assertEquals("大众-迈腾-2017款 1.8T 豪华型", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rcy_buy)).getChildCount());
+        assertEquals("¥30", rowText(locked, 0, R.id.tv_amount));
+
+        click(locked.getChildAt(0));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertTrue(buy instanceof BuySpecialDialog);
+        assertEquals("您没有【车灯】查询权限，是否购买该品类查询权限？",
+                ((TextView) buy.findViewById(R.id.message)).getText().toString());
+        click(buy.findViewById(R.id.cancel));
+        assertFalse(buy.isShowing());
+        assertNull(nextStarted(activity));
+
+        // With the category packages on sale, buying opens the bill of the tapped one.
+        server.answer("v1/mapps/common/packages", "special_categories.json");
+        try {
+            activity = openCategories(new Intent().putExtra("vin", VIN));
+            RecyclerView lockedAgain = activity.findViewById(R.id.rcy_recommend);
+            waitUntil(() -> lockedAgain.getChildCount() == 2 && requestsTo("v1/mapps/common/packages").size() == 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.answer("v1/mapps/common/packages", null);
+        }
+        click(((RecyclerView) activity.findViewById(R.id.rcy_recommend)).getChildAt(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        Intent bill = nextStarted(activity);
+        assertEquals(BillsActivity.class.getName(), bill.getComponent().getClassName());
+        PaysPackageEntity.DataBean.ItemsBean item = bill.getParcelableExtra("paysPackage");
+        assertEquals(401, item.id);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lockedCategoryWithoutItsPackageOpensThePackageList() {
+        SpecialBuyActivity activity = openCategories(new Intent().putExtra("vin", VIN));
+        RecyclerView locked = activity.findViewById(R.id.rcy_recommend);
+        waitUntil(() -> locked.getChildCount() == 2);
+        click(locked.getChildAt(1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+
+        Intent pay = nextStarted(activity);
+        assertEquals(PaysTypeActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void paidCategoryOpensIn3dAndAllGroupsOpenTheCatalogue() {
+        logIn();
+        server.answer("v1/mapps/epc/special/main/group", VIN + "_paid.json");
+        SpecialBuyActivity activity;
+        try {
+            activity = openCategories(new Intent().putExtra("vin", VIN));
+            RecyclerView open = activity.findViewById(R.id.rcy_buy);
+            waitUntil(() -> open.getChildCount() == 1);
+        } finally {
+            server.answer("v1/mapps/epc/special/main/group", null);
+        }
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rcy_recommend)).getChildCount());
+        click(((RecyclerView) activity.findViewById(R.id.rcy_buy)).getChildAt(0));
+        Intent details = nextStarted(activity);
+        assertEquals(SpecialDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(VIN, details.getStringExtra("vin"));
+        assertEquals("车灯", details.getStringExtra("main_label"));
+        assertEquals("vwag", details.getStringExtra("brandCode"));
+        assertEquals("MT2017018", details.getStringExtra("code"));
+
+        click(activity.findViewById(R.id.tv_all));
+        Intent catalogue = nextStarted(activity);
+        assertEquals(CarInfoDetailNewActivity.class.getName(), catalogue.getComponent().getClassName());
+        assertEquals(2, catalogue.getIntExtra("from", 0));
+        assertEquals(VIN, catalogue.getStringExtra("vin"));
+    }
+
+    @Test
+    public void unknownVinHidesCategoriesAndModelQueryShowsItsName() {
+        SpecialBuyActivity activity = openCategories(new Intent().putExtra("vin", "LFV0000000000000X"));
+        waitUntil(() -> activity.findViewById(R.id.nsv).getVisibility() == View.GONE);
+        assertEquals("未找到匹配的车型", ShadowToast.getTextOfLatestToast());
+
+        SpecialBuyActivity model = openCategories(new Intent().putExtra("query", "丰田卡罗拉-2019款 1.2T 精英版")
+                .putExtra("brandCode", "toyota").putExtra("code", "KL2019012"));
+        assertEquals("丰田卡罗拉-2019款 1.2T 精英版", ((TextView) model.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, model.findViewById(R.id.tv_all).getVisibility());
     }
 }
