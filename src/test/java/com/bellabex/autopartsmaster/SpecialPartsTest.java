@@ -31,7 +31,11 @@ import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
 import com.bellabex.autopartsmaster.pay.bill.BillsActivity;
 import com.bellabex.autopartsmaster.pay.commodity.PaysTypeActivity;
 import com.bellabex.autopartsmaster.special.SpecialBuyActivity;
+import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
+import com.bellabex.autopartsmaster.query.vin.search.SearchActivity;
 import com.bellabex.autopartsmaster.special.SpecialDetailsActivity;
+import com.bellabex.autopartsmaster.special.SpecialPartDetailsActivity;
+import com.bellabex.autopartsmaster.special.SpecialQuantityActivity;
 import com.bellabex.autopartsmaster.special.SpecialFragment;
 import com.bellabex.autopartsmaster.special.SpecialModelQueryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
@@ -44,6 +48,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -377,5 +382,113 @@ public class SpecialPartsTest extends AppTest {
                 .putExtra("brandCode", "toyota").putExtra("code", "KL2019012"));
         assertEquals("丰田卡罗拉-2019款 1.2T 精英版", ((TextView) model.findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, model.findViewById(R.id.tv_all).getVisibility());
+    }
+
+    /** Opens the 车灯 category of VIN as its categories screen does. */
+    private static ActivityController<SpecialDetailsActivity> openCategory() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialDetailsActivity.class)
+                .putExtra("vin", VIN).putExtra("img", "https://images.example/special/light.png")
+                .putExtra("main_label", "车灯").putExtra("brandCode", "vwag").putExtra("code", "MT2017018")
+                .putExtra("titleStr", "大众-迈腾-2017款 1.8T 豪华型");
+        return Robolectric.buildActivity(SpecialDetailsActivity.class, intent).setup();
+    }
+
+    @Test
+    public void categoryShowsItsModelGroupsAndPartsAndHidesOtherMeshes() {
+        logIn();
+        ActivityController<SpecialDetailsActivity> controller = openCategory();
+        SpecialDetailsActivity activity = controller.get();
+        WebView viewer = activity.findViewById(R.id.webview);
+        RecyclerView parts = activity.findViewById(R.id.recycler_view);
+        RecyclerView groups = activity.findViewById(R.id.rcy_sub);
+        waitUntil(() -> groups.getChildCount() == 3 && parts.getChildCount() == 2
+                && "参考价格:1280.00".contentEquals(((TextView) parts.getChildAt(0).findViewById(R.id.tv_price)).getText())
+                && "3".contentEquals(((TextView) parts.getChildAt(0).findViewById(R.id.tv_haskey)).getText())
+                && requestsTo("v1/mapps/epc/special/name/partid").size() == 1);
+        assertEquals("https://viewer.example/3d/three.html?file=https://viewer.example/3d/models/MT2017018-light.gltf"
+                + "&img=https://images.example/special/MT2017018-light.png", shadowOf(viewer).getLastLoadedUrl());
+        assertEquals("前大灯", rowText(groups, 1, R.id.tv_content));
+        assertEquals("左前大灯", rowText(parts, 0, R.id.tv_standard_name));
+        assertEquals("LED 大灯带随动转向", rowText(parts, 0, R.id.tv_remark));
+        assertEquals(View.VISIBLE, parts.getChildAt(0).findViewById(R.id.img_pin).getVisibility());
+        assertEquals("前大灯,尾灯", requestsTo("v1/mapps/epc/special/name/partid").get(0).get("standard_name"));
+
+        // The page reports it has mounted: the meshes outside this category are dimmed.
+        ((SpecialDetailsActivity.DemoJavaScriptInterface) shadowOf(viewer).getJavascriptInterface("js_android")).mounted();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:setMeshVisible({\"type\":\"\",\"opacity\":0.1,"
+                + "\"name\":[\"Mesh_Headlight_L\",\"Mesh_Headlight_R\",\"Mesh_Taillight_L\",\"Mesh_Taillight_R\"]})",
+                shadowOf(viewer).getLastLoadedUrl());
+        controller.destroy();
+    }
+
+    @Test
+    public void groupAndLabelChoicesReplaceThePartList() {
+        logIn();
+        ActivityController<SpecialDetailsActivity> controller = openCategory();
+        SpecialDetailsActivity activity = controller.get();
+        RecyclerView parts = activity.findViewById(R.id.recycler_view);
+        RecyclerView groups = activity.findViewById(R.id.rcy_sub);
+        waitUntil(() -> groups.getChildCount() == 3 && parts.getChildCount() == 2);
+
+        click(groups.getChildAt(1));
+        waitUntil(() -> parts.getChildCount() == 2 && "海拉 左前大灯总成".contentEquals(
+                ((TextView) parts.getChildAt(1).findViewById(R.id.tv_standard_name)).getText()));
+        assertEquals("品牌：海拉", rowText(parts, 1, R.id.tv_replace_brand));
+        assertEquals("3件", rowText(parts, 1, R.id.tv_quantity));
+        assertEquals("", requestsTo("v1/mapps/epc/part/special_parts_search").get(1).get("query_tag"));
+
+        // A class picked on the 3D page lists its labelled parts.
+        WebView viewer = activity.findViewById(R.id.webview);
+        ((SpecialDetailsActivity.DemoJavaScriptInterface) shadowOf(viewer).getJavascriptInterface("js_android"))
+                .getClassData("{\"name\":\"尾灯\",\"uuid\":\"c-2\",\"classlist\":[{\"position\":\"[1,2,3]\",\"gid\":\"g7\"}]}");
+        waitUntil(() -> parts.getChildCount() == 1);
+        assertEquals("左尾灯", rowText(parts, 0, R.id.tv_standard_name));
+        Map<String, String> labels = requestsTo("v1/mapps/epc/special/getlabels").get(0);
+        assertEquals("vwag", labels.get("brandCode"));
+        assertEquals("MT2017018", labels.get("code"));
+        controller.destroy();
+    }
+
+    @Test
+    public void partRowsLeadToSearchQuantityCardAndDetail() {
+        logIn();
+        ActivityController<SpecialDetailsActivity> controller = openCategory();
+        SpecialDetailsActivity activity = controller.get();
+        RecyclerView parts = activity.findViewById(R.id.recycler_view);
+        RecyclerView groups = activity.findViewById(R.id.rcy_sub);
+        waitUntil(() -> groups.getChildCount() == 3 && parts.getChildCount() == 2
+                && requestsTo("v1/mapps/sjbtrans/other/cache_vin/").size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(parts.getChildAt(0).findViewById(R.id.img));
+        Intent search = nextStarted(activity);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("vwag-magotan-2017-18t", search.getStringExtra("auth"));
+        assertEquals(VIN, search.getStringExtra("vins"));
+        assertEquals("5NB941005C", search.getStringExtra("carPid"));
+
+        click(parts.getChildAt(0).findViewById(R.id.tv_details));
+        Intent detail = nextStarted(activity);
+        assertEquals(PartDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5NB941005C", detail.getStringExtra("pid"));
+
+        click(parts.getChildAt(1).findViewById(R.id.img_quantity));
+        Intent quantity = nextStarted(activity);
+        assertEquals(SpecialQuantityActivity.class.getName(), quantity.getComponent().getClassName());
+        assertEquals("5NB945095", quantity.getStringExtra("pid"));
+
+        click(parts.getChildAt(1).findViewById(R.id.tv_code));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        click(groups.getChildAt(1));
+        waitUntil(() -> parts.getChildCount() == 2 && "海拉 左前大灯总成".contentEquals(
+                ((TextView) parts.getChildAt(1).findViewById(R.id.tv_standard_name)).getText()));
+        click(parts.getChildAt(1).findViewById(R.id.tv_details));
+        Intent card = nextStarted(activity);
+        assertEquals(SpecialPartDetailsActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("1EX012345", card.getStringExtra("code"));
+        assertEquals("gc1001", card.getStringExtra("goods_cst_id"));
+        controller.destroy();
     }
 }
