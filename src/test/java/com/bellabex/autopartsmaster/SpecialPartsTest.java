@@ -27,6 +27,8 @@ import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
 import com.bellabex.autopartsmaster.dialog.BuySpecialDialog;
 import com.bellabex.autopartsmaster.dialog.PermissionInfoDialog;
+import com.bellabex.autopartsmaster.dialog.QuantityCityDialog;
+import com.bellabex.autopartsmaster.dialog.SpecialBigPicDialog;
 import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
 import com.bellabex.autopartsmaster.pay.bill.BillsActivity;
 import com.bellabex.autopartsmaster.pay.commodity.PaysTypeActivity;
@@ -490,5 +492,54 @@ public class SpecialPartsTest extends AppTest {
         assertEquals("1EX012345", card.getStringExtra("code"));
         assertEquals("gc1001", card.getStringExtra("goods_cst_id"));
         controller.destroy();
+    }
+
+    @Test
+    public void quantityScreenListsVehiclesAndShowsACityOnTheMap() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialQuantityActivity.class)
+                .putExtra("pid", "5NB945095").putExtra("vin", VIN);
+        ActivityController<SpecialQuantityActivity> controller =
+                Robolectric.buildActivity(SpecialQuantityActivity.class, intent).setup();
+        SpecialQuantityActivity activity = controller.get();
+        RecyclerView rows = activity.findViewById(R.id.rcy);
+        WebView map = activity.findViewById(R.id.webview);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 4);
+        assertEquals("5NB945095", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("17880", ((TextView) activity.findViewById(R.id.tv_manufacturers)).getText().toString());
+        assertEquals("替换件号 5NB945095A", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("迈腾", rowText(rows, 1, R.id.tv_series));
+        assertTrue(shadowOf(map).getLastLoadedUrl().startsWith("javascript:get_car_quantity_data({\"code\":1,"));
+
+        // The map page reports a tapped city.
+        ((SpecialQuantityActivity.DemoJavaScriptInterface) shadowOf(map).getJavascriptInterface("js_android"))
+                .touch_car_quantity_data("{\"name\":\"广州\",\"value\":\"2100\",\"list\":[{\"name\":\"天河区\",\"bfb\":\"35\",\"cdnum\":\"735\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog city = ShadowDialog.getLatestDialog();
+        assertTrue(city instanceof QuantityCityDialog);
+        assertEquals("车辆保有量：2100", ((TextView) city.findViewById(R.id.tv_cdnum)).getText().toString());
+        assertEquals("35%", ((TextView) ((RecyclerView) city.findViewById(R.id.rcy)).getChildAt(0)
+                .findViewById(R.id.tv_bfb)).getText().toString());
+        click(city.findViewById(R.id.rl_close));
+        assertFalse(city.isShowing());
+
+        click(activity.findViewById(R.id.img_up_down));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        controller.destroy();
+    }
+
+    @Test
+    public void quantityQrPictureIsSavedToTheGalleryOnLongPress() {
+        SpecialQuantityActivity activity = Robolectric.buildActivity(SpecialQuantityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SpecialQuantityActivity.class).putExtra("pid", "NOPE")).setup().get();
+        click(activity.findViewById(R.id.img_qr));
+        Dialog picture = ShadowDialog.getLatestDialog();
+        assertTrue(picture instanceof SpecialBigPicDialog);
+        picture.findViewById(R.id.img).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(RuntimeEnvironment.getApplication())
+                .getBroadcastIntents().get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1).getAction());
     }
 }
