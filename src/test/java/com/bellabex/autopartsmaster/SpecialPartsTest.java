@@ -542,4 +542,37 @@ public class SpecialPartsTest extends AppTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(RuntimeEnvironment.getApplication())
                 .getBroadcastIntents().get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1).getAction());
     }
+
+    @Test
+    public void partCardShowsParamsAndFittingVehiclesByBrand() {
+        logIn();
+        // As the 3D category starts it for a brand part of 前大灯.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialPartDetailsActivity.class)
+                .putExtra("code", "1EX012345").putExtra("part_name", "海拉 左前大灯总成")
+                .putExtra("procuct_params", "{\"光源\":\"LED\",\"功能\":\"随动转向\"}")
+                .putExtra("brand_names", "海拉").putExtra("goods_cst_id", "gc1001").putExtra("goods_id", "g2001")
+                .putExtra("price", "1280.00");
+        SpecialPartDetailsActivity activity =
+                Robolectric.buildActivity(SpecialPartDetailsActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.rcy);
+        RecyclerView brands = activity.findViewById(R.id.rcy_brand);
+        // The two head views share one header row, then one row per vehicle.
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1 + 3 && brands.getAdapter().getItemCount() == 3);
+        assertEquals("海拉 左前大灯总成", ((TextView) activity.findViewById(R.id.tv_head1_name)).getText().toString());
+        RecyclerView params = activity.findViewById(R.id.base_rcy);
+        assertEquals("光源", rowText(params, 0, R.id.title_tv));
+        assertEquals("LED", rowText(params, 0, R.id.content_tv));
+        assertEquals("1280.00", ((TextView) activity.findViewById(R.id.tv_sale_price)).getText().toString());
+        click(activity.findViewById(R.id.rl_2));
+        assertEquals("全部", rowText(brands, 0, R.id.tv));
+
+        click(brands.getChildAt(2));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1 + 1);
+        Map<String, String> audi = requestsTo("v1/mapps/xqptrans/parts/search/info/cars").get(1);
+        assertEquals("奥迪", audi.get("brand"));
+        assertEquals("gc1001", audi.get("encrypt_goods_cst_id"));
+        click(activity.findViewById(R.id.rl_3));
+        assertEquals("车型(底盘):A4L(B9)", ((TextView) activity.findViewById(R.id.tv_models)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view3).getVisibility());
+    }
 }
