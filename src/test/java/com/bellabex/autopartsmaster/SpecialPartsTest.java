@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
 import com.bellabex.autopartsmaster.data.entity.CarsBrandEntity;
+import com.bellabex.autopartsmaster.data.entity.PartCarEntity;
 import com.bellabex.autopartsmaster.data.entity.PaysPackageEntity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
@@ -32,6 +33,7 @@ import com.bellabex.autopartsmaster.dialog.SpecialBigPicDialog;
 import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
 import com.bellabex.autopartsmaster.pay.bill.BillsActivity;
 import com.bellabex.autopartsmaster.pay.commodity.PaysTypeActivity;
+import com.bellabex.autopartsmaster.special.PartPictureActivity;
 import com.bellabex.autopartsmaster.special.SpecialBuyActivity;
 import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
 import com.bellabex.autopartsmaster.query.vin.search.SearchActivity;
@@ -574,5 +576,40 @@ public class SpecialPartsTest extends AppTest {
         click(activity.findViewById(R.id.rl_3));
         assertEquals("车型(底盘):A4L(B9)", ((TextView) activity.findViewById(R.id.tv_models)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view3).getVisibility());
+    }
+
+    @Test
+    public void oldPictureScreenShowsThePartsOfTheDiagram() {
+        logIn();
+        PartCarEntity part = new PartCarEntity();
+        part.num = "3";
+        part.mcid = "vwag-magotan-2017-18t";
+        part.mid = "941";
+        part.brandCode = "vwag";
+        part.subgroup = "941-010";
+        part.pid = "5NB941005C";
+        part.maingroup_label = "车身电气";
+        part.struct_label = "前大灯";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartPictureActivity.class)
+                .putExtra("partCarEntity", part).putExtra("brandCode", "vwag").putExtra("vin", VIN)
+                .putExtra("titleStr", "大众-迈腾-2017款 1.8T 豪华型");
+        PartPictureActivity activity = Robolectric.buildActivity(PartPictureActivity.class, intent).setup().get();
+        assertEquals("车身电气", ((TextView) activity.findViewById(R.id.tv_head_1)).getText().toString());
+        assertEquals("3 前大灯", ((TextView) activity.findViewById(R.id.tv_head2)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.img_switch).getVisibility());
+        RecyclerView groups = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> groups.getChildCount() == 2 && requestsTo("v2/ppycars/v2/cars/part/tags").size() == 1);
+        assertEquals("前大灯", ((TextView) activity.findViewById(R.id.tv_part_name)).getText().toString());
+        RecyclerView second = groups.getChildAt(1).findViewById(R.id.rcy);
+        assertEquals("5NB941006C", rowText(second, 0, R.id.tv_code));
+        assertEquals("5NB941005C,5NB941006C,", requestsTo("v2/ppycars/v2/cars/part/tags").get(0).get("pid_list"));
+        assertEquals("941-010", requestsTo("v1/mapps/epc/part/list").get(0).get("subgroup"));
+
+        click(activity.findViewById(R.id.img_search));
+        Intent search = nextStarted(activity);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("vwag-magotan-2017-18t", search.getStringExtra("auth"));
+        click(activity.findViewById(R.id.tv_all));
+        assertEquals(CarInfoDetailNewActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 }
