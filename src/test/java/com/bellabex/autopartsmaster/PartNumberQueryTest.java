@@ -97,6 +97,12 @@ public class PartNumberQueryTest extends AppTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
+    /** Runs the main looper for half a second, so replies already on their way reach the screen. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /**
      * Taps a view and runs the main looper: the bound click listeners ignore taps until the looper
      * has run once after the last tap.
@@ -376,6 +382,7 @@ public class PartNumberQueryTest extends AppTest {
         assertEquals("ZSE032", rowText(parts, 1, R.id.brand_number_tv));
 
         waitUntil(() -> requestsTo("v2/articles/oe_supplier_list").size() == 1);
+        settle();
         click(activity.findViewById(R.id.filter_tv));
         ScreenDialog filter = (ScreenDialog) activity.getSupportFragmentManager().findFragmentByTag("screen");
         RecyclerView suppliers = filter.getView().findViewById(R.id.brand_rv);

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
@@ -40,6 +41,7 @@ import com.bellabex.autopartsmaster.query.vin.search.SearchActivity;
 import com.bellabex.autopartsmaster.special.SpecialDetailsActivity;
 import com.bellabex.autopartsmaster.special.SpecialPartDetailsActivity;
 import com.bellabex.autopartsmaster.special.SpecialQuantityActivity;
+import com.bellabex.autopartsmaster.special.SpecialViewModel;
 import com.bellabex.autopartsmaster.special.SpecialFragment;
 import com.bellabex.autopartsmaster.special.SpecialModelQueryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
@@ -77,6 +79,12 @@ public class SpecialPartsTest extends AppTest {
         user.username = PHONE;
         PreferencesUtil.saveUserData(user);
         PreferencesUtil.savePhone(PHONE);
+    }
+
+    /** Runs the main looper for half a second, so replies already on their way reach the screen. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     /**
@@ -125,9 +133,8 @@ public class SpecialPartsTest extends AppTest {
                 tab = (SpecialFragment) fragment;
             }
         }
-        waitUntil(() -> requestsTo("v1/mapps/epc/cars/brands").size() == 1
-                && requestsTo("v1/mapps/epc/special/search/history").size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        SpecialViewModel model = ViewModelProviders.of(tab).get(SpecialViewModel.class);
+        waitUntil(() -> model.mBrandData.getValue() != null && model.historyData.getValue() != null);
         return tab;
     }
 
@@ -175,7 +182,7 @@ public class SpecialPartsTest extends AppTest {
         View tab = openSpecialTab(main).getView();
         ((TextView) tab.findViewById(R.id.et_search)).setText("LFV0000000000000X");
         waitUntil(() -> requestsTo("v1/mapps/epc/other/model_fuzzy").size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         shadowOf(main).clearNextStartedActivities();
         assertNull(nextStarted(main));
 
@@ -213,10 +220,11 @@ public class SpecialPartsTest extends AppTest {
         assertEquals(VIN, buy.getStringExtra("vin"));
     }
 
-    /** The menu rows (choices) of the model query's current level. */
-    private static RecyclerView menuChoices(SpecialModelQueryActivity activity) {
+    /** The choices of the model query's current level, once that level is the one named title. */
+    private static RecyclerView menuChoices(SpecialModelQueryActivity activity, String title) {
         RecyclerView levels = activity.findViewById(R.id.recycler_view);
         waitUntil(() -> levels.getChildCount() == 1
+                && title.contentEquals(((TextView) levels.getChildAt(0).findViewById(R.id.title)).getText())
                 && ((RecyclerView) levels.getChildAt(0).findViewById(R.id.recycler_view)).getChildCount() > 0);
         return levels.getChildAt(0).findViewById(R.id.recycler_view);
     }
@@ -236,11 +244,9 @@ public class SpecialPartsTest extends AppTest {
                 .putParcelableArrayListExtra("brand", brands);
         SpecialModelQueryActivity activity = Robolectric.buildActivity(SpecialModelQueryActivity.class, intent).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.brand_list_rl).getVisibility());
-        click(rowWith(menuChoices(activity), R.id.data, "迈腾"));
-        waitUntil(() -> requestsTo("v1/mapps/epc/parts/menu/cars").size() == 2);
+        click(rowWith(menuChoices(activity, "车型"), R.id.data, "迈腾"));
+        RecyclerView years = menuChoices(activity, "年款");
         assertEquals("迈腾", requestsTo("v1/mapps/epc/parts/menu/cars").get(1).get("models"));
-        RecyclerView years = menuChoices(activity);
-        waitUntil(() -> rowTexts(years).contains("2017款 1.8T 豪华型"));
         RecyclerView crumbs = activity.findViewById(R.id.rcy_header);
         assertEquals("车型:  迈腾", rowText(crumbs, 0, R.id.tv_title));
 
@@ -264,9 +270,8 @@ public class SpecialPartsTest extends AppTest {
                 .putExtra("brandCn", "大众").putExtra("from", 1)
                 .putExtra("url", "https://images.example/ai/car-1.jpg");
         SpecialModelQueryActivity activity = Robolectric.buildActivity(SpecialModelQueryActivity.class, intent).setup().get();
-        click(rowWith(menuChoices(activity), R.id.data, "迈腾"));
-        RecyclerView years = menuChoices(activity);
-        waitUntil(() -> rowTexts(years).contains("2019款 2.0T 旗舰型"));
+        click(rowWith(menuChoices(activity, "车型"), R.id.data, "迈腾"));
+        RecyclerView years = menuChoices(activity, "年款");
         click(rowWith(years, R.id.data, "2019款 2.0T 旗舰型"));
         waitUntil(() -> requestsTo("v1/mapps/robot/v1/vin").size() == 1);
 
@@ -288,7 +293,7 @@ public class SpecialPartsTest extends AppTest {
         click(rowWith(grid, R.id.brand, "大众"));
 
         assertEquals(View.GONE, activity.findViewById(R.id.brand_list_rl).getVisibility());
-        assertTrue(rowTexts(menuChoices(activity)).contains("速腾"));
+        assertTrue(rowTexts(menuChoices(activity, "车型")).contains("速腾"));
         assertEquals("大众", requestsTo("v1/mapps/epc/parts/menu/cars").get(0).get("brand"));
     }
 
@@ -322,7 +327,7 @@ public class SpecialPartsTest extends AppTest {
             activity = openCategories(new Intent().putExtra("vin", VIN));
             RecyclerView lockedAgain = activity.findViewById(R.id.rcy_recommend);
             waitUntil(() -> lockedAgain.getChildCount() == 2 && requestsTo("v1/mapps/common/packages").size() == 2);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
         } finally {
             server.answer("v1/mapps/common/packages", null);
         }
@@ -418,6 +423,8 @@ public class SpecialPartsTest extends AppTest {
         assertEquals("前大灯,尾灯", requestsTo("v1/mapps/epc/special/name/partid").get(0).get("standard_name"));
 
         // The page reports it has mounted: the meshes outside this category are dimmed.
+        SpecialViewModel model = ViewModelProviders.of(activity).get(SpecialViewModel.class);
+        waitUntil(() -> model.specialPartIdData.getValue() != null);
         ((SpecialDetailsActivity.DemoJavaScriptInterface) shadowOf(viewer).getJavascriptInterface("js_android")).mounted();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:setMeshVisible({\"type\":\"\",\"opacity\":0.1,"
@@ -461,9 +468,8 @@ public class SpecialPartsTest extends AppTest {
         SpecialDetailsActivity activity = controller.get();
         RecyclerView parts = activity.findViewById(R.id.recycler_view);
         RecyclerView groups = activity.findViewById(R.id.rcy_sub);
-        waitUntil(() -> groups.getChildCount() == 3 && parts.getChildCount() == 2
-                && requestsTo("v1/mapps/sjbtrans/other/cache_vin/").size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        SpecialViewModel model = ViewModelProviders.of(activity).get(SpecialViewModel.class);
+        waitUntil(() -> groups.getChildCount() == 3 && parts.getChildCount() == 2 && model.otherCacheData.getValue() != null);
 
         click(parts.getChildAt(0).findViewById(R.id.img));
         Intent search = nextStarted(activity);
