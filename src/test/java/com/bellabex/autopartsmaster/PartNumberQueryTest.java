@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -489,5 +490,43 @@ public class PartNumberQueryTest extends AppTest {
         click(activity.findViewById(R.id.btn_import));
         assertEquals(PictureSelectorSupporterActivity.class.getName(), nextStarted(activity));
         assertFalse(activity.isFinishing());
+    }
+
+    /** Taps the right-hand drawable (the bin) of a history heading. */
+    private static void tapBin(View heading) {
+        float x = heading.getWidth() - heading.getPaddingRight() - 1;
+        heading.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        heading.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text the screen's prompt shows. */
+    private static String promptText(Activity activity) {
+        ViewGroup prompt = activity.findViewById(R.id.prompt);
+        for (int i = 0; i < prompt.getChildCount(); i++) {
+            if (prompt.getChildAt(i) instanceof TextView) {
+                return ((TextView) prompt.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void oldQueryClearsOnlyTheHistoryOfTheChosenMode() {
+        logIn();
+        storeProfile(true);
+        BrandQueryActivity activity = Robolectric.buildActivity(BrandQueryActivity.class).setup().get();
+        RecyclerView history = activity.findViewById(R.id.recycler_view);
+        click(activity.findViewById(R.id.oe_rl));
+        waitUntil(() -> history.getChildCount() == 1 && "06H905115B".equals(rowText(history, 0, R.id.vin)));
+
+        tapBin(activity.findViewById(R.id.history));
+        Fragment confirm = activity.getSupportFragmentManager().getFragments().get(0);
+        click(confirm.getView().findViewById(R.id.confirm));
+        waitUntil(() -> "清除成功".equals(promptText(activity)));
+
+        assertEquals(View.GONE, activity.findViewById(R.id.history_layout).getVisibility());
+        assertEquals(1, requestsTo("v2/history/articles_oenumber_empty").size());
+        assertEquals(0, requestsTo("v2/history/articles_number_empty").size());
     }
 }

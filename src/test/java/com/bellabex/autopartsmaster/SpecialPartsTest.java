@@ -618,4 +618,18 @@ public class SpecialPartsTest extends AppTest {
         click(activity.findViewById(R.id.tv_all));
         assertEquals(CarInfoDetailNewActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
+
+    @Test
+    public void guestPickingAModelAfterPhotoRecognitionIsReportedWithoutAName() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialModelQueryActivity.class)
+                .putExtra("brandCn", "大众").putExtra("from", 1)
+                .putExtra("url", "https://images.example/ai/car-2.jpg");
+        SpecialModelQueryActivity activity = Robolectric.buildActivity(SpecialModelQueryActivity.class, intent).setup().get();
+        click(rowWith(menuChoices(activity, "车型"), R.id.data, "迈腾"));
+        click(rowWith(menuChoices(activity, "年款"), R.id.data, "2017款 1.8T 豪华型"));
+        waitUntil(() -> requestsTo("v1/mapps/robot/v1/vin").size() == 1);
+
+        assertEquals("", requestsTo("v1/mapps/robot/v1/vin").get(0).get("user"));
+        assertEquals("MT2017018", nextStarted(activity).getStringExtra("code"));
+    }
 }

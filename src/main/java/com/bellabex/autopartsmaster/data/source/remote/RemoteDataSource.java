@@ -2861,9 +2861,10 @@ public class RemoteDataSource implements DataSource {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        // The user name is read from stored user info each time this is called. It is sent with
-        // the request but not signed.
-        String userName = PreferencesUtil.getUserInfo().nickname;
+        // The user name is read from stored user info each time this is called (empty for a guest,
+        // who has none). It is sent with the request but not signed.
+        UserInfoEntity.UserInfo userInfo = PreferencesUtil.getUserInfo();
+        String userName = userInfo == null ? "" : userInfo.nickname;
         // Only the common fields are signed. name, carnumber, topic and the user name are all sent
         // unsigned.
         final String hash = ParamUtil.getHash("android", deviceId, hashid,
