@@ -38,6 +38,7 @@ import com.bellabex.autopartsmaster.query.parts.query.precise.PartsPreciseQueryF
 import com.bellabex.autopartsmaster.query.parts.query.precise.history.PartHistoryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.bellabex.autopartsmaster.widget.ConfirmBuyDialogFragment;
+import com.bellabex.autopartsmaster.widget.SampleDialogFragment;
 import com.bellabex.autopartsmaster.widget.ShowResultDialogFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.telnero.view.VinCameraView;
@@ -299,8 +300,11 @@ public class PartNumberQueryTest extends AppTest {
     }
 
     @Test
-    public void unpaidBrandPartIsDimmedBehindPaywall() {
+    public void unpaidBrandPartIsDimmedBehindPaywallThatShowsASample() {
         logIn();
+        // The home screen has fetched the sample pictures.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> PreferencesUtil.getImage().article != null);
         BrandPartDetailActivity activity = openBrandPart("ZSE032", "BERU", null);
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("authority") != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -311,6 +315,8 @@ public class PartNumberQueryTest extends AppTest {
                 ((TextView) paywall.getView().findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dim_result_iv).getVisibility());
         assertEquals(0, requestsTo("v2/articles/article_priority").size());
+        click(paywall.getView().findViewById(R.id.cancel));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("simple") instanceof SampleDialogFragment);
     }
 
     @Test
