@@ -10,6 +10,7 @@ import com.bellabex.autopartsmaster.util.ToastMaker;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -52,14 +53,17 @@ public abstract class AppTest {
         ToastMaker.init(RuntimeEnvironment.getApplication());
     }
 
-    /** Runs the main looper until condition holds; requests answer on other threads. */
+    /**
+     * Runs the main looper until condition holds; requests answer on other threads. The looper's
+     * clock moves on with the wait, so layout passes and delayed posts run as they would.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
