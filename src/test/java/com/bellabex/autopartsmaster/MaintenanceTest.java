@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,20 +22,29 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellabex.autopartsmaster.car.fragment.primary.FastQueryFragment;
 import com.bellabex.autopartsmaster.car.fragment.primary.MaintenanceFragment;
+import com.bellabex.autopartsmaster.car.maintenance.CarMaintenanceActivity;
+import com.bellabex.autopartsmaster.dialog.PermissionInfoDialog;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.query.combo.ComboQueryActivity;
 import com.bellabex.autopartsmaster.query.combo.create.CreateComboActivity;
 import com.bellabex.autopartsmaster.query.combo.detail.ComboPartDetailActivity;
 import com.bellabex.autopartsmaster.query.combo.detail.SelectVendorActivity;
+import com.bellabex.autopartsmaster.query.vin.search.SearchActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -47,6 +59,17 @@ public class MaintenanceTest extends AppTest {
     private static final String BRAND = "vwag";
     private static final String AUTH = "vw-sagitar-2017-14t";
     private static final String FEED = "一汽-大众 速腾 2017款 1.4T";
+
+    /**
+     * Screens bound with ButterKnife take one click per turn of the main thread; a turn that an
+     * earlier test left unrun must not swallow this test's first click.
+     */
+    @Before
+    public void enableClickBindings() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** Stores account A as LoginPresenter does after a login. */
     private static void logIn() {
@@ -227,5 +250,62 @@ public class MaintenanceTest extends AppTest {
         ((DialogFragment) combo.getSupportFragmentManager().findFragmentByTag("skip")).getDialog()
                 .findViewById(R.id.confirm).performClick();
         waitUntil(() -> "系统套餐不能修改".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void quickSearchShowsHistoryAndHotPartsAndOpensThe3dViews() {
+        logIn();
+        // The account has VIN queries, as the VIN query screens store.
+        PreferencesUtil.saveInt("has_vin", 1);
+        AppCompatActivity page = host(FastQueryFragment.newInstance(1, AUTH, BRAND, "大众", VIN, FEED, FEED, AUTH));
+        RecyclerView hot = page.findViewById(R.id.tv_hot);
+        assertNotNull(row(page.findViewById(R.id.rv_history), "刹车片"));
+        assertNotNull(row(hot, "节温器"));
+        assertNull(findText(hot, "前减震器"));
+        page.findViewById(R.id.tv_switchover).performClick();
+        assertNotNull(row(hot, "点火线圈"));
+
+        row(hot, "前减震器").performClick();
+        Intent search = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("前减震器", search.getStringExtra("carPid"));
+        assertEquals(VIN, search.getStringExtra("vins"));
+
+        page.findViewById(R.id.chassis_ll).performClick();
+        Intent chassis = shadowOf(page).getNextStartedActivity();
+        assertEquals(CarMaintenanceActivity.class.getName(), chassis.getComponent().getClassName());
+        assertEquals(1, chassis.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void voiceSearchAsksForTheMicrophoneAndTheSpeechStandInHearsNothing() {
+        logIn();
+        PreferencesUtil.saveInt("has_vin", 1);
+        FastQueryFragment fragment = FastQueryFragment.newInstance(1, AUTH, BRAND, "大众", VIN, FEED, FEED, AUTH);
+        AppCompatActivity page = host(fragment);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionInfoDialog);
+
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        fragment.onRequestPermissionsResult(0x10, new String[] {Manifest.permission.RECORD_AUDIO},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        page.findViewById(R.id.iv_voice).performClick();
+        Dialog listening = ShadowDialog.getLatestDialog();
+        assertEquals("聆听中", ((TextView) listening.getWindow().getDecorView().findViewWithTag("title")).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        // No speech engine here: the dialog closes, no part keys are asked for and no search opens.
+        assertFalse(listening.isShowing());
+        assertEquals(0, requestsTo("v2/engine/parts/split_work_search").size());
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("search"));
+    }
+
+    @Test
+    public void quickSearchWithoutVinQueriesShowsOnlyTheEmptyPage() {
+        logIn();
+        AppCompatActivity page = host(FastQueryFragment.newInstance(1, AUTH, BRAND, "大众", VIN, FEED, FEED, AUTH));
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_empty).getVisibility());
+        assertEquals(0, requestsTo("v2/engine/hot_often_parts").size());
+        assertEquals(0, requestsTo("v2/history/get_query_history").size());
     }
 }
