@@ -13,6 +13,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +29,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellabex.autopartsmaster.car.fragment.primary.FastQueryFragment;
 import com.bellabex.autopartsmaster.car.fragment.primary.MaintenanceFragment;
 import com.bellabex.autopartsmaster.car.maintenance.CarMaintenanceActivity;
+import com.bellabex.autopartsmaster.car.model.ModelCarActivity;
+import com.bellabex.autopartsmaster.car.model.ModelPartDetailActivity;
+import com.bellabex.autopartsmaster.car.model.document.DocumentActivity;
 import com.bellabex.autopartsmaster.dialog.PermissionInfoDialog;
+import com.bellabex.autopartsmaster.data.entity.DataListEntity;
+import com.bellabex.autopartsmaster.data.entity.PartGroupEntity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.query.combo.ComboQueryActivity;
 import com.bellabex.autopartsmaster.query.combo.create.CreateComboActivity;
@@ -33,8 +42,14 @@ import com.bellabex.autopartsmaster.query.combo.detail.ComboPartDetailActivity;
 import com.bellabex.autopartsmaster.query.combo.detail.SelectVendorActivity;
 import com.bellabex.autopartsmaster.query.vin.search.SearchActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
+import com.bellabex.autopartsmaster.web.ShowWebActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
@@ -307,5 +322,180 @@ public class MaintenanceTest extends AppTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_empty).getVisibility());
         assertEquals(0, requestsTo("v2/engine/hot_often_parts").size());
         assertEquals(0, requestsTo("v2/history/get_query_history").size());
+    }
+
+    /**
+     * Draws a closed loop of radius r around (x, y) on picture, given in the 1920-wide reference
+     * of the anchors, as a finger would, again until the picture's anchors have arrived and the
+     * loop found some.
+     */
+    private static void circle(View page, float x, float y, float r) {
+        View picture = page.findViewById(R.id.img_iv);
+        View hint = page.findViewById(R.id.car_hint_iv);
+        TextView groups = page.findViewById(R.id.group_name_tv);
+        String before = groups.getText().toString();
+        float scale = page.getResources().getDisplayMetrics().widthPixels / 1920f;
+        waitUntil(() -> {
+            if (hint.getVisibility() == View.VISIBLE) {
+                long t = SystemClock.uptimeMillis();
+                for (int degrees = 0; degrees <= 360; degrees += 20) {
+                    double a = Math.toRadians(degrees);
+                    int action = degrees == 0 ? MotionEvent.ACTION_DOWN
+                            : degrees == 360 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    picture.dispatchTouchEvent(MotionEvent.obtain(t, t + degrees, action,
+                            (float) (x + r * Math.cos(a)) * scale, (float) (y + r * Math.sin(a)) * scale, 0));
+                }
+            }
+            return !before.contentEquals(groups.getText());
+        });
+    }
+
+    @Test
+    public void carIsExploredIn3dTabsAndAnEnginePartPicked() {
+        logIn();
+        AppCompatActivity old = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // Started as the maintenance vehicle page does, with the vehicle's 3D support flags.
+        CarMaintenanceActivity.startCarActivity(old, 0, 1, AUTH, BRAND, "大众", VIN, 1, 1, 1, FEED, FEED);
+        CarMaintenanceActivity car = Robolectric.buildActivity(CarMaintenanceActivity.class,
+                shadowOf(old).getNextStartedActivity()).setup().get();
+        View tabs = car.findViewById(R.id.tab_mi);
+        waitUntil(() -> findText(tabs, "发动机件") != null);
+        assertEquals(VIN, requestsTo("v2/app/maintenance/chassis/check").get(0).get("vin"));
+        assertEquals("请旋转模型并用手指圈出想要的零件区域", text(car, R.id.group_name_tv));
+        waitUntil(() -> requestsTo("v2/maintance/model/image").size() == 1);
+
+        findText(tabs, "底盘件").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(car.getSupportFragmentManager().findFragmentByTag("Chassis3DFragment").isVisible());
+
+        findText(tabs, "发动机件").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment engine = car.getSupportFragmentManager().findFragmentByTag("EngineFragment");
+        RecyclerView groups = engine.getView().findViewById(R.id.engine_part_rv);
+        row(groups, "润滑系统").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(groups, "机油滤清器");
+        ((View) findText(groups, "机油滤清器").getParent()).performClick();
+
+        Intent detail = shadowOf(car).getNextStartedActivity();
+        assertEquals(ModelPartDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("std-0102", detail.getStringExtra("stdid"));
+    }
+
+    @Test
+    public void circledCarAndChassisAreasShowTheirPartGroups() {
+        logIn();
+        AppCompatActivity old = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ModelCarActivity.startActivity(old, 1, FEED, AUTH, BRAND, VIN);
+        ModelCarActivity model = Robolectric.buildActivity(ModelCarActivity.class,
+                shadowOf(old).getNextStartedActivity()).setup().get();
+        waitUntil(() -> model.getSupportFragmentManager().findFragmentByTag("AppearanceTouchFragment") != null);
+        View body = model.getSupportFragmentManager().findFragmentByTag("AppearanceTouchFragment").getView();
+
+        circle(body, 600, 750, 250);
+        waitUntil(() -> "圈内共找到1个零件组".equals(text(body, R.id.group_name_tv)));
+        assertEquals("t-101", requestsTo("v2/maintance/model/image/part/list").get(0).get("tids"));
+        row(body.findViewById(R.id.part_rv), "前保险杠总成").performClick();
+        Intent detail = shadowOf(model).getNextStartedActivity();
+        assertEquals(ModelPartDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("std-0301", detail.getStringExtra("stdid"));
+
+        model.findViewById(R.id.chassis_rb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View chassis = model.getSupportFragmentManager().findFragmentByTag("ChassisTouchFragment").getView();
+        assertEquals("请用手指圈出想要的零件区域", text(chassis, R.id.group_name_tv));
+        circle(chassis, 600, 500, 250);
+        waitUntil(() -> "圈内共找到2个零件组".equals(text(chassis, R.id.group_name_tv)));
+        assertNotNull(row(chassis.findViewById(R.id.part_rv), "下摆臂"));
+    }
+
+    /** Opens the part detail as the engine tab does for the stand-in's 机油滤清器 of 润滑系统. */
+    private static ModelPartDetailActivity openEnginePart() {
+        Reader engineList = new InputStreamReader(MaintenanceTest.class.getClassLoader().getResourceAsStream(
+                "server/v2/maintance/engine/part/list/vin=" + VIN + ".json"), StandardCharsets.UTF_8);
+        DataListEntity<PartGroupEntity> groups = new Gson().fromJson(engineList,
+                new TypeToken<DataListEntity<PartGroupEntity>>() { }.getType());
+        PartGroupEntity.PidsBean part = groups.data.get(0).pids.get(0);
+        AppCompatActivity engine = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ModelPartDetailActivity.startModelPartDetailActivity(engine, 1, FEED, VIN, BRAND, part.name, AUTH,
+                part.stdid, part.param, part.pids, FEED + part.feedcontent);
+        return Robolectric.buildActivity(ModelPartDetailActivity.class, shadowOf(engine).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void pickedPartShowsSuppliersTakesAnEnquiryAndOpensDocuments() {
+        logIn();
+        ModelPartDetailActivity detail = openEnginePart();
+        RecyclerView parts = detail.findViewById(R.id.part_rv);
+        assertNotNull(row(parts, "04E115561B"));
+        assertEquals("维修工时：0.5小时", text(detail, R.id.duration_tv));
+
+        row(parts, "04E115561H").findViewById(R.id.add_tv).performClick();
+        waitUntil(() -> "上拉查看 2 家供应商".equals(text(detail, R.id.supplier_count_tv)));
+        RecyclerView suppliers = detail.findViewById(R.id.supplier_recycler_view);
+        row(suppliers, "上海嘉定汽配城·德众汽配").findViewById(R.id.query_price_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View enquiry = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("alias")).getView();
+        assertEquals("我想购买：04E115561H（机油滤清器），请联系我。\n我的电话：13800000000", text(enquiry, R.id.content_et));
+        enquiry.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("msg") != null);
+        Map<String, String> sent = requestsTo("v2/ppypart/partinventory/message").get(0);
+        assertEquals("yc-2001", sent.get("ad_yc_id"));
+        assertEquals("04E115561H", sent.get("pid"));
+        assertEquals(BRAND, sent.get("brandCode"));
+
+        detail.findViewById(R.id.maintenance_document_tv).performClick();
+        DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        row(documents.findViewById(R.id.doc_rv), "2 发动机机油的加注规格").performClick();
+        Intent web = shadowOf(documents).getNextStartedActivity();
+        assertEquals(ShowWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(1, web.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void supplierPhoneOpensTheDialerAfterConfirming() {
+        logIn();
+        ModelPartDetailActivity detail = openEnginePart();
+        row(detail.findViewById(R.id.part_rv), "04E115561H").findViewById(R.id.add_tv).performClick();
+        TextView tel = row(detail.findViewById(R.id.supplier_recycler_view), "上海安亭·恒通配件").findViewById(R.id.tel_tv);
+        Spanned number = (Spanned) tel.getText();
+        number.getSpans(0, number.length(), ClickableSpan.class)[0].onClick(tel);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("skip")).getDialog()
+                .findViewById(R.id.confirm).performClick();
+
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13611112222", dial.getDataString());
+    }
+
+    @Test
+    public void guestEnquiryIsAnsweredWithTheServerMessage() {
+        ModelPartDetailActivity detail = openEnginePart();
+        row(detail.findViewById(R.id.part_rv), "04E115561H").findViewById(R.id.add_tv).performClick();
+        row(detail.findViewById(R.id.supplier_recycler_view), "上海嘉定汽配城·德众汽配")
+                .findViewById(R.id.query_price_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("alias")).getView()
+                .findViewById(R.id.confirm).performClick();
+
+        waitUntil(() -> "请先登录后再询价".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("msg"));
+    }
+
+    @Test
+    public void packagePartInStockIsOfferedFromTheMall() {
+        logIn();
+        ComboPartDetailActivity detail = openPackagePart("std-0102", "机油滤清器");
+        RecyclerView parts = detail.findViewById(R.id.part_rv);
+        TextView noGoods = row(parts, "04E115561B").findViewById(R.id.add_tv);
+        assertEquals("暂无商品", noGoods.getText().toString());
+        assertFalse(noGoods.isEnabled());
+
+        row(parts, "04E115561H").findViewById(R.id.add_tv).performClick();
+        RecyclerView goods = detail.findViewById(R.id.supplier_recycler_view);
+        assertEquals("¥78.00/个", text(row(goods, "大众原厂机油滤清器 04E115561H"), R.id.price_tv));
+        assertEquals(BRAND, requestsTo("v2/api/goods/goodlist").get(0).get("brandCode"));
     }
 }

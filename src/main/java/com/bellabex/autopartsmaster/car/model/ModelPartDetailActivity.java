@@ -26,6 +26,7 @@ import com.bellabex.autopartsmaster.data.entity.CarModelPartEntity;
 import com.bellabex.autopartsmaster.data.entity.DocumentEntity;
 import com.bellabex.autopartsmaster.data.entity.PartDetailSupplierEntity;
 import com.bellabex.autopartsmaster.data.entity.PointEntity;
+import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.bellabex.autopartsmaster.util.statistics.JEventUtils;
 import com.bellabex.autopartsmaster.widget.BottomSheetBehavior;
@@ -240,7 +241,9 @@ public class ModelPartDetailActivity extends BaseActivity implements ModelCarCon
 
                 // The prefilled text holds pid, label and the stored user's mobile. Whatever text
                 // the dialog hands back to onConfirmClick is what gets sent.
-                EnquiryDialogFragment dialogFragment = EnquiryDialogFragment.getInstance("我想购买：" + pid + "（" + label + "），请联系我。\n我的电话：" + PreferencesUtil.getUserData().mobile);
+                // A guest has no stored phone: its line stays empty and the server answers.
+                UserDataEntity user = PreferencesUtil.getUserData();
+                EnquiryDialogFragment dialogFragment = EnquiryDialogFragment.getInstance("我想购买：" + pid + "（" + label + "），请联系我。\n我的电话：" + (user == null ? "" : user.mobile));
                 dialogFragment.setOnConfirmClickListener(new EnquiryDialogFragment.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(String message) {
