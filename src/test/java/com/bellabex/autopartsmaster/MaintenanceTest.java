@@ -26,16 +26,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.bellabex.autopartsmaster.car.fragment.primary.FastQueryFragment;
 import com.bellabex.autopartsmaster.car.fragment.primary.MaintenanceFragment;
 import com.bellabex.autopartsmaster.car.maintenance.CarMaintenanceActivity;
 import com.bellabex.autopartsmaster.car.model.ModelCarActivity;
 import com.bellabex.autopartsmaster.car.model.ModelPartDetailActivity;
 import com.bellabex.autopartsmaster.car.model.document.DocumentActivity;
-import com.bellabex.autopartsmaster.dialog.PermissionInfoDialog;
 import com.bellabex.autopartsmaster.data.entity.DataListEntity;
 import com.bellabex.autopartsmaster.data.entity.PartGroupEntity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.dialog.PermissionInfoDialog;
 import com.bellabex.autopartsmaster.query.combo.ComboQueryActivity;
 import com.bellabex.autopartsmaster.query.combo.create.CreateComboActivity;
 import com.bellabex.autopartsmaster.query.combo.detail.ComboPartDetailActivity;
@@ -53,8 +55,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -16,26 +16,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
-import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
-import com.bellabex.autopartsmaster.util.PreferencesUtil;
-import com.google.gson.Gson;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.bellabex.autopartsmaster.archives.MaintainArchivesActivity;
 import com.bellabex.autopartsmaster.archives.create.CreateArchivesActivity;
 import com.bellabex.autopartsmaster.archives.detail.MaintainArchivesDetailActivity;
 import com.bellabex.autopartsmaster.archives.edit.EditArchivesActivity;
+import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
 import com.bellabex.autopartsmaster.offer.OfferCartActivity;
 import com.bellabex.autopartsmaster.offer.detail.QuotationDetailActivity;
 import com.bellabex.autopartsmaster.offer.edit.EditOfferInfoActivity;
 import com.bellabex.autopartsmaster.offer.edit.EditSubmitQuotationActivity;
+import com.bellabex.autopartsmaster.offer.home.OfferCartFragment;
 import com.bellabex.autopartsmaster.offer.quotation.QuotationActivity;
+import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.bellabex.autopartsmaster.widget.ShareBottomSheetDialog;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.Map;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,12 +74,14 @@ public class OfferCartTest extends AppTest {
     }
 
     /** Opens the home screen on its 配件单 tab and waits for the cart to load. */
-    private static MainActivity openCartTab() {
+    private static OfferCartFragment openCartTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_offer).performClick();
-        waitUntil(() -> main.findViewById(R.id.title_tv) != null
-                && ((TextView) main.findViewById(R.id.title_tv)).getText().length() > 0);
-        return main;
+        shadowOf(Looper.getMainLooper()).idle();
+        OfferCartFragment cart = (OfferCartFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof OfferCartFragment).findFirst().get();
+        waitUntil(() -> !text(cart.getView(), R.id.title_tv).isEmpty());
+        return cart;
     }
 
     /** The first view under root whose text is text, or null. */
@@ -115,23 +117,31 @@ public class OfferCartTest extends AppTest {
         return view;
     }
 
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     @Test
     public void cartGroupsPartsByVehicleToSelectAndDelete() {
         logIn();
-        MainActivity main = openCartTab();
-        RecyclerView list = main.findViewById(R.id.offer_part_rv);
+        View cart = openCartTab().getView();
+        RecyclerView list = cart.findViewById(R.id.offer_part_rv);
 
-        assertEquals("配件单(3)", text(main, R.id.title_tv));
+        assertEquals("配件单(3)", text(cart, R.id.title_tv));
         row(list, "大众 朗逸 2018款 1.5L 自动舒适版").findViewById(R.id.check_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("确认报价(2)", text(main, R.id.confirm_offer));
-        main.findViewById(R.id.check_all_iv).performClick();
-        assertEquals("确认报价(3)", text(main, R.id.confirm_offer));
-        assertTrue(main.findViewById(R.id.check_all_iv).isSelected());
+        assertEquals("确认报价(2)", text(cart, R.id.confirm_offer));
+        cart.findViewById(R.id.check_all_iv).performClick();
+        assertEquals("确认报价(3)", text(cart, R.id.confirm_offer));
+        assertTrue(cart.findViewById(R.id.check_all_iv).isSelected());
 
         row(list, "前刹车片").findViewById(R.id.delete).performClick();
         waitUntil(() -> requestsTo("v2/app/quotes/spcart/list").size() == 2);
@@ -146,9 +156,10 @@ public class OfferCartTest extends AppTest {
     @Test
     public void selectedPartsBecomeAnEditedQuotationThatIsSubmitted() {
         logIn();
-        MainActivity main = openCartTab();
-        row(main.findViewById(R.id.offer_part_rv), "大众 朗逸 2018款 1.5L 自动舒适版").findViewById(R.id.check_iv).performClick();
-        main.findViewById(R.id.offer_tv).performClick();
+        OfferCartFragment cart = openCartTab();
+        Activity main = cart.getActivity();
+        row(cart.getView().findViewById(R.id.offer_part_rv), "大众 朗逸 2018款 1.5L 自动舒适版").findViewById(R.id.check_iv).performClick();
+        cart.getView().findViewById(R.id.offer_tv).performClick();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertTrue(requestsTo("v2/app/quotes/aqspcart/bulidquotes").get(0).get("detail")
                 .contains("{\"pid_u\":\"pu-0002\",\"spcarts_key\":\"sk-lavida-01\"}"));
@@ -191,15 +202,16 @@ public class OfferCartTest extends AppTest {
     @Test
     public void pastQuotationsAreListedDeletedAndOpened() {
         logIn();
-        MainActivity main = openCartTab();
-        main.findViewById(R.id.quotation_tv).performClick();
+        OfferCartFragment cart = openCartTab();
+        Activity main = cart.getActivity();
+        cart.getView().findViewById(R.id.quotation_tv).performClick();
         Intent history = shadowOf(main).getNextStartedActivity();
         assertEquals(QuotationActivity.class.getName(), history.getComponent().getClassName());
 
         QuotationActivity quotations = Robolectric.buildActivity(QuotationActivity.class, history).setup().get();
         RecyclerView list = quotations.findViewById(R.id.quotation_rv);
         View first = row(list, "LSVAM4187C2184847");
-        assertEquals("共2种3件，合计：¥178.00", ((TextView) first.findViewById(R.id.summary_tv)).getText().toString());
+        assertEquals("共2种3件，合计：¥178.00", text(first, R.id.summary_tv));
         first.findViewById(R.id.delete_tv).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("qt-20231115-0001", requestsTo("v2/app/quotes/aqspcart/delete").get(0).get("quote_id"));
@@ -210,7 +222,7 @@ public class OfferCartTest extends AppTest {
         RecyclerView items = detail.findViewById(R.id.quotation_rv);
         waitUntil(() -> items.getAdapter() != null);
         assertNotNull(row(items, "备注: 急件"));
-        assertEquals("x1", ((TextView) row(items, "前刹车片").findViewById(R.id.part_count_tv)).getText().toString());
+        assertEquals("x1", text(row(items, "前刹车片"), R.id.part_count_tv));
         assertEquals("共1种，1件", text(detail, R.id.total_tv));
         assertEquals("320.00", text(detail, R.id.amount_tv));
     }
@@ -220,13 +232,13 @@ public class OfferCartTest extends AppTest {
         logIn();
         QuotationDetailActivity detail = Robolectric.buildActivity(QuotationDetailActivity.class,
                 new Intent().putExtra("quote_id", "qt-20231115-0001")).setup().get();
-        waitUntil(() -> ((TextView) detail.findViewById(R.id.amount_tv)).getText().length() > 0);
+        waitUntil(() -> !text(detail, R.id.amount_tv).isEmpty());
         detail.findViewById(R.id.right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ShareBottomSheetDialog);
-        assertEquals("报价单-示例汽配商行", ((TextView) sheet.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("报价单-示例汽配商行", text(sheet.getWindow().getDecorView(), R.id.title_tv));
         sheet.findViewById(R.id.share_wechat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The share service is a plain stand-in here: it reports that sharing is not available.
@@ -270,31 +282,29 @@ public class OfferCartTest extends AppTest {
         assertEquals("", text(detail, R.id.amount_tv));
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void archivesAreListedFromTheCart() {
         logIn();
-        MainActivity main = openCartTab();
-        main.findViewById(R.id.delete_tv).performClick();
+        OfferCartFragment cart = openCartTab();
+        Activity main = cart.getActivity();
+        cart.getView().findViewById(R.id.delete_tv).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MaintainArchivesActivity.class.getName(), intent.getComponent().getClassName());
 
         MaintainArchivesActivity archives = Robolectric.buildActivity(MaintainArchivesActivity.class, intent).setup().get();
         View owner = row(archives.findViewById(R.id.archives_rv), "李四");
-        assertEquals("13911112222", ((TextView) owner.findViewById(R.id.phone_tv)).getText().toString());
-        assertEquals("LSVAM4187C2184847", ((TextView) owner.findViewById(R.id.vin_number_tv)).getText().toString());
-        assertEquals("大众 朗逸 2018款 1.5L 自动舒适版", ((TextView) owner.findViewById(R.id.car_model_tv)).getText().toString());
+        assertEquals("13911112222", text(owner, R.id.phone_tv));
+        assertEquals("LSVAM4187C2184847", text(owner, R.id.vin_number_tv));
+        assertEquals("大众 朗逸 2018款 1.5L 自动舒适版", text(owner, R.id.car_model_tv));
         assertNotNull(row(archives.findViewById(R.id.archives_rv), "王五"));
     }
 
     @Test
     public void newArchiveWithItsServicedPartsIsSaved() {
         logIn();
-        MainActivity main = openCartTab();
-        main.findViewById(R.id.create_archives_tv).performClick();
+        OfferCartFragment cart = openCartTab();
+        Activity main = cart.getActivity();
+        cart.getView().findViewById(R.id.create_archives_tv).performClick();
         CreateArchivesActivity create = Robolectric.buildActivity(CreateArchivesActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         type(create, R.id.owner_name_et, "赵六");
