@@ -10,11 +10,14 @@ import com.bellabex.autopartsmaster.util.ToastMaker;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -51,6 +54,15 @@ public abstract class AppTest {
         mRequestsBefore = server.requests().size();
         PreferencesUtil.init(RuntimeEnvironment.getApplication());
         ToastMaker.init(RuntimeEnvironment.getApplication());
+        // ButterKnife takes one click per turn of the main thread; a turn that an earlier test left
+        // unrun must not swallow this test's first click.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -26,7 +26,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.bellabex.autopartsmaster.car.fragment.primary.FastQueryFragment;
 import com.bellabex.autopartsmaster.car.fragment.primary.MaintenanceFragment;
@@ -50,13 +49,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,17 +71,6 @@ public class MaintenanceTest extends AppTest {
     private static final String BRAND = "vwag";
     private static final String AUTH = "vw-sagitar-2017-14t";
     private static final String FEED = "一汽-大众 速腾 2017款 1.4T";
-
-    /**
-     * Screens bound with ButterKnife take one click per turn of the main thread; a turn that an
-     * earlier test left unrun must not swallow this test's first click.
-     */
-    @Before
-    public void enableClickBindings() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Stores account A as LoginPresenter does after a login. */
     private static void logIn() {

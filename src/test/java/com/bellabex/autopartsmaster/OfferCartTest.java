@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.bellabex.autopartsmaster.archives.MaintainArchivesActivity;
 import com.bellabex.autopartsmaster.archives.create.CreateArchivesActivity;
@@ -34,10 +33,8 @@ import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.bellabex.autopartsmaster.widget.ShareBottomSheetDialog;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,17 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 public class OfferCartTest extends AppTest {
 
     private static final String UID = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
-
-    /**
-     * Screens bound with ButterKnife take one click per turn of the main thread; a turn that an
-     * earlier test left unrun must not swallow this test's first click.
-     */
-    @Before
-    public void enableClickBindings() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Stores account A as LoginPresenter does after a login. */
     private static void logIn() {
