@@ -12,19 +12,26 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
+import com.bellabex.autopartsmaster.mine.client.PhotoVideoActivity;
 import com.bellabex.autopartsmaster.mine.client.bigpic.BigPicActivity;
+import com.bellabex.autopartsmaster.mine.client.map.MapActivity;
 import com.bellabex.autopartsmaster.mine.crm.CRMClientDetailsActivity;
 import com.bellabex.autopartsmaster.mine.crm.CRMClientListActivity;
 import com.bellabex.autopartsmaster.mine.crm.CRMFlowDetailsActivity;
@@ -32,6 +39,8 @@ import com.bellabex.autopartsmaster.mine.crm.CRMOrderActivity;
 import com.bellabex.autopartsmaster.mine.crm.CRMWriteFlowActivity;
 import com.bellabex.autopartsmaster.mine.crm.ClientPublicActivity;
 import com.bellabex.autopartsmaster.mine.crm.ClueListActivity;
+import com.bellabex.autopartsmaster.mine.crm.CrmCameraCardActivity;
+import com.bellabex.autopartsmaster.mine.crm.CrmCreateActivity;
 import com.bellabex.autopartsmaster.mine.crm.CrmEnterActivity;
 import com.bellabex.autopartsmaster.mine.crm.FlowDetailsActivity;
 import com.bellabex.autopartsmaster.mine.crm.SelectAboutCompanyActivity;
@@ -40,10 +49,15 @@ import com.bellabex.autopartsmaster.widget.ConfirmDialogFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Before;
@@ -380,9 +394,8 @@ public class CrmTest extends AppTest {
         SelectAboutCompanyActivity pick = openFromDashboard(R.id.rl_flow_visit, SelectAboutCompanyActivity.class);
         rows(pick, R.id.rcy, 2);
         pick.findViewById(R.id.tv_client).performClick();
-        waitUntil(() -> requestsTo("v2/crm_api/customer/customers").size() == 1);
         RecyclerView customers = rows(pick, R.id.rcy, 2);
-        assertEquals("嘉定鑫达汽配商行", text(customers.getChildAt(0), R.id.tv_company));
+        waitUntil(() -> "嘉定鑫达汽配商行".equals(text(customers.getChildAt(0), R.id.tv_company)));
         customers.getChildAt(0).performClick();
 
         CRMWriteFlowActivity write = open(CRMWriteFlowActivity.class, shadowOf(pick).getNextStartedActivity());
@@ -434,5 +447,200 @@ public class CrmTest extends AppTest {
         search(orders, "永盛");
         rows(orders, R.id.rcy, 1);
         assertEquals("永盛", requestsTo("v2/crm_api/order/handler_user_order_list").get(1).get("keyword"));
+    }
+
+    /** Ticks the given rows of the bottom sheet shown under tag, then confirms it. */
+    static void pickInSheet(AppCompatActivity activity, String tag, int... rows) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        RecyclerView list = sheet.findViewById(R.id.rv_list);
+        for (int row : rows) {
+            list.getChildAt(row).performClick();
+        }
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A photo file, as the camera screen would hand back. */
+    static String photoFile() {
+        try {
+            File file = File.createTempFile("shop", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            return file.getAbsolutePath();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void creatingACustomerWithPlaceModelsPlatformAndPhoto() {
+        CrmCreateActivity create = openFromDashboard(R.id.rl_add_client, CrmCreateActivity.class);
+        assertEquals("开户", text(create, R.id.title));
+        ((TextView) create.findViewById(R.id.et_phone)).setText("13611110007");
+        ((TextView) create.findViewById(R.id.et_name)).setText("陈伟");
+        ((TextView) create.findViewById(R.id.et_company)).setText("徐汇兴旺汽配");
+        waitUntil(() -> !requestsTo("v2/crm_api/users/handler_get_user_brands").isEmpty()
+                && !requestsTo("v2/crm_api/customer/handler_customer_platform_list").isEmpty()
+                && ((RecyclerView) create.findViewById(R.id.rcy_option)).getChildCount() == 3);
+
+        create.findViewById(R.id.tv_car).performClick();
+        pickInSheet(create, "car", 0, 2);
+        assertEquals("大众,本田", text(create, R.id.tv_car));
+        create.findViewById(R.id.tv_car_town).performClick();
+        pickInSheet(create, "platform", 1);
+        assertEquals("手机端", text(create, R.id.tv_car_town));
+
+        // The map screen hands back the place tapped in its list.
+        create.findViewById(R.id.tv_city).performClick();
+        Intent map = shadowOf(create).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        PoiItem place = new PoiItem("B0FFG1", new LatLonPoint(31.1702, 121.4367), "兴旺汽配", "漕溪路190号");
+        place.setProvinceName("上海市");
+        place.setCityName("上海市");
+        place.setAdName("徐汇区");
+        shadowOf(create).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("address", place));
+        assertEquals("上海市 上海市 徐汇区", text(create, R.id.tv_city));
+        assertEquals("漕溪路190号", text(create, R.id.et_address));
+
+        // The photo screen hands back the file the camera wrote; it is uploaded at once.
+        RecyclerView pictures = create.findViewById(R.id.rcy_pic);
+        pictures.getChildAt(0).performClick();
+        Intent photo = shadowOf(create).getNextStartedActivity();
+        assertTrue(photo.getBooleanExtra("crmCreate", false));
+        ArrayList<String> shot = new ArrayList<>(Collections.singletonList(photoFile()));
+        shadowOf(create).receiveResult(photo, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", shot));
+        waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
+
+        create.findViewById(R.id.tv_create).performClick();
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((TextView) code.findViewById(R.id.et_code)).setText("123456");
+        code.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(create::isFinishing);
+
+        Map<String, String> created = requestsTo("v2/crm_api/account/post_set_user").get(0);
+        assertEquals("13611110007", created.get("username"));
+        assertEquals("徐汇兴旺汽配", created.get("company"));
+        assertEquals("上海市 上海市 徐汇区", created.get("city"));
+        assertEquals("修理厂", created.get("user_group"));
+        assertEquals("1", created.get("open_007_account"));
+        assertEquals("开通成功", promptText(create));
+    }
+
+    @Test
+    public void anIncompleteFormIsNotSent() {
+        CrmCreateActivity create = openFromDashboard(R.id.rl_add_client, CrmCreateActivity.class);
+        ((TextView) create.findViewById(R.id.et_phone)).setText("13611110007");
+        create.findViewById(R.id.tv_save).performClick();
+
+        assertEquals("请先上传图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, requestsTo("v2/crm_api/account/post_set_user").size());
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void aPhoneThatIsAlreadyACustomerIsPointedOut() {
+        CrmCreateActivity create = openFromDashboard(R.id.rl_add_client, CrmCreateActivity.class);
+        ((TextView) create.findViewById(R.id.et_phone)).setText("13611110001");
+
+        waitUntil(() -> "该手机号已是客户：嘉定鑫达汽配商行（跟进人张三）".equals(promptText(create)));
+        assertEquals("13611110001", requestsTo("v2/crm_api/account/post_check_phone_number").get(0).get("username"));
+    }
+
+    @Test
+    public void editingACustomerStartsFromItsDetails() {
+        CRMClientDetailsActivity details = openDetails(R.id.rl_client_list, CRMClientListActivity.class, 0);
+        details.findViewById(R.id.rl_call_phone).performClick();
+        CrmCreateActivity edit = open(CrmCreateActivity.class, shadowOf(details).getNextStartedActivity());
+        assertEquals("修改信息", text(edit, R.id.title));
+        waitUntil(() -> "王建国".equals(text(edit, R.id.et_name))
+                && ((RecyclerView) edit.findViewById(R.id.rcy_pic)).getAdapter().getItemCount() == 3);
+        assertEquals("大众,丰田", text(edit, R.id.tv_car));
+        assertFalse(edit.findViewById(R.id.et_phone).isEnabled());
+        // The company of a certified customer is locked.
+        assertFalse(edit.findViewById(R.id.et_company).isEnabled());
+
+        ((TextView) edit.findViewById(R.id.et_name)).setText("王建军");
+        edit.findViewById(R.id.tv_save).performClick();
+        waitUntil(edit::isFinishing);
+        Map<String, String> update = requestsTo("v2/crm_api/account/post_put_crm_user").get(0);
+        assertEquals("1001", update.get("customer_id"));
+        assertEquals("王建军", update.get("full_name"));
+    }
+
+    @Test
+    public void theBusinessCardOpensTheCardCameraWhenTheCameraIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CrmCreateActivity create = openFromDashboard(R.id.rl_add_client, CrmCreateActivity.class);
+        create.findViewById(R.id.img_card).performClick();
+
+        Intent camera = shadowOf(create).getNextStartedActivityForResult().intent;
+        open(CrmCameraCardActivity.class, camera);
+        // The camera engine's stand-in does not start here, so no card is read.
+        assertEquals("OCR核心激活失败，ErrorCode:-1", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theBusinessCardWithoutAnAnsweredCameraPromptAsksToAllowIt() {
+        CrmCreateActivity create = openFromDashboard(R.id.rl_add_client, CrmCreateActivity.class);
+        // The screen's own start-up prompt is unanswered, so Android answers the card's with no result.
+        create.findViewById(R.id.img_card).performClick();
+
+        assertEquals("缺少权限无法使用,请在设置中开启", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    /** The screen the new customer form starts for the entry id (the map or the photo screen). */
+    private Intent startedByCreateForm(int entry) {
+        CrmCreateActivity create = openFromDashboard(R.id.rl_add_client, CrmCreateActivity.class);
+        if (entry == R.id.rcy_pic) {
+            ((RecyclerView) create.findViewById(entry)).getChildAt(0).performClick();
+        } else {
+            create.findViewById(entry).performClick();
+        }
+        return shadowOf(create).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void theMapPicksACityFromTheBundledListWhenThereIsNoFix() {
+        MapActivity map = open(MapActivity.class, startedByCreateForm(R.id.tv_map));
+        assertEquals("选择地址", text(map, R.id.title));
+        map.findViewById(R.id.tv_city).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker provinces = findFirst(picker.getWindow().getDecorView(), NumberPicker.class);
+        assertEquals(Arrays.asList("北京市", "上海市", "广东省", "浙江省", "江苏省"), Arrays.asList(provinces.getDisplayedValues()));
+        provinces.setValue(1);
+        ViewGroup titleBar = (ViewGroup) ((ViewGroup) provinces.getParent().getParent()).getChildAt(0);
+        titleBar.getChildAt(2).performClick();
+
+        assertEquals("上海市", text(map, R.id.tv_city));
+        // Without a fix and a keyword there is nothing to search around.
+        assertEquals(0, ((RecyclerView) map.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    static <T extends View> T findFirst(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findFirst(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePhotoScreenOffersPhotosOnlyAndNeedsACameraApp() {
+        PhotoVideoActivity photo = open(PhotoVideoActivity.class, startedByCreateForm(R.id.rcy_pic));
+        assertEquals(View.GONE, photo.findViewById(R.id.video_tv).getVisibility());
+        photo.findViewById(R.id.photo_tv).performClick();
+
+        assertEquals("未找到可用的相机", ShadowToast.getTextOfLatestToast());
+        assertFalse(photo.isFinishing());
     }
 }

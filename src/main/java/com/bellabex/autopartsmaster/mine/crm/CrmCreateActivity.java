@@ -696,7 +696,7 @@ public class CrmCreateActivity extends BaseActivity implements AMapLocationListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 200, which comes from the card button, leads to the card camera. It is
         // entered only when the first requested permission, CAMERA, is granted.
-        if (requestCode == 200 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(CrmCreateActivity.this, CrmCameraCardActivity.class);
             startActivityForResult(intent, 111);
         } else {

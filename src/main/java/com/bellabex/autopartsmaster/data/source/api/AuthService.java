@@ -1,5 +1,8 @@
 package com.bellabex.autopartsmaster.data.source.api;
 
+import com.bellabex.autopartsmaster.R;
+import com.bellabex.autopartsmaster.data.source.remote.AutoPartsService;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -30,7 +33,7 @@ public class AuthService {
 
     public static String getAuth(String ak, String sk) {
         // 获取token地址
-        String authHost = "https://aip.baidubce.com/oauth/2.0/token?";
+        String authHost = AutoPartsService.baseUrl(R.string.ocr_base_url, R.string.ocr_base_url) + "oauth/2.0/token?";
         // ak and sk are appended without URL encoding, so they must not contain reserved
         // characters.
         String getAccessTokenUrl = authHost

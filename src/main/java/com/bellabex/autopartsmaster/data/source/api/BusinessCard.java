@@ -1,5 +1,7 @@
 package com.bellabex.autopartsmaster.data.source.api;
 
+import com.bellabex.autopartsmaster.R;
+import com.bellabex.autopartsmaster.data.source.remote.AutoPartsService;
 import com.bellabex.autopartsmaster.events.BdCardEvent;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.bellabex.autopartsmaster.util.bd.Base64Util;
@@ -16,7 +18,7 @@ public class BusinessCard {
      */
     public static String businessCard(String filePath) {
         // 请求url
-        String url = "https://aip.baidubce.com/rest/2.0/ocr/v1/business_card";
+        String url = AutoPartsService.baseUrl(R.string.ocr_base_url, R.string.ocr_base_url) + "rest/2.0/ocr/v1/business_card";
         try {
             byte[] imgData = FileUtil.readFileByBytes(filePath);
             String imgStr = Base64Util.encode(imgData);
