@@ -1,0 +1,196 @@
+package com.bellabex.autopartsmaster;
+
+import static com.bellabex.autopartsmaster.CrmTest.open;
+import static com.bellabex.autopartsmaster.CrmTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bellabex.autopartsmaster.mine.client.ClientFragment;
+import com.bellabex.autopartsmaster.mine.client.ClientListActivity;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The older client management (mine/client): the four client tabs, opening and editing client
+ * accounts, activating or losing a client, and the visits.
+ */
+public class ClientTest extends AppTest {
+
+    @Before
+    public void logIn() throws ReflectiveOperationException {
+        new CrmTest().enableClicks();
+        CrmTest.logIn();
+    }
+
+    private ClientListActivity openClients() {
+        ClientListActivity clients = Robolectric.buildActivity(ClientListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return clients;
+    }
+
+    /** The list of the tab at index, once it shows count rows. */
+    private static RecyclerView tab(ClientListActivity clients, int index, int count) {
+        ViewPager pager = clients.findViewById(R.id.order_vp);
+        pager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = clients.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClientFragment && f.getArguments().getInt("index") == index)
+                .findFirst().get();
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return list;
+    }
+
+    @Test
+    public void theTabsListClientsVisitsPaymentsAndPerformance() {
+        ClientListActivity clients = openClients();
+        RecyclerView mine = tab(clients, 0, 2);
+        assertEquals("长宁宏达汽配", text(mine.getChildAt(0), R.id.tv_company));
+        assertEquals("主营：大众/奥迪", text(mine.getChildAt(0), R.id.tv_main_car));
+        assertEquals(View.VISIBLE, mine.getChildAt(0).findViewById(R.id.tv_lost).getVisibility());
+        assertEquals(View.VISIBLE, mine.getChildAt(1).findViewById(R.id.tv_activate).getVisibility());
+
+        RecyclerView visits = tab(clients, 1, 2);
+        assertEquals("最近拜访：2024-05-20 10:30", text(visits.getChildAt(0), R.id.tv_usage_amount));
+        RecyclerView payments = tab(clients, 2, 1);
+        assertEquals("获得提成 ¥188.00", text(payments.getChildAt(0), R.id.tv_earning));
+        RecyclerView performance = tab(clients, 3, 2);
+        assertEquals("销售额 ¥25600.00", text(performance.getChildAt(0), R.id.tv_money));
+        assertEquals("填写代理账号…", ((TextView) clients.findViewById(R.id.input_search)).getHint().toString());
+    }
+
+    @Test
+    public void searchingAPhoneFiltersTheClients() {
+        ClientListActivity clients = openClients();
+        tab(clients, 0, 2);
+        ((TextView) clients.findViewById(R.id.input_search)).setText("13611110012");
+
+        RecyclerView mine = tab(clients, 0, 1);
+        assertEquals("杨浦捷达汽修", text(mine.getChildAt(0), R.id.tv_company));
+        Map<String, String> last = requestsTo("v2/crm_api/users/handler_get_user_list").get(requestsTo("v2/crm_api/users/handler_get_user_list").size() - 1);
+        assertEquals("13611110012", last.get("keyword"));
+    }
+
+    /** The fragment of the tab at index. */
+    private static ClientFragment fragment(ClientListActivity clients, int index) {
+        return (ClientFragment) clients.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClientFragment && f.getArguments().getInt("index") == index)
+                .findFirst().get();
+    }
+
+    /** Taps the row at position of the list in the sheet shown under tag by the fragment. */
+    private static void pick(Fragment host, String tag, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = host.getChildFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.rv_list);
+        list.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void visitsAreFilteredByCityAndPartsTown() {
+        ClientListActivity clients = openClients();
+        tab(clients, 1, 2);
+        ClientFragment visits = fragment(clients, 1);
+        waitUntil(() -> !requestsTo("v2/crm_api/visit/handler_visit_city_list").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        visits.getView().findViewById(R.id.tv_city).performClick();
+        pick(visits, "city", 3);
+        assertEquals("上海", text(visits.getView(), R.id.tv_city));
+        RecyclerView list = tab(clients, 1, 1);
+        assertEquals("浦东永盛汽车配件", text(list.getChildAt(0), R.id.tv_company));
+
+        visits.getView().findViewById(R.id.tv_part_town).performClick();
+        waitUntil(() -> visits.getChildFragmentManager().findFragmentByTag("town") != null);
+        pick(visits, "town", 0);
+        assertEquals("虹桥汽配城", text(visits.getView(), R.id.tv_part_town));
+        waitUntil(() -> "虹桥汽配城".equals(last("v2/crm_api/visit/handler_all_visit_list").get("auto_city")));
+        assertEquals("上海", last("v2/crm_api/visit/handler_all_visit_list").get("city"));
+    }
+
+    private Map<String, String> last(String path) {
+        java.util.List<Map<String, String>> requests = requestsTo(path);
+        return requests.get(requests.size() - 1);
+    }
+
+    @Test
+    public void performanceCanDropTheDateRange() {
+        ClientListActivity clients = openClients();
+        tab(clients, 3, 2);
+        ClientFragment performance = fragment(clients, 3);
+        assertEquals(new java.text.SimpleDateFormat("yyyy.MM").format(new java.util.Date()) + ".01",
+                last("v2/crm_api/account/post_get_user_grades_list").get("start_date"));
+
+        performance.getView().findViewById(R.id.tv_all_time).performClick();
+        waitUntil(() -> "".equals(last("v2/crm_api/account/post_get_user_grades_list").get("start_date")));
+        assertEquals(View.GONE, performance.getView().findViewById(R.id.tv_all_time).getVisibility());
+    }
+
+    /** The confirm dialog the fragment shows under tag. */
+    private static View dialog(Fragment host, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    @Test
+    public void markingAClientLostAsksForTheReason() {
+        ClientListActivity clients = openClients();
+        RecyclerView mine = tab(clients, 0, 2);
+        ClientFragment fragment = fragment(clients, 0);
+        mine.getChildAt(0).findViewById(R.id.tv_lost).performClick();
+        View confirm = dialog(fragment, "skip3");
+        assertEquals("确认把客户“刘洋”标记为流失吗？", text(confirm, R.id.message));
+        confirm.findViewById(R.id.confirm).performClick();
+
+        View reason = dialog(fragment, "show");
+        assertEquals("选择客户“刘洋”流失原因", text(reason, R.id.message));
+        RecyclerView reasons = reason.findViewById(R.id.rv_list);
+        reasons.getChildAt(2).performClick();
+        ((TextView) reason.findViewById(R.id.et_remark)).setText("店铺转让");
+        reason.findViewById(R.id.confirm).performClick();
+
+        waitUntil(() -> "已标记为流失".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> lost = requestsTo("v2/crm_api/account/post_patch_user").get(0);
+        assertEquals("7c1d2e3f4a5b46c7d8e9f0a1b2c3d401", lost.get("son_uid"));
+        assertEquals("店铺转让", lost.get("lost_remark"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, mine.getChildAt(0).findViewById(R.id.tv_activate).getVisibility());
+    }
+
+    @Test
+    public void activatingALostClientAndCallingOne() {
+        ClientListActivity clients = openClients();
+        RecyclerView mine = tab(clients, 0, 2);
+        ClientFragment fragment = fragment(clients, 0);
+        mine.getChildAt(1).findViewById(R.id.tv_activate).performClick();
+        View confirm = dialog(fragment, "skip3");
+        assertEquals("确认激活客户“郑敏”吗？", text(confirm, R.id.message));
+        confirm.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "客户已激活".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", requestsTo("v2/crm_api/account/post_patch_user").get(0).get("is_lost"));
+
+        // This client has no phone: the call goes to the account's number.
+        mine.getChildAt(1).findViewById(R.id.tv_call).performClick();
+        View call = dialog(fragment, "skip");
+        assertEquals("确认拨打“13611110012”吗？", text(call, R.id.message));
+        call.findViewById(R.id.confirm).performClick();
+        Intent dial = shadowOf(clients).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13611110012", dial.getDataString());
+    }
+}
