@@ -3,19 +3,26 @@ package com.bellabex.autopartsmaster;
 import static com.bellabex.autopartsmaster.CrmTest.open;
 import static com.bellabex.autopartsmaster.CrmTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bellabex.autopartsmaster.mine.client.ClientFragment;
+import com.bellabex.autopartsmaster.mine.client.CreateClientActivity;
+import com.bellabex.autopartsmaster.mine.client.EditClientActivity;
 import com.bellabex.autopartsmaster.mine.client.ClientListActivity;
 
 import java.util.Map;
@@ -23,6 +30,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -192,5 +200,84 @@ public class ClientTest extends AppTest {
         Intent dial = shadowOf(clients).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13611110012", dial.getDataString());
+    }
+
+    /**
+     * Picks a region in the province / city / area picker (read from province.json): the
+     * province column, then the area column of its first city.
+     */
+    private static void pickRegion(int province, int area) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker first = CrmTest.findFirst(picker.getWindow().getDecorView(), NumberPicker.class);
+        ViewGroup columns = (ViewGroup) first.getParent();
+        first.setValue(province);
+        ((NumberPicker) columns.getChildAt(2)).setValue(area);
+        ((ViewGroup) ((ViewGroup) columns.getParent()).getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    /** Taps the row at position of the sheet the activity shows under tag. */
+    private static void pick(AppCompatActivity host, String tag, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = host.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.rv_list);
+        list.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void openingAnAccountForAClient() {
+        ClientListActivity clients = openClients();
+        clients.findViewById(R.id.btn_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clients.findViewById(R.id.tv_add).performClick();
+        CreateClientActivity create = open(CreateClientActivity.class, shadowOf(clients).getNextStartedActivity());
+        assertEquals("开户", text(create, R.id.title));
+        assertFalse(create.findViewById(R.id.tv_create).isEnabled());
+
+        ((TextView) create.findViewById(R.id.et_phone)).setText("13611110013");
+        ((TextView) create.findViewById(R.id.et_name)).setText("黄磊");
+        ((TextView) create.findViewById(R.id.et_company)).setText("闸北顺通汽配");
+        create.findViewById(R.id.tv_city).performClick();
+        pickRegion(1, 1);
+        assertEquals("上海市 上海市 徐汇区", text(create, R.id.tv_city));
+        waitUntil(() -> !requestsTo("v2/crm_api/users/handler_get_user_brands").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        create.findViewById(R.id.tv_car).performClick();
+        pick(create, "car", 1);
+        assertEquals("丰田", text(create, R.id.tv_car));
+        create.findViewById(R.id.tv_car_town).performClick();
+        waitUntil(() -> create.getSupportFragmentManager().findFragmentByTag("town") != null);
+        pick(create, "town", 0);
+        assertEquals("虹桥汽配城", text(create, R.id.tv_car_town));
+
+        create.findViewById(R.id.tv_create).performClick();
+        waitUntil(create::isFinishing);
+        Map<String, String> created = requestsTo("v2/crm_api/account/post_set_user").get(0);
+        assertEquals("13611110013", created.get("username"));
+        assertEquals("汽配商", created.get("user_group"));
+        assertEquals("虹桥汽配城", created.get("auto_parts_group"));
+        assertEquals("开通成功", CrmTest.promptText(create));
+    }
+
+    @Test
+    public void editingAClientFromTheList() {
+        ClientListActivity clients = openClients();
+        tab(clients, 0, 2).getChildAt(0).performClick();
+        EditClientActivity edit = open(EditClientActivity.class, shadowOf(clients).getNextStartedActivity());
+        assertEquals("刘洋", text(edit, R.id.et_name));
+        assertEquals("大众；奥迪", text(edit, R.id.tv_car));
+        assertEquals("虹桥汽配城", text(edit, R.id.tv_car_town));
+
+        edit.findViewById(R.id.tv_city).performClick();
+        pickRegion(1, 2);
+        assertEquals("上海市 上海市 浦东新区", text(edit, R.id.tv_city));
+        ((TextView) edit.findViewById(R.id.et_address)).setText("张杨路500号");
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.tv_create).performClick();
+
+        waitUntil(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> update = requestsTo("v2/crm_api/account/post_put_user").get(0);
+        assertEquals("上海市 上海市 浦东新区", update.get("city"));
+        assertEquals("张杨路500号", update.get("address"));
     }
 }
