@@ -4,8 +4,10 @@ import static com.bellabex.autopartsmaster.CrmTest.open;
 import static com.bellabex.autopartsmaster.CrmTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,11 +22,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bellabex.autopartsmaster.data.entity.ClientEntity;
 import com.bellabex.autopartsmaster.mine.client.ClientFragment;
 import com.bellabex.autopartsmaster.mine.client.CreateClientActivity;
 import com.bellabex.autopartsmaster.mine.client.EditClientActivity;
+import com.bellabex.autopartsmaster.mine.client.remark.CreateVisitActivity;
+import com.bellabex.autopartsmaster.mine.client.remark.RemarkActivity;
+import com.bellabex.autopartsmaster.mine.client.remark.VisitDetailActivity;
 import com.bellabex.autopartsmaster.mine.client.ClientListActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Before;
@@ -279,5 +287,74 @@ public class ClientTest extends AppTest {
         Map<String, String> update = requestsTo("v2/crm_api/account/post_put_user").get(0);
         assertEquals("上海市 上海市 浦东新区", update.get("city"));
         assertEquals("张杨路500号", update.get("address"));
+    }
+
+    /** The client's visit history, opened from its row of the client tab. */
+    private RemarkActivity openHistory(int row) {
+        ClientListActivity clients = openClients();
+        tab(clients, 0, 2).getChildAt(row).findViewById(R.id.tv_remark).performClick();
+        return open(RemarkActivity.class, shadowOf(clients).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClientsVisitHistoryAndOneVisitInDetail() {
+        RemarkActivity history = openHistory(0);
+        assertEquals("长宁宏达汽配", text(history, R.id.title));
+        RecyclerView visits = history.findViewById(R.id.rv_list);
+        waitUntil(() -> visits.getChildCount() == 2);
+        assertEquals("续费意向强，月底前再联系", text(visits.getChildAt(0), R.id.tv_title));
+        assertEquals("2024-04-02 10:05", text(visits.getChildAt(1), R.id.tv_time));
+        visits.getChildAt(0).performClick();
+
+        VisitDetailActivity visit = open(VisitDetailActivity.class, shadowOf(history).getNextStartedActivity());
+        assertEquals("拜访", text(visit, R.id.title));
+        assertEquals("续费意向强，月底前再联系", text(visit, R.id.et_remark));
+        assertEquals("虹桥汽配城", text(visit, R.id.tv_car_town));
+        assertEquals(1, ((RecyclerView) visit.findViewById(R.id.rv_voice)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClientWithoutVisitsGoesStraightToANewVisit() {
+        RemarkActivity history = openHistory(1);
+        waitUntil(() -> !requestsTo("v2/crm_api/visit/handler_user_visit_list").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals(CreateVisitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("郑敏", ((ClientEntity) next.getSerializableExtra("client")).full_name);
+    }
+
+    @Test
+    public void recordingAVisitWithARemarkAndAPhoto() {
+        RemarkActivity history = openHistory(0);
+        waitUntil(() -> ((RecyclerView) history.findViewById(R.id.rv_list)).getChildCount() == 2);
+        history.findViewById(R.id.right).performClick();
+        CreateVisitActivity visit = open(CreateVisitActivity.class, shadowOf(history).getNextStartedActivity());
+        assertEquals("新增拜访", text(visit, R.id.title));
+        assertEquals("长宁宏达汽配", text(visit, R.id.et_company));
+
+        ((TextView) visit.findViewById(R.id.et_company)).setText("宏达");
+        waitUntil(() -> !requestsTo("v2/crm_api/visit/handler_search_visit_company").isEmpty());
+        assertEquals("宏达", requestsTo("v2/crm_api/visit/handler_search_visit_company").get(0).get("company"));
+        ((TextView) visit.findViewById(R.id.et_company)).setText("长宁宏达汽配");
+        ((TextView) visit.findViewById(R.id.et_remark)).setText("已演示年卡功能，客户同意试用");
+        assertFalse(visit.findViewById(R.id.tv_create).isEnabled());
+
+        RecyclerView pictures = visit.findViewById(R.id.rv_pic);
+        pictures.getChildAt(0).performClick();
+        Intent photo = shadowOf(visit).getNextStartedActivity();
+        ArrayList<String> shot = new ArrayList<>(Collections.singletonList(CrmTest.photoFile()));
+        shadowOf(visit).receiveResult(photo, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picList", shot));
+        waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
+        ((TextView) visit.findViewById(R.id.et_remark)).append("。");
+        assertTrue(visit.findViewById(R.id.tv_create).isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        visit.findViewById(R.id.tv_create).performClick();
+
+        waitUntil(visit::isFinishing);
+        assertEquals("跟进记录已提交", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = requestsTo("v2/crm_api/visit/handler_new_visit").get(0);
+        assertEquals("7c1d2e3f4a5b46c7d8e9f0a1b2c3d401", sent.get("son_uid"));
+        assertEquals("已演示年卡功能，客户同意试用。", sent.get("user_remark"));
     }
 }
