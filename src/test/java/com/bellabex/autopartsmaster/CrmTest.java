@@ -643,4 +643,31 @@ public class CrmTest extends AppTest {
         assertEquals("未找到可用的相机", ShadowToast.getTextOfLatestToast());
         assertFalse(photo.isFinishing());
     }
+
+    @Test
+    public void withoutAnAccountTheDashboardKeepsZeroFiguresAndAnEmptyList() {
+        CrmEnterActivity dashboard = open(CrmEnterActivity.class, new Intent(RuntimeEnvironment.getApplication(), CrmEnterActivity.class));
+        waitUntil(() -> !requestsTo("v2/crm_api/visit/handler_all_visit_list").isEmpty()
+                && !requestsTo("v2/crm_api/customer/handler_customer_analysis").isEmpty());
+        waitUntil(() -> ((RecyclerView) dashboard.findViewById(R.id.rcy_list)).getChildCount() == 1);
+
+        assertEquals("0", text(dashboard, R.id.tv_month_add));
+        RecyclerView flows = dashboard.findViewById(R.id.rcy_list);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.crm_empty), findFirst(flows.getChildAt(0), TextView.class).getText().toString());
+    }
+
+    @Test
+    public void theClueFilterCanBeOpenedAndConfirmed() {
+        ClueListActivity clues = openFromDashboard(R.id.rl_clue_list, ClueListActivity.class);
+        rows(clues, R.id.rcy, 2);
+        clues.findViewById(R.id.ll_high_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View filter = clues.getSupportFragmentManager().findFragmentByTag("search").getView();
+        filter.findViewById(R.id.rl_label).performClick();
+        filter.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(clues.getSupportFragmentManager().findFragmentByTag("search"));
+        assertEquals(2, ((RecyclerView) clues.findViewById(R.id.rcy)).getChildCount());
+    }
 }

@@ -145,7 +145,9 @@ public class HighSearchDialog extends DialogFragment {
                 }
                 // Filters are passed as the trimmed displayed text, in the parameter order of
                 // OnConfirmSearch.
-                onConfirmSearch.confirm(strCity, strAuto, strExport, strLabel, strBrand, strType, time);
+                if (onConfirmSearch != null) {
+                    onConfirmSearch.confirm(strCity, strAuto, strExport, strLabel, strBrand, strType, time);
+                }
                 dismiss();
             }
         });
@@ -157,6 +159,11 @@ public class HighSearchDialog extends DialogFragment {
                 // Each selector is built once and then reused. Its options are copied from
                 // dialogData on the first tap, so a later setDialogData call does not change a
                 // selector already built.
+                // Without options (not loaded yet, or a list that loads none) there is nothing to
+                // pick; the same holds for the rows below.
+                if (dialogData == null) {
+                    return;
+                }
                 if (perDialog == null) {
                     perList.clear();
                     for (int i = 0; i < dialogData.user_authority.size(); i++) {
@@ -177,6 +184,9 @@ public class HighSearchDialog extends DialogFragment {
         view.findViewById(R.id.rl_label).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (dialogData == null) {
+                    return;
+                }
                 if (labelDialog == null) {
                     labelList.clear();
                     for (int i = 0; i < dialogData.user_label.size(); i++) {
@@ -196,6 +206,9 @@ public class HighSearchDialog extends DialogFragment {
         view.findViewById(R.id.rl_brands).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (dialogData == null) {
+                    return;
+                }
                 if (brandsDialog == null) {
                     brandsList.clear();
                     for (int i = 0; i < dialogData.user_brands.size(); i++) {
@@ -215,6 +228,9 @@ public class HighSearchDialog extends DialogFragment {
         view.findViewById(R.id.rl_user_type).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (dialogData == null) {
+                    return;
+                }
                 if (userDialog == null) {
                     userList.clear();
                     for (int i = 0; i < dialogData.user_group.size(); i++) {
