@@ -31,8 +31,11 @@ import com.bellabex.autopartsmaster.mine.client.remark.RemarkActivity;
 import com.bellabex.autopartsmaster.mine.client.remark.VisitDetailActivity;
 import com.bellabex.autopartsmaster.mine.client.ClientListActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -48,8 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ClientTest extends AppTest {
 
     @Before
-    public void logIn() throws ReflectiveOperationException {
-        new CrmTest().enableClicks();
+    public void logIn() {
+        CrmTest.enableButterKnifeClicks();
         CrmTest.logIn();
     }
 
@@ -64,12 +67,16 @@ public class ClientTest extends AppTest {
         ViewPager pager = clients.findViewById(R.id.order_vp);
         pager.setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = clients.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ClientFragment && f.getArguments().getInt("index") == index)
-                .findFirst().get();
-        RecyclerView list = fragment.getView().findViewById(R.id.rv_list);
+        RecyclerView list = fragment(clients, index).getView().findViewById(R.id.rv_list);
         waitUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
         return list;
+    }
+
+    /** The fragment of the tab at index. */
+    private static ClientFragment fragment(ClientListActivity clients, int index) {
+        return (ClientFragment) clients.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClientFragment && f.getArguments().getInt("index") == index)
+                .findFirst().get();
     }
 
     @Test
@@ -98,15 +105,7 @@ public class ClientTest extends AppTest {
 
         RecyclerView mine = tab(clients, 0, 1);
         assertEquals("杨浦捷达汽修", text(mine.getChildAt(0), R.id.tv_company));
-        Map<String, String> last = requestsTo("v2/crm_api/users/handler_get_user_list").get(requestsTo("v2/crm_api/users/handler_get_user_list").size() - 1);
-        assertEquals("13611110012", last.get("keyword"));
-    }
-
-    /** The fragment of the tab at index. */
-    private static ClientFragment fragment(ClientListActivity clients, int index) {
-        return (ClientFragment) clients.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ClientFragment && f.getArguments().getInt("index") == index)
-                .findFirst().get();
+        assertEquals("13611110012", last("v2/crm_api/users/handler_get_user_list").get("keyword"));
     }
 
     /** Taps the row at position of the list in the sheet shown under tag by the fragment. */
@@ -139,8 +138,9 @@ public class ClientTest extends AppTest {
         assertEquals("上海", last("v2/crm_api/visit/handler_all_visit_list").get("city"));
     }
 
+    /** The fields of the last request this test sent to path. */
     private Map<String, String> last(String path) {
-        java.util.List<Map<String, String>> requests = requestsTo(path);
+        List<Map<String, String>> requests = requestsTo(path);
         return requests.get(requests.size() - 1);
     }
 
@@ -149,7 +149,7 @@ public class ClientTest extends AppTest {
         ClientListActivity clients = openClients();
         tab(clients, 3, 2);
         ClientFragment performance = fragment(clients, 3);
-        assertEquals(new java.text.SimpleDateFormat("yyyy.MM").format(new java.util.Date()) + ".01",
+        assertEquals(new SimpleDateFormat("yyyy.MM").format(new Date()) + ".01",
                 last("v2/crm_api/account/post_get_user_grades_list").get("start_date"));
 
         performance.getView().findViewById(R.id.tv_all_time).performClick();

@@ -51,6 +51,7 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Field;
@@ -76,15 +77,23 @@ public class CrmTest extends AppTest {
     static final String UID = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
     static final String HASHID = "6d2e8b1c4a9f47d3b5e0c2a1f9d8e7b6";
 
+    @Before
+    public void enableClicks() {
+        enableButterKnifeClicks();
+    }
+
     /**
      * ButterKnife's click debouncer re-enables clicks through a main-looper message, which a
      * previous test of the shared sandbox may have left unrun.
      */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    static void enableButterKnifeClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Stores account A as LoginPresenter does after a login. */
@@ -100,7 +109,7 @@ public class CrmTest extends AppTest {
                 .getResourceAsStream("server/v2/userinfo/uid=" + UID + ".json"), StandardCharsets.UTF_8)) {
             PreferencesUtil.saveUserInfo(new Gson().fromJson(
                     JsonParser.parseReader(in).getAsJsonObject().get("data"), UserInfoEntity.UserInfo.class));
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -469,7 +478,7 @@ public class CrmTest extends AppTest {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
             }
             return file.getAbsolutePath();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
