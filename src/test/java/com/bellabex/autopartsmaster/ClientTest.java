@@ -52,7 +52,6 @@ public class ClientTest extends AppTest {
 
     @Before
     public void logIn() {
-        CrmTest.enableButterKnifeClicks();
         CrmTest.logIn();
     }
 

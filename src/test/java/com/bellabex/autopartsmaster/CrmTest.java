@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -54,14 +53,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,25 +73,6 @@ public class CrmTest extends AppTest {
 
     static final String UID = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
     static final String HASHID = "6d2e8b1c4a9f47d3b5e0c2a1f9d8e7b6";
-
-    @Before
-    public void enableClicks() {
-        enableButterKnifeClicks();
-    }
-
-    /**
-     * ButterKnife's click debouncer re-enables clicks through a main-looper message, which a
-     * previous test of the shared sandbox may have left unrun.
-     */
-    static void enableButterKnifeClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Stores account A as LoginPresenter does after a login. */
     static void logIn() {
