@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.pay.commodity.PaysTypeActivity;
 import com.bellabex.autopartsmaster.query.frame.FrameQueryActivity;
+import com.bellabex.autopartsmaster.query.frame.history.VinHistoryActivity;
 import com.bellabex.autopartsmaster.query.frame.dialog.FuzzyDialog;
 import com.bellabex.autopartsmaster.query.ocr.OcrQueryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
@@ -77,6 +79,15 @@ public class VehicleQueryTest extends AppTest {
         waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), started[0].getComponent().getClassName());
         return started[0];
+    }
+
+    /** The text of the tag at position of a tag layout. */
+    private static String tagText(TagFlowLayout tags, int position) {
+        View tag = tags.getChildAt(position);
+        while (!(tag instanceof TextView)) {
+            tag = ((android.view.ViewGroup) tag).getChildAt(0);
+        }
+        return ((TextView) tag).getText().toString();
     }
 
     /** Waits until activity shows the dialog fragment with tag. */
@@ -235,5 +246,68 @@ public class VehicleQueryTest extends AppTest {
         } finally {
             server.answer(AUTH_CHECK, null);
         }
+    }
+
+    @Test
+    public void recentQueryIsShownAndRunsAgainOnTap() {
+        logIn();
+        server.answer(AUTH_CHECK, "authorised.json");
+        try {
+            FrameQueryActivity activity = openQueryScreen();
+            RecyclerView history = activity.findViewById(R.id.recycler_view);
+            waitUntil(() -> history.getChildCount() == 3);
+            assertEquals("LSGPC52U6AF102345 - 别克", ((TextView) history.getChildAt(0).findViewById(R.id.vin)).getText().toString());
+            clickRow(activity.getWindow().getDecorView(), R.id.recycler_view, 0);
+            Intent detail = waitForStart(activity, CarInfoDetailNewActivity.class);
+
+            assertEquals("buick", requestsTo(PARSE_VIN).get(0).get("brandCode"));
+            assertEquals("LSGPC52U6AF102345", detail.getStringExtra("vin"));
+        } finally {
+            server.answer(AUTH_CHECK, null);
+        }
+    }
+
+    @Test
+    public void fullHistoryFiltersByBrandAndRunsAnEntry() {
+        logIn();
+        server.answer(AUTH_CHECK, "authorised.json");
+        try {
+            FrameQueryActivity query = openQueryScreen();
+            RecyclerView recent = query.findViewById(R.id.recycler_view);
+            waitUntil(() -> recent.getChildCount() == 3);
+            clickRow(query.getWindow().getDecorView(), R.id.recycler_view, 2);
+            Intent all = waitForStart(query, VinHistoryActivity.class);
+
+            VinHistoryActivity activity = Robolectric.buildActivity(VinHistoryActivity.class, all).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            waitUntil(() -> list.getChildCount() == 5);
+            TagFlowLayout brands = activity.findViewById(R.id.brand_fl);
+            assertEquals("宝马", tagText(brands, 2));
+            brands.getChildAt(2).performClick();
+            waitUntil(() -> list.getChildCount() == 2);
+            clickRow(activity.getWindow().getDecorView(), R.id.recycler_view, 1);
+            clickRow(dialogView(activity, "vin_model"), R.id.vin_select_rv, 1);
+            Intent detail = waitForStart(activity, CarInfoDetailNewActivity.class);
+
+            assertEquals("bmw", requestsTo("v2/search/vins/more").get(1).get("brandCode"));
+            assertEquals("bmw-x1-2019-xdrive25li", detail.getStringExtra("mcid"));
+            // The choice is kept under the VIN, where the detail page and the next query read it.
+            assertTrue(PreferencesUtil.getString("LBVPH1104KSN12345").contains("\"isSelect\":true"));
+        } finally {
+            server.answer(AUTH_CHECK, null);
+        }
+    }
+
+    @Test
+    public void usedUpFreeQueriesOfferSharePayOrMembership() {
+        logIn();
+        FrameQueryActivity activity = openQueryScreen();
+        search(activity, "LHGCR2650E8012345");
+        View share = dialogView(activity, "share");
+        share.findViewById(R.id.buy_ll).performClick();
+
+        assertEquals(PaysTypeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, requestsTo(AUTH_CHECK).size());
     }
 }

@@ -374,7 +374,7 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
                     }
                     Gson gson = new Gson();
                     String json = gson.toJson(vinSelectModelList);
-                    PreferencesUtil.saveString(mVin, json);
+                    PreferencesUtil.saveString(vinNo, json);
                 }
             });
             Bundle bundle = new Bundle();
