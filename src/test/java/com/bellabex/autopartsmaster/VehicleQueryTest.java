@@ -17,9 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
 import com.bellabex.autopartsmaster.pay.commodity.PaysTypeActivity;
 import com.bellabex.autopartsmaster.query.frame.FrameQueryActivity;
 import com.bellabex.autopartsmaster.query.frame.history.VinHistoryActivity;
+import com.bellabex.autopartsmaster.query.model.ModelQueryActivity;
 import com.bellabex.autopartsmaster.query.frame.dialog.FuzzyDialog;
 import com.bellabex.autopartsmaster.query.ocr.OcrQueryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
@@ -50,6 +52,12 @@ public class VehicleQueryTest extends AppTest {
         user.mobile = PHONE;
         PreferencesUtil.saveUserData(user);
         PreferencesUtil.savePhone(PHONE);
+        UserInfoEntity.UserInfo info = new UserInfoEntity.UserInfo();
+        info.nickname = "张三";
+        info.mobile = PHONE;
+        info.company_name = "示例汽配商行";
+        info.group_id = "1";
+        PreferencesUtil.saveUserInfo(info);
     }
 
     /** The query screen as the home tab's search box opens it, once its brand chips are shown. */
@@ -309,5 +317,64 @@ public class VehicleQueryTest extends AppTest {
         assertEquals(PaysTypeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, requestsTo(AUTH_CHECK).size());
+    }
+
+    /** The home screen's query tab, after its start. */
+    private static MainActivity openHome() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Waits for the model tree's level titled title and picks its choice at position. */
+    private static void pickLevel(ModelQueryActivity activity, String title, int position) {
+        RecyclerView levels = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> levels.getChildCount() == 1
+                && ((TextView) levels.getChildAt(0).findViewById(R.id.title)).getText().toString().equals(title));
+        clickRow(levels.getChildAt(0), R.id.recycler_view, position);
+    }
+
+    @Test
+    public void modelTreeLeadsFromBrandToTheVehicle() {
+        logIn();
+        server.answer(AUTH_CHECK, "authorised.json");
+        try {
+            MainActivity home = openHome();
+            click(home, R.id.rl_6);
+            Intent start = waitForStart(home, ModelQueryActivity.class);
+
+            ModelQueryActivity activity = Robolectric.buildActivity(ModelQueryActivity.class, start).setup().get();
+            RecyclerView brands = activity.findViewById(R.id.brand_recycler_view);
+            waitUntil(() -> brands.getChildCount() > 3);
+            clickRow(activity.getWindow().getDecorView(), R.id.brand_recycler_view, 1);
+            assertEquals("已选品牌：别克", ((TextView) activity.findViewById(R.id.brand)).getText().toString());
+            pickLevel(activity, "选择车系", 0);
+            pickLevel(activity, "选择年款", 0);
+            pickLevel(activity, "选择车型", 0);
+            Intent detail = waitForStart(activity, CarInfoDetailNewActivity.class);
+
+            assertEquals(3, detail.getIntExtra("from", 0));
+            assertEquals("buick-lacrosse-2010-24", detail.getStringExtra("mcid"));
+            assertEquals("别克-君越-2010-2.4L 自动舒适版", detail.getStringExtra("carModel"));
+        } finally {
+            server.answer(AUTH_CHECK, null);
+        }
+    }
+
+    @Test
+    public void recognisedBrandStartsTheTreeAndUnpaidModelShowsThePaywall() {
+        logIn();
+        Intent start = new Intent(Robolectric.setupActivity(Activity.class), ModelQueryActivity.class);
+        start.putExtra("aiBrand", "别克");
+        start.putExtra("url", "https://images.example/upload/car-20231114.jpg");
+        ModelQueryActivity activity = Robolectric.buildActivity(ModelQueryActivity.class, start).setup().get();
+        pickLevel(activity, "选择车系", 0);
+        pickLevel(activity, "选择年款", 0);
+        pickLevel(activity, "选择车型", 1);
+        waitForDialog(activity, "authority");
+
+        assertEquals("https://images.example/upload/car-20231114.jpg", requestsTo("v1/mapps/robot/v1/vin").get(0).get("url"));
+        assertEquals("buick", requestsTo("v1/mapps/epc/cars/model").get(0).get("brandCode"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }
