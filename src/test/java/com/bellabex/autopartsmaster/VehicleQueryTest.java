@@ -377,4 +377,20 @@ public class VehicleQueryTest extends AppTest {
         assertEquals("buick", requestsTo("v1/mapps/epc/cars/model").get(0).get("brandCode"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void demoVehicleOpensFromTheHomeTabWithoutAnAccount() {
+        MainActivity home = openHome();
+        click(home, R.id.rl_used);
+        Intent start = waitForStart(home, CarInfoDetailNewActivity.class);
+
+        CarInfoDetailNewActivity demo = Robolectric.buildActivity(CarInfoDetailNewActivity.class, start).setup().get();
+        TextView title = demo.findViewById(R.id.tv_title);
+        waitUntil(() -> title.getText().length() > 0);
+        assertEquals("北京奔驰-GLK级-2013款 GLK 300 4MATIC 豪华型", title.getText().toString());
+        Map<String, String> query = requestsTo(PARSE_VIN).get(0);
+        assertEquals("LE4GG8BB7DL262958", query.get("vin"));
+        assertEquals("benz", query.get("brandCode"));
+        assertEquals(start.getStringExtra("mcid"), query.get("mcid"));
+    }
 }
