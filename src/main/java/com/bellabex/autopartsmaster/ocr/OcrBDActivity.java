@@ -73,6 +73,7 @@ import com.bellabex.autopartsmaster.query.ocr.EtopVinRecogActivity;
 import com.bellabex.autopartsmaster.query.ocr.OcrQueryActivity;
 import com.bellabex.autopartsmaster.special.SpecialBuyActivity;
 import com.bellabex.autopartsmaster.special.SpecialModelQueryActivity;
+import com.bellabex.autopartsmaster.data.source.remote.AutoPartsService;
 import com.bellabex.autopartsmaster.util.PictureUtils;
 import com.bellabex.autopartsmaster.util.ToastMaker;
 import com.bellabex.autopartsmaster.util.VINValidator;
@@ -466,7 +467,7 @@ public class OcrBDActivity extends BaseActivity implements View.OnClickListener,
         }
         RequestBody body = RequestBody.create(JSON, para.toString());
         Request request = new Request.Builder()
-                .url("http://detection-server.example:16293/image/v1/detection/")
+                .url(detectionUrl())
                 .post(body)
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -552,7 +553,7 @@ public class OcrBDActivity extends BaseActivity implements View.OnClickListener,
         }
         RequestBody body = RequestBody.create(JSON, para.toString());
         Request request = new Request.Builder()
-                .url("http://detection-server.example:16293/image/v1/detection/")
+                .url(detectionUrl())
                 .post(body)
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -627,7 +628,7 @@ public class OcrBDActivity extends BaseActivity implements View.OnClickListener,
         }
         RequestBody body = RequestBody.create(JSON, para.toString());
         Request request = new Request.Builder()
-                .url("http://detection-server.example:16293/image/v1/detection/")
+                .url(detectionUrl())
                 .post(body)
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -707,7 +708,7 @@ public class OcrBDActivity extends BaseActivity implements View.OnClickListener,
         }
         RequestBody body = RequestBody.create(JSON, para.toString());
         Request request = new Request.Builder()
-                .url("http://detection-server.example:16293/image/v1/detection/")
+                .url(detectionUrl())
                 .post(body)
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -863,6 +864,15 @@ public class OcrBDActivity extends BaseActivity implements View.OnClickListener,
             }
         }
     }
+    /**
+     * The image detection server's address; the server property replaces its host, as it does for
+     * the app's services (AutoPartsService.baseUrl).
+     */
+    private static String detectionUrl() {
+        String server = System.getProperty(AutoPartsService.SERVER_PROPERTY);
+        return (server == null || server.isEmpty() ? "http://detection-server.example:16293/" : server) + "image/v1/detection/";
+    }
+
     private ArrayList<String> list = new ArrayList<>();
     private void recognizeTextFromBitmap(Bitmap bitmap, boolean isAlbum, String path, String type) {
         if (this.type.equals("face")) {

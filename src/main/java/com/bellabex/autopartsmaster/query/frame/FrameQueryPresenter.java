@@ -472,6 +472,10 @@ public class FrameQueryPresenter implements FrameQueryContract.Presenter {
     @Override
     public void uploadPic(String path, String type) {
         File file = new File(path);
+        // Callers pass "" when there is no photo: there is nothing to upload then.
+        if (!file.isFile()) {
+            return;
+        }
         // The file is streamed when the request is sent, so it must still exist at that path until
         // then.
         RequestBody requestFile =

@@ -945,7 +945,9 @@ public class OcrQueryActivity extends BaseActivity implements FrameQueryContract
 
     @Override
     public void onNoAuthority(String vin, String value) {
-        hideLoading();
+        // The screen's own paywall prompt (the checkAuthData observer) tells the user why nothing
+        // opens.
+        viewModel.checkAuthData.setValue(false);
     }
 
     @Override

@@ -2863,7 +2863,8 @@ public class RemoteDataSource implements DataSource {
         final String version = ParamUtil.getVersion();
         // The user name is read from stored user info each time this is called. It is sent with
         // the request but not signed.
-        String userName = PreferencesUtil.getUserInfo().nickname;
+        // A guest has no stored user info and sends an empty name.
+        String userName = PreferencesUtil.getUserInfo() == null ? "" : PreferencesUtil.getUserInfo().nickname;
         // Only the common fields are signed. name, carnumber, topic and the user name are all sent
         // unsigned.
         final String hash = ParamUtil.getHash("android", deviceId, hashid,
