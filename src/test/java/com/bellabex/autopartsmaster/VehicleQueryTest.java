@@ -393,4 +393,29 @@ public class VehicleQueryTest extends AppTest {
         assertEquals("benz", query.get("brandCode"));
         assertEquals(start.getStringExtra("mcid"), query.get("mcid"));
     }
+
+    @Test
+    public void vinWithUnknownBrandAsksForTheBrandAndQueriesAgain() {
+        logIn();
+        server.answer(AUTH_CHECK, "authorised.json");
+        try {
+            FrameQueryActivity activity = openQueryScreen();
+            search(activity, "LGBF5AE05JR654321");
+            Intent pick = waitForStart(activity, ModelQueryActivity.class);
+            assertTrue(pick.getBooleanExtra("needBrand", false));
+
+            ModelQueryActivity brands = Robolectric.buildActivity(ModelQueryActivity.class, pick).setup().get();
+            RecyclerView grid = brands.findViewById(R.id.brand_recycler_view);
+            waitUntil(() -> grid.getChildCount() == 8);
+            clickRow(brands.getWindow().getDecorView(), R.id.brand_recycler_view, 7);
+            assertTrue(brands.isFinishing());
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
+            Intent detail = waitForStart(activity, CarInfoDetailNewActivity.class);
+
+            assertEquals("nissan", requestsTo(PARSE_VIN).get(1).get("brandCode"));
+            assertEquals("nissan-teana-2018-20", detail.getStringExtra("mcid"));
+        } finally {
+            server.answer(AUTH_CHECK, null);
+        }
+    }
 }

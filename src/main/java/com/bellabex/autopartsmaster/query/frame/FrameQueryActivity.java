@@ -301,6 +301,8 @@ public class FrameQueryActivity extends BaseActivity implements HistoryAdapter.O
                             mPresenter.searchCarNO(carOne + input);
                         } else if (vinNum) {
                             showLoading();
+                            // Kept for a brand pick (onActivityResult), which queries this VIN again.
+                            mVin = input;
                             mPresenter.searchVins(input, "", "", "");
                         } else {
                             ToastUtil.show(FrameQueryActivity.this, "输入 17 位VIN车架号或车牌号");
