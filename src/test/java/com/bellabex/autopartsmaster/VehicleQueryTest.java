@@ -1,7 +1,6 @@
 package com.bellabex.autopartsmaster;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,15 +21,19 @@ import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
 import com.bellabex.autopartsmaster.pay.commodity.PaysTypeActivity;
 import com.bellabex.autopartsmaster.query.frame.FrameQueryActivity;
+import com.bellabex.autopartsmaster.query.frame.dialog.FuzzyDialog;
 import com.bellabex.autopartsmaster.query.frame.history.VinHistoryActivity;
 import com.bellabex.autopartsmaster.query.model.ModelQueryActivity;
-import com.bellabex.autopartsmaster.query.frame.dialog.FuzzyDialog;
 import com.bellabex.autopartsmaster.query.ocr.OcrQueryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +47,14 @@ public class VehicleQueryTest extends AppTest {
 
     private static final String AUTH_CHECK = "v1/mapps/special/auth/check";
     private static final String PARSE_VIN = "v1/mapps/epc/parse/vin";
+
+    /** A bound click left waiting by an earlier test would swallow this test's first click. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** Stores account A as logged in, the way LoginPresenter does after a login. */
     private static void logIn() {
@@ -93,7 +106,7 @@ public class VehicleQueryTest extends AppTest {
     private static String tagText(TagFlowLayout tags, int position) {
         View tag = tags.getChildAt(position);
         while (!(tag instanceof TextView)) {
-            tag = ((android.view.ViewGroup) tag).getChildAt(0);
+            tag = ((ViewGroup) tag).getChildAt(0);
         }
         return ((TextView) tag).getText().toString();
     }
@@ -102,7 +115,6 @@ public class VehicleQueryTest extends AppTest {
     private static void waitForDialog(FragmentActivity activity, String tag) {
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
     }
-
 
     /** Clicks row position of the list listId inside root once the list shows it. */
     private static void clickRow(View root, int listId, int position) {
@@ -115,7 +127,7 @@ public class VehicleQueryTest extends AppTest {
     /** The root view of the dialog fragment with tag, once it is shown. */
     private static View dialogView(FragmentActivity activity, String tag) {
         waitForDialog(activity, tag);
-        return ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag))
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag))
                 .getDialog().getWindow().getDecorView();
     }
 
@@ -307,16 +319,20 @@ public class VehicleQueryTest extends AppTest {
     }
 
     @Test
-    public void usedUpFreeQueriesOfferSharePayOrMembership() {
+    public void usedUpFreeQueriesOfferMembershipOrASharedQuery() {
         logIn();
         FrameQueryActivity activity = openQueryScreen();
         search(activity, "LHGCR2650E8012345");
-        View share = dialogView(activity, "share");
-        share.findViewById(R.id.buy_ll).performClick();
-
+        dialogView(activity, "share").findViewById(R.id.buy_ll).performClick();
         assertEquals(PaysTypeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        search(activity, "LHGCR2650E8012345");
+        dialogView(activity, "share").findViewById(R.id.share_tv).performClick();
+        // The share service stand-in has no WeChat: the app reports the failed share.
+        waitUntil(() -> "分享遇到问题了，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, requestsTo(AUTH_CHECK).size());
+        assertEquals(0, requestsTo("v1/mapps/user/gold/share").size());
     }
 
     /** The home screen's query tab, after its start. */
@@ -324,6 +340,23 @@ public class VehicleQueryTest extends AppTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** Waits for the brand grid of the model tree and taps the first brand named name. */
+    private static void pickBrand(ModelQueryActivity activity, String name) {
+        RecyclerView grid = activity.findViewById(R.id.brand_recycler_view);
+        View[] row = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < grid.getChildCount() && row[0] == null; i++) {
+                TextView brand = grid.getChildAt(i).findViewById(R.id.brand);
+                if (brand != null && name.equals(brand.getText().toString())) {
+                    row[0] = grid.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the model tree's level titled title and picks its choice at position. */
@@ -344,18 +377,16 @@ public class VehicleQueryTest extends AppTest {
             Intent start = waitForStart(home, ModelQueryActivity.class);
 
             ModelQueryActivity activity = Robolectric.buildActivity(ModelQueryActivity.class, start).setup().get();
-            RecyclerView brands = activity.findViewById(R.id.brand_recycler_view);
-            waitUntil(() -> brands.getChildCount() > 3);
-            clickRow(activity.getWindow().getDecorView(), R.id.brand_recycler_view, 1);
-            assertEquals("已选品牌：别克", ((TextView) activity.findViewById(R.id.brand)).getText().toString());
+            pickBrand(activity, "宝马");
+            assertEquals("已选品牌：宝马", ((TextView) activity.findViewById(R.id.brand)).getText().toString());
             pickLevel(activity, "选择车系", 0);
             pickLevel(activity, "选择年款", 0);
-            pickLevel(activity, "选择车型", 0);
+            pickLevel(activity, "选择车型", 1);
             Intent detail = waitForStart(activity, CarInfoDetailNewActivity.class);
 
             assertEquals(3, detail.getIntExtra("from", 0));
-            assertEquals("buick-lacrosse-2010-24", detail.getStringExtra("mcid"));
-            assertEquals("别克-君越-2010-2.4L 自动舒适版", detail.getStringExtra("carModel"));
+            assertEquals("bmw-x1-2019-xdrive25li", detail.getStringExtra("mcid"));
+            assertEquals("宝马-X1-2019-xDrive25Li 豪华型", detail.getStringExtra("carModel"));
         } finally {
             server.answer(AUTH_CHECK, null);
         }
@@ -365,7 +396,7 @@ public class VehicleQueryTest extends AppTest {
     public void recognisedBrandStartsTheTreeAndUnpaidModelShowsThePaywall() {
         logIn();
         Intent start = new Intent(Robolectric.setupActivity(Activity.class), ModelQueryActivity.class);
-        start.putExtra("aiBrand", "别克");
+        start.putExtra("aiBrand", "宝马");
         start.putExtra("url", "https://images.example/upload/car-20231114.jpg");
         ModelQueryActivity activity = Robolectric.buildActivity(ModelQueryActivity.class, start).setup().get();
         pickLevel(activity, "选择车系", 0);
@@ -373,8 +404,9 @@ public class VehicleQueryTest extends AppTest {
         pickLevel(activity, "选择车型", 1);
         waitForDialog(activity, "authority");
 
+        waitUntil(() -> requestsTo("v1/mapps/robot/v1/vin").size() == 3);
         assertEquals("https://images.example/upload/car-20231114.jpg", requestsTo("v1/mapps/robot/v1/vin").get(0).get("url"));
-        assertEquals("buick", requestsTo("v1/mapps/epc/cars/model").get(0).get("brandCode"));
+        assertEquals("bmw", requestsTo("v1/mapps/epc/cars/model").get(0).get("brandCode"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
@@ -400,20 +432,18 @@ public class VehicleQueryTest extends AppTest {
         server.answer(AUTH_CHECK, "authorised.json");
         try {
             FrameQueryActivity activity = openQueryScreen();
-            search(activity, "LGBF5AE05JR654321");
+            search(activity, "LFV3B28R8K3654321");
             Intent pick = waitForStart(activity, ModelQueryActivity.class);
             assertTrue(pick.getBooleanExtra("needBrand", false));
 
             ModelQueryActivity brands = Robolectric.buildActivity(ModelQueryActivity.class, pick).setup().get();
-            RecyclerView grid = brands.findViewById(R.id.brand_recycler_view);
-            waitUntil(() -> grid.getChildCount() == 8);
-            clickRow(brands.getWindow().getDecorView(), R.id.brand_recycler_view, 7);
+            pickBrand(brands, "奥迪");
             assertTrue(brands.isFinishing());
             shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
             Intent detail = waitForStart(activity, CarInfoDetailNewActivity.class);
 
-            assertEquals("nissan", requestsTo(PARSE_VIN).get(1).get("brandCode"));
-            assertEquals("nissan-teana-2018-20", detail.getStringExtra("mcid"));
+            assertEquals("audi", requestsTo(PARSE_VIN).get(1).get("brandCode"));
+            assertEquals("audi-a4l-2019-40tfsi", detail.getStringExtra("mcid"));
         } finally {
             server.answer(AUTH_CHECK, null);
         }

@@ -15,8 +15,10 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
@@ -24,10 +26,15 @@ import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
 import com.bellabex.autopartsmaster.dialog.SelectAiCarDialog;
 import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
+import com.bellabex.autopartsmaster.ocr.OcrResultActivity;
+import com.bellabex.autopartsmaster.query.frame.FrameQueryActivity;
 import com.bellabex.autopartsmaster.query.model.ModelQueryActivity;
+import com.bellabex.autopartsmaster.query.ocr.EtopScanVinActivity;
 import com.bellabex.autopartsmaster.query.ocr.EtopVinRecogActivity;
 import com.bellabex.autopartsmaster.query.ocr.OcrQueryActivity;
+import com.bellabex.autopartsmaster.query.vin.NoSupportedVinActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
+import com.bellabex.autopartsmaster.widget.pinned.SharePayDialog;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telnero.view.VinCameraView;
@@ -200,6 +207,7 @@ public class VehicleRecognitionTest extends AppTest {
             assertEquals("宝马", tree.getStringExtra("aiBrand"));
             assertEquals("fb_5f2a01", tree.getStringExtra("url"));
             assertEquals("fb_5f2a01", requestsTo(DETECTION).get(0).get("url"));
+            waitUntil(() -> requestsTo("v1/mapps/robot/v1/vin").size() == 1);
             assertEquals("宝马", requestsTo("v1/mapps/robot/v1/vin").get(0).get("mark"));
         } finally {
             server.answer(DETECTION, null);
@@ -308,9 +316,9 @@ public class VehicleRecognitionTest extends AppTest {
             waitForStart(activity, CarInfoDetailNewActivity.class);
 
             assertEquals("沪B99999", text(activity, R.id.tv_car_no));
-            waitUntil(() -> requestsTo("v1/mapps/vin/license/edit").size() == 2);
-            assertEquals("沪B99999", requestsTo("v1/mapps/vin/license/edit").get(1).get("license"));
-            assertEquals("LSGPC52U6AF102345", requestsTo("v1/mapps/vin/license/edit").get(1).get("vin"));
+            // Once the VIN resolves, the shown plate is bound to it.
+            waitUntil(() -> requestsTo("v1/mapps/vin/license/edit").stream().anyMatch(bind ->
+                    "沪B99999".equals(bind.get("license")) && "LSGPC52U6AF102345".equals(bind.get("vin"))));
         } finally {
             server.answer(AUTH_CHECK, null);
         }
@@ -330,11 +338,15 @@ public class VehicleRecognitionTest extends AppTest {
     }
 
     @Test
-    public void usedUpFreeQueriesOnTheResultScreenOfferShareOrPay() {
+    public void usedUpFreeQueriesOnTheResultScreenOfferToPayForOne() {
         logIn();
         OcrQueryActivity activity = openVinResult("LHGCR2650E8012345");
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("share") != null);
+        DialogFragment share = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share");
+        share.getDialog().findViewById(R.id.pay_ll).performClick();
 
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SharePayDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, requestsTo(AUTH_CHECK).size());
     }
 
@@ -355,6 +367,56 @@ public class VehicleRecognitionTest extends AppTest {
         waitUntil(() -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("车牌号查不到", requestsTo("v1/mapps/user/add/error_correction").get(0).get("advise_type"));
+        waitUntil(() -> requestsTo("v1/mapps/robot/v1/vin").size() == 1);
         assertEquals("fb_5f2a01", requestsTo("v1/mapps/robot/v1/vin").get(0).get("url"));
+    }
+
+    /** Whether a shown TextView under root has exactly text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView) {
+            return root.isShown() && text.equals(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void olderScanScreenReportsTheMissingEngineAndOffersTypingTheVin() {
+        grantCamera();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EtopScanVinActivity.class).putExtra("from", 0);
+        EtopScanVinActivity activity = Robolectric.buildActivity(EtopScanVinActivity.class, intent).setup().get();
+        assertEquals("OCR核心激活失败，ErrorCode:-1", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.imbtn_input);
+
+        waitForStart(activity, FrameQueryActivity.class);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void vinNotSupportedPageExplainsWhy() {
+        NoSupportedVinActivity activity = Robolectric.buildActivity(NoSupportedVinActivity.class).setup().get();
+
+        assertTrue(shows(activity.getWindow().getDecorView(), "暂不支持该车架号"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "我们正在努力补充该车型的数据，请稍后再试或通过车型查询"));
+    }
+
+    @Test
+    public void scannedNumberCanBeEditedOrScannedAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OcrResultActivity.class).putExtra("num", "京A12345");
+        OcrResultActivity activity = Robolectric.buildActivity(OcrResultActivity.class, intent).setup().get();
+        assertEquals("京A12345", text(activity, R.id.edit));
+        ((TextView) activity.findViewById(R.id.edit)).setText("京A12346");
+        click(activity, R.id.scan_iv);
+        Intent scan = waitForStart(activity, OcrBDActivity.class);
+
+        assertEquals("num", scan.getStringExtra("type"));
+        assertTrue(activity.isFinishing());
     }
 }
