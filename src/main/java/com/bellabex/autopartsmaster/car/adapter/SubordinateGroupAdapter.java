@@ -109,6 +109,11 @@ public class SubordinateGroupAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.tvDescription.setText("备注： " + subGroup.description);
         }
 
+        viewHolder.mGroupNameRl.setOnClickListener(v -> {
+            if (mListener != null) {
+                mListener.onSubGroupMoreClick(mSubGroups, holder.getAdapterPosition());
+            }
+        });
         // A recycled view keeps its selected state, so every bind sets it again from
         // mSelectedPosition.
         holder.itemView.setSelected(mSelectedPosition == position);

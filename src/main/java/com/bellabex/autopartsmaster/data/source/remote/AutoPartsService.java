@@ -6,9 +6,13 @@ import com.bellabex.autopartsmaster.data.source.api.AutoPartsApi;
 import com.bellabex.autopartsmaster.data.source.interceptor.AuthorizationInterceptor;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -52,7 +56,8 @@ public class AutoPartsService {
     }
 
     /**
-     * A Retrofit API over OkHttp, with Gson replies, RxJava 2 calls and the login check.
+     * A Retrofit API over OkHttp, with Gson replies (plain text for calls that return a String,
+     * which their callers parse themselves), RxJava 2 calls and the login check.
      */
     static <T> T create(Class<T> api, String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder()
@@ -63,9 +68,20 @@ public class AutoPartsService {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .addConverterFactory(new StringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(api);
+    }
+
+    /**
+     * Hands a reply body over as its text when the call returns a String.
+     */
+    static class StringConverterFactory extends Converter.Factory {
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return type == String.class ? (Converter<ResponseBody, String>) ResponseBody::string : null;
+        }
     }
 }
