@@ -13,24 +13,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 
 import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
+import com.bellabex.autopartsmaster.car.fragment.primary.SelectModelActivity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.data.entity.VinQuerySelectModelEntity;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultNormalActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -52,6 +60,22 @@ public class CatalogueTest extends AppTest {
         PreferencesUtil.savePhone(PHONE);
         // The VIN query stores that this account may open VIN catalogues.
         PreferencesUtil.saveInt("has_vin", 1);
+    }
+
+    /** Exceptions thrown in the app's request callbacks: on a phone they end the app. */
+    private final List<Throwable> mCrashes = new ArrayList<>();
+
+    @Before
+    public void catchCrashes() {
+        RxJavaPlugins.setErrorHandler(mCrashes::add);
+    }
+
+    @After
+    public void noCrashes() {
+        RxJavaPlugins.reset();
+        if (!mCrashes.isEmpty()) {
+            throw new AssertionError("the app crashed", mCrashes.get(0));
+        }
     }
 
     /** Runs start with a screen as its context and builds the activity it started. */
@@ -206,5 +230,69 @@ public class CatalogueTest extends AppTest {
         assertEquals("2/2", text(result, R.id.title));
         assertEquals(List.of("火花塞", "点火线圈"), texts(parts, R.id.tv_standard_name));
         assertEquals("905", requestsTo("v1/mapps/epc/part/list").get(1).get("mid"));
+    }
+
+    @Test
+    public void switchingToAnotherCandidateModelReloadsThePage() {
+        // The VIN query found two models for this VIN and stored them with the one it chose.
+        PreferencesUtil.saveString(VIN, "[{\"mcid\":\"vw-sagitar-2017-14t\",\"isSelect\":true},{\"mcid\":\"vw-sagitar-2017-16\"}]");
+        CarInfoDetailNewActivity page = openVehicle();
+        assertEquals("为您找到相关结果约2个", text(page, R.id.tv_mult));
+
+        page.findViewById(R.id.tv_switch_mult).performClick();
+        waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("vin_model") != null);
+        DialogFragment models = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("vin_model");
+        click(models.getView(), R.id.parameter_value_tv, "1.6L");
+        waitUntil(() -> text(page, R.id.tv_title).endsWith("1.6L 手动舒适型"));
+
+        assertEquals("vw-sagitar-2017-16", requestsTo("v1/mapps/epc/parse/vin").get(2).get("mcid"));
+        assertEquals(1, requestsTo("v1/mapps/common/record").size());
+        VinQuerySelectModelEntity[] saved = new Gson().fromJson(PreferencesUtil.getString(VIN), VinQuerySelectModelEntity[].class);
+        assertTrue(saved[1].isSelect && !saved[0].isSelect);
+    }
+
+    @Test
+    public void unresolvedModelIsNarrowedToTheExactSubModel() {
+        CarInfoDetailNewActivity page = startFrom(CarInfoDetailNewActivity.class,
+                host -> CarInfoDetailNewActivity.startActivity(host, 2, "", "vwag", "LFV3A23C8J3067890", ""));
+        View tab = page.findViewById(R.id.container);
+        // The model has no groups of its own: the page asks for the sub-model.
+        waitUntil(() -> tab.findViewById(R.id.tv_select).getVisibility() == View.VISIBLE);
+        tab.findViewById(R.id.tv_select).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        SelectModelActivity select = Robolectric.buildActivity(SelectModelActivity.class, pick.intent).setup().get();
+        View choices = select.findViewById(R.id.rcy);
+        waitUntil(() -> texts(choices, R.id.tv_content).equals(List.of("2018款", "2019款")));
+        click(choices, R.id.tv_content, "2018款");
+        assertEquals(List.of("1.8T DJK", "2.0T DKV"), texts(choices, R.id.tv_content));
+        click(choices, R.id.tv_content, "1.8T DJK");
+        assertTrue(select.isFinishing());
+
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        waitUntil(() -> texts(tab, R.id.group_name).equals(List.of("1 发动机", "2 燃油箱及排气")));
+        assertEquals(View.GONE, tab.findViewById(R.id.tv_select).getVisibility());
+        assertEquals("vw-magotan-2018-18t", requestsTo("v1/mapps/epc/maingroup/list").get(1).get("mcid"));
+    }
+
+    @Test
+    public void groupsTabIsEmptyWithoutVinRights() {
+        PreferencesUtil.saveInt("has_vin", 0);
+        CarInfoDetailNewActivity page = openVehicle();
+        settle();
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_empty).getVisibility());
+        assertEquals(0, requestsTo("v1/mapps/epc/maingroup/list").size());
+    }
+
+    @Test
+    public void modelWithoutGroupsOrSubModelsShowsNoGroups() {
+        CarInfoDetailNewActivity page = startFrom(CarInfoDetailNewActivity.class,
+                host -> CarInfoDetailNewActivity.startActivity(host, 2, "", "vwag", "LFV3A23C8J3000001", ""));
+        View tab = page.findViewById(R.id.container);
+        waitUntil(() -> requestsTo("v1/mapps/epc/vin/group/model").size() == 1);
+        settle();
+
+        assertEquals(List.of("选择主组(0)"), texts(tab, R.id.tv_title_1));
+        assertEquals(View.GONE, tab.findViewById(R.id.tv_select).getVisibility());
     }
 }

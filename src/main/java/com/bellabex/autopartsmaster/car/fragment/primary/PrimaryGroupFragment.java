@@ -203,9 +203,9 @@ public class PrimaryGroupFragment extends Fragment implements PrimaryGroupContra
         mViewModel.groupModelData.observe(getViewLifecycleOwner(), new Observer<GroupModelBean>() {
             @Override
             public void onChanged(GroupModelBean model) {
-                // With no first level there is nothing to resolve, and the select controls keep
-                // their current visibility.
-                if (model.level == null || TextUtils.isEmpty(model.level._$1)) {
+                // With no model data (a failed answer posts null) or no first level there is
+                // nothing to resolve, and the select controls keep their current visibility.
+                if (model == null || model.level == null || TextUtils.isEmpty(model.level._$1)) {
                     return;
                 }
                 boolean lock = false;
