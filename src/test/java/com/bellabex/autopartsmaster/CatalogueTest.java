@@ -18,16 +18,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.SelectorProviders;
 
 import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
 import com.bellabex.autopartsmaster.car.fragment.primary.SelectModelActivity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.VinQuerySelectModelEntity;
+import com.bellabex.autopartsmaster.mine.client.bigpic.BigPicActivity;
+import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultNormalActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The parts catalogue of a found vehicle: its page, groups, diagrams, searches and part details.
@@ -56,6 +64,8 @@ public class CatalogueTest extends AppTest {
         UserDataEntity user = new UserDataEntity();
         user.uid = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
         user.hashid = "6d2e8b1c4a9f47d3b5e0c2a1f9d8e7b6";
+        user.username = PHONE;
+        user.mobile = PHONE;
         PreferencesUtil.saveUserData(user);
         PreferencesUtil.savePhone(PHONE);
         // The VIN query stores that this account may open VIN catalogues.
@@ -294,5 +304,77 @@ public class CatalogueTest extends AppTest {
 
         assertEquals(List.of("选择主组(0)"), texts(tab, R.id.tv_title_1));
         assertEquals(View.GONE, tab.findViewById(R.id.tv_select).getVisibility());
+    }
+
+    @Test
+    public void platesAreEditedDeletedAndScannedFromTheCard() {
+        CarInfoDetailNewActivity page = openVehicle();
+        page.findViewById(R.id.tv_title).performClick();
+        waitUntil(() -> text(page, R.id.tv_license).equals("沪A12345"));
+        // The plate was added by this account, so it may be changed.
+        page.findViewById(R.id.img_edit).performClick();
+        TextView plate = page.findViewById(R.id.et_license);
+        // The editor overlay (the tab strip's rows have an rl_root of their own).
+        View editor = (View) plate.getParent();
+        while (editor.getId() != R.id.rl_root) {
+            editor = (View) editor.getParent();
+        }
+        assertEquals(List.of("沪A12345"), texts(editor.findViewById(R.id.rcy_license), R.id.tv_content));
+        plate.setText("沪B678");
+        editor.findViewById(R.id.confirm).performClick();
+        assertEquals("请输入正常格式车牌", ShadowToast.getTextOfLatestToast());
+        plate.setText("沪B67890");
+        editor.findViewById(R.id.confirm).performClick();
+        assertEquals(View.GONE, editor.getVisibility());
+        waitUntil(() -> requestsTo("v1/mapps/vin/license").size() == 3);
+        assertEquals("沪B67890", requestsTo("v1/mapps/vin/license/edit").get(0).get("license"));
+
+        page.findViewById(R.id.img_edit).performClick();
+        click(editor.findViewById(R.id.rcy_license), R.id.tv_content, "沪A12345");
+        waitUntil(() -> requestsTo("v1/mapps/vin/license/del").size() == 1);
+        assertEquals("lic-0001", requestsTo("v1/mapps/vin/license/del").get(0).get("img_id"));
+        assertEquals("", text(page, R.id.tv_license));
+
+        // The plate scanner is the camera screen in its plate mode; it hands back the plate read.
+        editor.findViewById(R.id.img_scan).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(OcrBDActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals("num", scan.intent.getStringExtra("type"));
+        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("num", "沪C24680"));
+        waitUntil(() -> requestsTo("v1/mapps/vin/license/edit").size() == 2);
+        assertEquals("沪C24680", requestsTo("v1/mapps/vin/license/edit").get(1).get("license"));
+    }
+
+    @Test
+    public void vehiclePhotosAreViewedDeletedAndAdded() throws IOException {
+        CarInfoDetailNewActivity page = openVehicle();
+        page.findViewById(R.id.tv_title).performClick();
+        RecyclerView photos = page.findViewById(R.id.rcy_img);
+        // The first cell adds a photo; the account's own photos can be deleted.
+        waitUntil(() -> photos.getAdapter().getItemCount() == 3);
+        settle();
+        photos.getChildAt(2).performClick();
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertEquals(BigPicActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("https://images.example/car/LFV2A21K8H4012345/nameplate.jpg", viewer.getStringArrayListExtra("urls").get(2));
+
+        photos.getChildAt(1).findViewById(R.id.img_del).performClick();
+        waitUntil(() -> requestsTo("v1/mapps/vin/img/del").size() == 1);
+        assertEquals("img-0001", requestsTo("v1/mapps/vin/img/del").get(0).get("img_id"));
+        assertEquals(2, photos.getAdapter().getItemCount());
+
+        photos.getChildAt(0).performClick();
+        BottomSheetDialog pick = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        pick.findViewById(R.id.select_from_album).performClick();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // The album hands back the picture the user picked.
+        File picture = File.createTempFile("car", ".jpg");
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        media.setRealPath(picture.getAbsolutePath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        waitUntil(() -> photos.getAdapter().getItemCount() == 3);
+        assertEquals("https://images.example/car/upload/up-9001.jpg", requestsTo("v1/mapps/upload/vin/img").get(0).get("img"));
     }
 }
