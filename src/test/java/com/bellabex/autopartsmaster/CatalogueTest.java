@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.youth.banner.Banner;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.config.SelectorProviders;
 
@@ -28,6 +30,7 @@ import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.VinQuerySelectModelEntity;
 import com.bellabex.autopartsmaster.mine.client.bigpic.BigPicActivity;
 import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
+import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultNormalActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
@@ -240,6 +243,10 @@ public class CatalogueTest extends AppTest {
         assertEquals("2/2", text(result, R.id.title));
         assertEquals(List.of("火花塞", "点火线圈"), texts(parts, R.id.tv_standard_name));
         assertEquals("905", requestsTo("v1/mapps/epc/part/list").get(1).get("mid"));
+        click(parts, R.id.tv_details, null);
+        Intent details = shadowOf(result).getNextStartedActivity();
+        assertEquals(PartDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("04E905612C", details.getStringExtra("pid"));
     }
 
     @Test
@@ -376,5 +383,88 @@ public class CatalogueTest extends AppTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
         waitUntil(() -> photos.getAdapter().getItemCount() == 3);
         assertEquals("https://images.example/car/upload/up-9001.jpg", requestsTo("v1/mapps/upload/vin/img").get(0).get("img"));
+    }
+
+    @Test
+    public void partsPickedOnThe3dModelOpenTheirDiagramAndDetails() throws Exception {
+        CarInfoDetailNewActivity page = openVehicle();
+        click(page.findViewById(R.id.rcy_tab), R.id.tv_content, "3D模型");
+        View tab = page.findViewById(R.id.container);
+        WebView model = tab.findViewById(R.id.webview);
+        waitUntil(() -> shadowOf(model).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(model).getLastLoadedUrl().contains("file=https://images.example/3d/sagitar-2017/body.gltf"));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_tab2).getVisibility());
+
+        // The 3D page reports the parts the user tapped on the model through its JS bridge.
+        Object bridge = shadowOf(model).getJavascriptInterface("js_android");
+        bridge.getClass().getMethod("getClassData", String.class).invoke(bridge,
+                "{\"name\":\"左前大灯\",\"uuid\":\"u-1\",\"classlist\":[{\"position\":\"front-left\",\"gid\":\"g-941\"}]}");
+        waitUntil(() -> texts(tab, R.id.tv_oe).contains("5GD941005"));
+        assertEquals(List.of("左前大灯"), texts(tab.findViewById(R.id.rcy_left), R.id.tv_name));
+        assertEquals(List.of("左前大灯总成"), texts(tab, R.id.tv_part));
+        assertEquals("301", requestsTo("v1/mapps/maintenance/getlabels").get(0).get("model_car_id"));
+
+        click(tab, R.id.tv_part, "左前大灯总成");
+        Intent diagram = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchResultNormalActivity.class.getName(), diagram.getComponent().getClassName());
+        assertEquals("941", diagram.getStringExtra("mid"));
+        click(tab, R.id.tv_details, null);
+        Intent details = shadowOf(page).getNextStartedActivity();
+        assertEquals(PartDetailsActivity.class.getName(), details.getComponent().getClassName());
+    }
+
+    /** Opens a part's details the way a part row's "详情" does. */
+    private PartDetailsActivity openPartDetails() {
+        PartDetailsActivity details = startFrom(PartDetailsActivity.class,
+                host -> PartDetailsActivity.start(host, "vwag", "06A115561B", "", 1, "零件号", "机油滤清器"));
+        waitUntil(() -> !texts(details.findViewById(R.id.rcy_head), R.id.tv_label).isEmpty());
+        return details;
+    }
+
+    @Test
+    public void partDetailsShowPriceReplacementsBrandsAndVehicles() {
+        PartDetailsActivity details = openPartDetails();
+        View sections = details.findViewById(R.id.detail_rv);
+
+        assertEquals("机油滤清器", text(details, R.id.tv_part_name));
+        assertEquals(List.of("基本信息", "4s价格", "替换件", "知名品牌", "进口品牌", "适用车型"),
+                texts(details.findViewById(R.id.rcy_head), R.id.tv_label));
+        assertEquals(List.of("机油滤清器总成"), texts(sections, R.id.tv_part_standard_name));
+        assertTrue(texts(sections, R.id.tv_price).containsAll(List.of("¥58.00", "¥62.00")));
+        assertEquals(List.of("OX388D", "HU719/6X"), texts(sections, R.id.tv_oe));
+        assertEquals(List.of("马勒", "曼牌"), texts(sections, R.id.tv_brand).subList(1, 3));
+        assertEquals(List.of("大众", "斯柯达"), texts(sections, R.id.tv_market));
+        // A vehicle brand folds away.
+        click(sections, R.id.tv_title, "大众");
+        assertEquals(List.of("斯柯达"), texts(sections, R.id.tv_market));
+
+        details.findViewById(R.id.tv_pid).performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("06A115561B", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void ownPartPhotosAreUploadedAndDeleted() throws IOException {
+        PartDetailsActivity details = openPartDetails();
+        Banner banner = details.findViewById(R.id.banner);
+        // The part's catalogue picture and the user's own one.
+        waitUntil(() -> banner.getRealCount() == 2);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        details.findViewById(R.id.fl_upload_pic_big).performClick();
+        BottomSheetDialog pick = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        pick.findViewById(R.id.select_from_album).performClick();
+        File picture = File.createTempFile("part", ".jpg");
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        media.setRealPath(picture.getAbsolutePath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        waitUntil(() -> banner.getRealCount() == 3);
+        assertEquals("06A115561B", requestsTo("v2/ppypart/ugc/upload").get(0).get("pid"));
+
+        click(banner, R.id.img_del, null);
+        waitUntil(() -> requestsTo("v1/mapps/user/ugc/part/picdel").size() == 1);
+        assertEquals(2, banner.getRealCount());
+        assertEquals("06A115561B", requestsTo("v1/mapps/user/ugc/part/picdel").get(0).get("pid"));
     }
 }

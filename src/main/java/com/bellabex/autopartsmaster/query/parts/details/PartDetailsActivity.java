@@ -739,9 +739,10 @@ public class PartDetailsActivity extends BaseActivity {
             @Override
             public void clickConfirm(String id) {
                 int position = -1;
-                // If ids repeat, the last matching position wins.
+                // If ids repeat, the last matching position wins. The part's own catalogue pictures
+                // have no id.
                 for (int i = 0; i < ugcPicBeans.size(); i++) {
-                    if (ugcPicBeans.get(i).id.equals(id)) {
+                    if (id.equals(ugcPicBeans.get(i).id)) {
                         position = i;
                     }
                 }
