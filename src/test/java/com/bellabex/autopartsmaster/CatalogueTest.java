@@ -1,13 +1,18 @@
 package com.bellabex.autopartsmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +36,7 @@ import com.bellabex.autopartsmaster.data.entity.VinQuerySelectModelEntity;
 import com.bellabex.autopartsmaster.mine.client.bigpic.BigPicActivity;
 import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
 import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
+import com.bellabex.autopartsmaster.query.vin.search.SearchActivity;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultNormalActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
@@ -41,6 +47,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -466,5 +473,87 @@ public class CatalogueTest extends AppTest {
         waitUntil(() -> requestsTo("v1/mapps/user/ugc/part/picdel").size() == 1);
         assertEquals(2, banner.getRealCount());
         assertEquals("06A115561B", requestsTo("v1/mapps/user/ugc/part/picdel").get(0).get("pid"));
+    }
+
+    /** Opens the vehicle's part search the way the vehicle page's search row does. */
+    private SearchActivity openSearch() {
+        SearchActivity search = startFrom(SearchActivity.class,
+                host -> SearchActivity.start(host, "vw-sagitar-2017-14t", VIN, "vwag", 2, VIN));
+        return search;
+    }
+
+    private static void type(Activity activity, String text) {
+        ((TextView) activity.findViewById(R.id.edit)).setText(text);
+    }
+
+    @Test
+    public void partNameSearchSuggestsListsAndOpensTheDiagram() {
+        SearchActivity search = openSearch();
+        View hot = search.findViewById(R.id.tfl_other);
+        waitUntil(() -> texts(hot, View.NO_ID).contains("火花塞"));
+        type(search, "机油");
+        View suggestions = search.findViewById(R.id.match_rv);
+        waitUntil(() -> texts(suggestions, R.id.part_name_tv).equals(List.of("机油滤清器", "机油泵")));
+
+        click(suggestions, R.id.part_name_tv, "机油滤清器");
+        View parts = search.findViewById(R.id.part_list_rv);
+        waitUntil(() -> texts(parts, R.id.parts_no).equals(List.of("06A115561B")));
+        assertEquals("机油滤清器", requestsTo("v1/mapps/epc/part/engine/key").get(0).get("query"));
+        click(parts, R.id.parts_no, "06A115561B");
+        Intent diagram = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultNormalActivity.class.getName(), diagram.getComponent().getClassName());
+        assertEquals("115", diagram.getStringExtra("mid"));
+    }
+
+    @Test
+    public void searchWithoutResultsSaysSo() {
+        SearchActivity search = openSearch();
+        type(search, "雨刮");
+        search.findViewById(R.id.search).performClick();
+        waitUntil(() -> search.findViewById(R.id.tips_tv).getVisibility() == View.VISIBLE);
+
+        assertEquals("没有更多数据了", text(search, R.id.tips_tv));
+        assertEquals(View.GONE, search.findViewById(R.id.part_list_rv).getVisibility());
+    }
+
+    @Test
+    public void foundPartIsAddedToTheOfferCart() {
+        SearchActivity search = openSearch();
+        type(search, "机油滤清器");
+        search.findViewById(R.id.search).performClick();
+        View parts = search.findViewById(R.id.part_list_rv);
+        waitUntil(() -> texts(parts, R.id.parts_no).equals(List.of("06A115561B")));
+
+        click(parts, R.id.offer_tv, null);
+        waitUntil(() -> "已加入配件单".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> added = requestsTo("v2/app/quotes/spcart/add").get(0);
+        assertEquals("06A115561B", added.get("pid"));
+        assertEquals("vin", added.get("type"));
+    }
+
+    @Test
+    public void voiceSearchAsksForTheMicrophoneThenListensUntilTheEngineFails() {
+        CarInfoDetailNewActivity page = openVehicle();
+        // The page explains and asks for the microphone when it opens.
+        Dialog explain = ShadowDialog.getLatestDialog();
+        assertEquals("语音权限用于讯飞sdk语音识别，语音快速输入", ((TextView) explain.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(page).getNextStartedActivity(); // the system's permission prompt
+        // Without the microphone the voice button does nothing.
+        page.findViewById(R.id.iv_voice).performClick();
+        assertEquals(explain, ShadowDialog.getLatestDialog());
+
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        page.onRequestPermissionsResult(0x10, new String[] {Manifest.permission.RECORD_AUDIO},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertFalse(explain.isShowing());
+        page.findViewById(R.id.iv_voice).performClick();
+        Dialog listening = ShadowDialog.getLatestDialog();
+        assertEquals("聆听中", ((TextView) listening.getWindow().getDecorView().findViewWithTag("title")).getText().toString());
+        // Here the speech engine (iFlytek) is a stand-in that has none: it reports an error and
+        // closes, and no search starts.
+        settle();
+        assertFalse(listening.isShowing());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
