@@ -37,6 +37,7 @@ import com.bellabex.autopartsmaster.mine.client.bigpic.BigPicActivity;
 import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
 import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
 import com.bellabex.autopartsmaster.query.vin.search.SearchActivity;
+import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultMaintenanceActivity;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultNormalActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
@@ -555,5 +556,31 @@ public class CatalogueTest extends AppTest {
         settle();
         assertFalse(listening.isShowing());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void maintenanceGroupListsItsPartsAndStepsToTheNext() {
+        CarInfoDetailNewActivity page = openVehicle();
+        View tab = page.findViewById(R.id.container);
+        waitUntil(() -> texts(tab, R.id.group_name).contains("B 保养件"));
+        click(tab, R.id.group_name, "B 保养件");
+        waitUntil(() -> texts(tab, R.id.sub_mid).equals(List.of("机油保养", "空调保养")));
+        click(tab, R.id.sub_mid, "机油保养");
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchResultMaintenanceActivity.class.getName(), intent.getComponent().getClassName());
+        SearchResultMaintenanceActivity oil = Robolectric.buildActivity(SearchResultMaintenanceActivity.class, intent).setup().get();
+        View parts = oil.findViewById(R.id.recycler_view);
+        waitUntil(() -> texts(parts, R.id.parts_label).equals(List.of("机油滤清器", "放油螺栓")));
+        assertEquals("1/2", text(oil, R.id.title));
+        assertEquals("mt-101", requestsTo("v1/mapps/epc/maintenance/struct/img").get(0).get("final_id"));
+        click(parts, R.id.parts_label, "机油滤清器");
+        assertEquals("06A115561B", shadowOf(oil).getNextStartedActivity().getStringExtra("pid"));
+
+        oil.findViewById(R.id.tv_right).performClick();
+        assertTrue(oil.isFinishing());
+        SearchResultMaintenanceActivity ac = Robolectric.buildActivity(SearchResultMaintenanceActivity.class,
+                shadowOf(oil).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(ac.findViewById(R.id.recycler_view), R.id.parts_label).equals(List.of("空调滤清器")));
+        assertEquals("2/2", text(ac, R.id.title));
     }
 }
