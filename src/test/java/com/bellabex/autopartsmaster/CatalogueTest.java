@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -36,15 +37,20 @@ import com.bellabex.autopartsmaster.data.entity.VinQuerySelectModelEntity;
 import com.bellabex.autopartsmaster.mine.client.bigpic.BigPicActivity;
 import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
 import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
+import com.bellabex.autopartsmaster.pay.commodity.PaysTypeActivity;
 import com.bellabex.autopartsmaster.query.vin.search.SearchActivity;
+import com.bellabex.autopartsmaster.query.vin.search.SpecialPartResultActivity;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultMaintenanceActivity;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultNormalActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,8 +93,13 @@ public class CatalogueTest extends AppTest {
     private final List<Throwable> mCrashes = new ArrayList<>();
 
     @Before
-    public void catchCrashes() {
+    public void catchCrashes() throws ReflectiveOperationException {
         RxJavaPlugins.setErrorHandler(mCrashes::add);
+        // ButterKnife ignores taps after one until a message it posts to the main thread has run;
+        // a test that ended right after such a tap dropped that message with its looper.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -271,7 +282,8 @@ public class CatalogueTest extends AppTest {
         waitUntil(() -> text(page, R.id.tv_title).endsWith("1.6L 手动舒适型"));
 
         assertEquals("vw-sagitar-2017-16", requestsTo("v1/mapps/epc/parse/vin").get(2).get("mcid"));
-        assertEquals(1, requestsTo("v1/mapps/common/record").size());
+        // The choice is recorded.
+        waitUntil(() -> requestsTo("v1/mapps/common/record").size() == 1);
         VinQuerySelectModelEntity[] saved = new Gson().fromJson(PreferencesUtil.getString(VIN), VinQuerySelectModelEntity[].class);
         assertTrue(saved[1].isSelect && !saved[0].isSelect);
     }
@@ -341,8 +353,11 @@ public class CatalogueTest extends AppTest {
         plate.setText("沪B67890");
         editor.findViewById(R.id.confirm).performClick();
         assertEquals(View.GONE, editor.getVisibility());
-        waitUntil(() -> requestsTo("v1/mapps/vin/license").size() == 3);
+        waitUntil(() -> requestsTo("v1/mapps/vin/license/edit").size() == 1);
         assertEquals("沪B67890", requestsTo("v1/mapps/vin/license/edit").get(0).get("license"));
+        // After the change the page asks for the plates again (the stand-in keeps no state).
+        waitUntil(() -> requestsTo("v1/mapps/vin/license").size() == 3);
+        waitUntil(() -> text(page, R.id.tv_license).equals("沪A12345"));
 
         page.findViewById(R.id.img_edit).performClick();
         click(editor.findViewById(R.id.rcy_license), R.id.tv_content, "沪A12345");
@@ -582,5 +597,41 @@ public class CatalogueTest extends AppTest {
                 shadowOf(oil).getNextStartedActivity()).setup().get();
         waitUntil(() -> texts(ac.findViewById(R.id.recycler_view), R.id.parts_label).equals(List.of("空调滤清器")));
         assertEquals("2/2", text(ac, R.id.title));
+    }
+
+    @Test
+    public void specialPartCategoriesListTheirPartsForTheCart() {
+        // The query stored that this account has special-part rights.
+        PreferencesUtil.saveInt("has_special", 1);
+        CarInfoDetailNewActivity page = startFrom(CarInfoDetailNewActivity.class,
+                host -> CarInfoDetailNewActivity.startActivity(host, 3, "vw-sagitar-2017-14t", "vwag", VIN,
+                        "速腾 2017款 280TSI 自动舒适型", "https://images.example/logo/vw.png", "", "", ""));
+        assertEquals(List.of("主组分组", "专项件"), rowTexts(page.findViewById(R.id.rcy_tab), R.id.tv_content));
+        click(page.findViewById(R.id.rcy_tab), R.id.tv_content, "专项件");
+        View tab = page.findViewById(R.id.container);
+        waitUntil(() -> texts(tab, R.id.part_name_tv).equals(List.of("车身覆盖件", "灯光")));
+
+        // A category without rights asks for payment.
+        click(tab, R.id.part_name_tv, "车身覆盖件");
+        Fragment special = page.getSupportFragmentManager().findFragmentByTag("SpecialPartFragment");
+        DialogFragment pay = (DialogFragment) special.getChildFragmentManager().findFragmentByTag("authority");
+        assertEquals("车辆详情需付费可见\n点击'查看样例'了解详情页内容", ((TextView) pay.getView().findViewById(R.id.title)).getText().toString());
+        pay.getView().findViewById(R.id.confirm).performClick();
+        assertEquals(PaysTypeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        click(tab, R.id.part_name_tv, "灯光");
+        assertEquals(List.of("前大灯", "雾灯"), texts(tab.findViewById(R.id.rcy), R.id.part_name_tv));
+        click(tab.findViewById(R.id.rcy), R.id.part_name_tv, "前大灯");
+        SpecialPartResultActivity result = Robolectric.buildActivity(SpecialPartResultActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        View parts = result.findViewById(R.id.rcy);
+        waitUntil(() -> texts(parts, R.id.parts_no).equals(List.of("5GD941005", "5GD941006")));
+        assertEquals("前大灯", text(result, R.id.tv));
+
+        click(parts, R.id.offer_tv, null);
+        waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> added = requestsTo("v2/app/quotes/spcart/add").get(0);
+        assertEquals("5GD941005", added.get("pid"));
+        assertEquals("cars", added.get("type"));
     }
 }

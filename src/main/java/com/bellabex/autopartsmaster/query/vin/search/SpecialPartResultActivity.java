@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bellabex.autopartsmaster.R;
 import com.bellabex.autopartsmaster.base.BaseActivity;
-import com.bellabex.autopartsmaster.data.entity.MatchingEntity;
 import com.bellabex.autopartsmaster.data.entity.SearchPartEntity;
 import com.bellabex.autopartsmaster.query.vin.search.adapter.SpecialPartListAdapter;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultActivity;
@@ -127,7 +126,7 @@ public class SpecialPartResultActivity extends BaseActivity implements BaseQuick
         mPartListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MatchingEntity entity = (MatchingEntity) adapter.getItem(position);
+                SearchPartEntity entity = (SearchPartEntity) adapter.getItem(position);
                 if (view.getId() == R.id.offer_tv) {
                     String firstResult = "";
                     // Maps the entry point to the quote source: 2 is "vin", 3 is "cars", 1 is
@@ -144,7 +143,7 @@ public class SpecialPartResultActivity extends BaseActivity implements BaseQuick
                     }
                     // By position, the literal "1" fills the mcid slot and this screen's mcid
                     // fills the vid slot.
-                    viewModel.requestAddQuote(entity.pid,entity.orignal_name,entity.brandCode,"1",entity.price,firstResult,mTitle,mcid,"");
+                    viewModel.requestAddQuote(entity.pid,entity.name,entity.brandCode,"1",entity.price,firstResult,mTitle,mcid,"");
                 }else if (view.getId() == R.id.copy_iv){
                     CopyUtil.copyText(entity.pid);
                     ToastMaker.show("复制成功");

@@ -33,6 +33,7 @@ public class SpecialPartListAdapter extends BaseQuickAdapter<SearchPartEntity, B
                 .setText(R.id.parts_type, "型号：" + item.model)
                 .setText(R.id.parts_remark, "备注：" + item.remark)
                 .setText(R.id.parts_next, Html.fromHtml(item.num + " " + item.maingroupname + "→" + "(" + item.num + "_  <font color='#0076FF'>" + "  分解图" + "</font>"))
-        ;
+                .addOnClickListener(R.id.offer_tv)
+                .addOnClickListener(R.id.copy_iv);
     }
 }
