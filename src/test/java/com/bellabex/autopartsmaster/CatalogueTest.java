@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -31,7 +33,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.config.SelectorProviders;
 
 import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
+import com.bellabex.autopartsmaster.car.CarInfoDetailSecondActivity;
+import com.bellabex.autopartsmaster.car.fragment.dialog.UgcDialogFragment;
 import com.bellabex.autopartsmaster.car.fragment.primary.SelectModelActivity;
+import com.bellabex.autopartsmaster.data.entity.GroupEntity;
+import com.bellabex.autopartsmaster.data.entity.PartsEntity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.VinQuerySelectModelEntity;
 import com.bellabex.autopartsmaster.mine.client.bigpic.BigPicActivity;
@@ -633,5 +639,66 @@ public class CatalogueTest extends AppTest {
         Map<String, String> added = requestsTo("v2/app/quotes/spcart/add").get(0);
         assertEquals("5GD941005", added.get("pid"));
         assertEquals("cars", added.get("type"));
+    }
+
+    private static PartsEntity.PartsBean.UgcPicBean photo(String id, String by, int praises, int operated) {
+        PartsEntity.PartsBean.UgcPicBean photo = new PartsEntity.PartsBean.UgcPicBean();
+        photo.id = id;
+        photo.yc_id = "yc-" + id;
+        photo.pic = "https://images.example/ugc/" + id + ".jpg";
+        photo.company = by;
+        photo.spot_count = praises;
+        photo.block_count = 1;
+        photo.is_operate = operated;
+        return photo;
+    }
+
+    @Test
+    public void otherUsersPartPhotosArePraisedButOwnOnesNot() {
+        // Only orphan screens open this dialog, so the test opens it on a plain screen.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UgcDialogFragment.newInstance("06A115561B", "vwag", VIN, new ArrayList<>(List.of(
+                photo("ugc-601", "示例汽配行", 5, 3), photo("ugc-602", "我的店", 0, 2))))
+                .show(host.getSupportFragmentManager(), "ugc");
+        settle();
+        UgcDialogFragment dialog = (UgcDialogFragment) host.getSupportFragmentManager().findFragmentByTag("ugc");
+        ViewPager pages = dialog.getView().findViewById(R.id.view_pager);
+        View first = pages.getChildAt(0);
+        assertEquals("来源：示例汽配行", ((TextView) first.findViewById(R.id.tv_source)).getText().toString());
+        // Opening a photo is logged.
+        waitUntil(() -> requestsTo("v2/ugc/part/check/log").size() >= 1);
+
+        first.findViewById(R.id.iv_praise).performClick();
+        waitUntil(() -> "6".equals(((TextView) first.findViewById(R.id.tv_praise)).getText().toString()));
+        Map<String, String> praise = requestsTo("v2/v2/ugc/part/operate").get(0);
+        assertEquals("spot", praise.get("operate"));
+        assertEquals("ugc-601", praise.get("ugc_id"));
+
+        pages.setCurrentItem(1);
+        settle();
+        View second = pages.getChildAt(1);
+        second.findViewById(R.id.iv_praise).performClick();
+        assertEquals("不能对自己上传的照片点赞", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, requestsTo("v2/v2/ugc/part/operate").size());
+    }
+
+    @Test
+    public void oldSecondLevelPageListsSubGroupsAndOpensTheirDiagram() {
+        GroupEntity engine = new GroupEntity();
+        engine.num = "1";
+        engine.groupname = "发动机";
+        engine.mcid = "vw-sagitar-2017-14t";
+        // Nothing in the app starts this older page any more: the test starts it directly.
+        CarInfoDetailSecondActivity page = startFrom(CarInfoDetailSecondActivity.class,
+                host -> CarInfoDetailSecondActivity.start(host, 2, "vwag", VIN, VIN, engine, "", "1"));
+        View list = page.findViewById(R.id.second_content);
+        waitUntil(() -> texts(list, R.id.sub_mid).equals(List.of("机油滤清器", "火花塞 点火线圈")));
+        assertEquals("零件分类 > 发动机", text(page, R.id.title_tv));
+
+        click(list, R.id.sub_mid, "火花塞 点火线圈");
+        Intent diagram = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchResultNormalActivity.class.getName(), diagram.getComponent().getClassName());
+        assertEquals("905", diagram.getStringExtra("mid"));
+        assertEquals(1, diagram.getIntExtra("position", -1));
     }
 }

@@ -126,12 +126,14 @@ public class StubServer {
     }
 
     /**
-     * The request's path without the leading slash or the query.
+     * The request's path without the leading slash or the query. Repeated slashes count as one,
+     * as web servers merge them ("v2//v2/a" is "v2/v2/a").
      */
     public static String pathOf(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         StringBuilder path = new StringBuilder();
         for (String segment : url.pathSegments()) {
+            if (segment.isEmpty()) continue;
             if (path.length() > 0) path.append('/');
             path.append(segment);
         }
