@@ -192,7 +192,7 @@ public class BillsActivity extends BaseActivity implements BillsContract.View {
                         brand.append(itemsBean.getClassX().get(i)).append(", ");
                     }
                     if (!TextUtils.isEmpty(brand.toString())) {
-                        brand = new StringBuilder(brand.substring(0, brand.length() - 1));
+                        brand = new StringBuilder(brand.substring(0, brand.length() - 2));
                     }
                 }
                 tvTotal.setText(brand.toString());
