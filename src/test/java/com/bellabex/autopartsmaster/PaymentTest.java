@@ -187,7 +187,7 @@ public class PaymentTest extends AppTest {
         RecyclerView others = packages.findViewById(R.id.rcy_other);
         assertEquals(View.VISIBLE, others.getVisibility());
         assertEquals(View.GONE, packages.findViewById(R.id.recycler_view).getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> others.getChildCount() == 2);
         assertEquals("128.0元/年", text(others.getChildAt(0), R.id.tv_amount));
 
         tap(others.getChildAt(0));

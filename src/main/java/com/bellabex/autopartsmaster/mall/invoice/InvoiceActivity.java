@@ -215,6 +215,10 @@ public class InvoiceActivity extends BaseActivity {
                 AddressActivity.start(this, true);
                 break;
             case R.id.save_btn:
+                if (mAddress == null) {
+                    ToastMaker.show("请先填写收货地址");
+                    return;
+                }
                 final String type = getType();
                 final String taxNumber = taxNumberEt.getText().toString();
                 final String company = invoiceTitleEt.getText().toString();

@@ -130,7 +130,7 @@ public interface MallApi {
      * 完成订单
      */
     @FormUrlEncoded
-    @POST("v2//api/order/complete/{order_show_id}")
+    @POST("v2/api/order/complete/{order_show_id}")
     Observable<DataEntity> postOrderComplete(@Field("device") String device, @Field("deviceid") String deviceid, @Field("time") String time,
                                              @Field("hash") String hash, @Field("version") String version, @Field("hashid") String hashid,
                                              @Field("uid") String uid, @Path("order_show_id") String order_show_id);

@@ -29,10 +29,12 @@ public class CreateUpdateAddressViewModel extends ViewModel {
         UserDataEntity user = PreferencesUtil.getUserData();
         String token = user == null ? "" : user.hashid;
         String userId = user == null ? "" : user.uid;
+        // The data source's values land, in order, on the request fields province, citystr, area,
+        // address, accept_name, mobile and show_id (street is sent empty).
         MallRemoteDataSource.getInstance()
-                .postAddressUpdate(token, userId, address.show_id == null ? "" : address.show_id,
-                        address.accept_name, address.mobile, address.province, address.city,
-                        address.area, address.address)
+                .postAddressUpdate(token, userId, address.province, address.city, address.area,
+                        address.address, address.accept_name, address.mobile,
+                        address.show_id == null ? "" : address.show_id)
                 .subscribe(new BaseObserver<DataEntity<AddressEntity>>() {
                     @Override
                     public void onNext(DataEntity<AddressEntity> entity) {
