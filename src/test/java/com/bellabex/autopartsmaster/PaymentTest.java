@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellabex.autopartsmaster.data.entity.ClientEntity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.login.register.AgreementActivity;
 import com.bellabex.autopartsmaster.pay.CouPonActivity;
 import com.bellabex.autopartsmaster.pay.bill.BillsActivity;
 import com.bellabex.autopartsmaster.pay.bill.InputCouponActivity;
@@ -177,6 +178,19 @@ public class PaymentTest extends AppTest {
         BillsActivity bill = buyFirstPlan(packages);
         assertEquals("大众 奥迪 年卡", text(bill, R.id.bill_name));
         assertEquals("大众、奥迪\n每日限查 30 个车架号，App专用", text(bill, R.id.tv_total));
+    }
+
+    @Test
+    public void packagesOfferTheTermsAndTheServicePhone() {
+        login();
+        PaysTypeActivity packages = openPackages();
+        tap(packages, R.id.about);
+        assertEquals(AgreementActivity.class.getName(),
+                shadowOf(packages).getNextStartedActivity().getComponent().getClassName());
+        tap(packages, R.id.server_tel_tv);
+        Intent dial = shadowOf(packages).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
     @Test
