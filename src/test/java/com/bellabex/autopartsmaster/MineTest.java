@@ -52,6 +52,7 @@ import com.bellabex.autopartsmaster.mine.setting.user.ModifyUserNameActivity;
 import com.bellabex.autopartsmaster.mine.suite.SuiteBrandActivity;
 import com.bellabex.autopartsmaster.mine.userinfo.CuteImageActivity;
 import com.bellabex.autopartsmaster.mine.userinfo.ModifyUserInfoActivity;
+import com.bellabex.autopartsmaster.server.StubServer;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.bellabex.autopartsmaster.util.fingerprint.FingerprintHelper;
 import com.bellabex.autopartsmaster.widget.PromptView;
@@ -132,14 +133,21 @@ public class MineTest extends AppTest {
     }
 
     /** Opens the home screen and taps its "我的" tab; returns the tab once the profile has loaded. */
-    private MineFragment openMineTab() {
+    static MineFragment openMineTab() {
+        int extraInfoBefore = sent("v2/users/extra_info");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = (MineFragment) fragmentOf(main, MineFragment.class);
         View view = mine.getView();
-        waitUntil(() -> text(view, R.id.points).startsWith("350"));
+        // The stored profile shows first, then the loaded one; each loads the coupons and points.
+        waitUntil(() -> sent("v2/users/extra_info") == extraInfoBefore + 2 && text(view, R.id.points).startsWith("350"));
         return mine;
+    }
+
+    /** How many requests to path the backend stand-in has had. */
+    private static int sent(String path) {
+        return (int) server.requests().stream().filter(r -> StubServer.pathOf(r).equals(path)).count();
     }
 
     /** Taps a view of the "我的" tab and opens the screen it starts. */
@@ -176,10 +184,12 @@ public class MineTest extends AppTest {
     static View dialogOf(FragmentActivity activity, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag + " in " + activity.getSupportFragmentManager().getFragments()
+                + ", toast " + toast(), dialog);
         return dialog.getDialog().getWindow().getDecorView();
     }
 
-    private static String toast() {
+    static String toast() {
         return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
     }
 
@@ -205,8 +215,8 @@ public class MineTest extends AppTest {
         assertEquals("购买会员", text(mine, R.id.pay));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.buy_now_trial_root).getVisibility());
         // The agent (sales) check answered: the customer entry stays hidden.
-        waitUntil(() -> !requestsTo("v2/crm_api/account/post_check_user_manage").isEmpty());
-        assertEquals(View.GONE, mine.findViewById(R.id.client_layout).getVisibility());
+        waitUntil(() -> mine.findViewById(R.id.client_layout).getVisibility() == View.GONE);
+        assertFalse(requestsTo("v2/crm_api/account/post_check_user_manage").isEmpty());
     }
 
     @Test
@@ -234,8 +244,11 @@ public class MineTest extends AppTest {
         dialog.findViewById(R.id.confirm).performClick();
         waitUntil(() -> "张三丰".equals(text(editor, R.id.user_name_tv)));
 
-        waitUntil(() -> !requestsTo("v2/user/groups").isEmpty());
-        editor.findViewById(R.id.company_type_rl).performClick();
+        // Taps before the company types have loaded are ignored; the user taps again.
+        waitUntil(() -> {
+            editor.findViewById(R.id.company_type_rl).performClick();
+            return pickerColumn() != null;
+        });
         pickOption(2);
         waitUntil(() -> requestsTo("v2/user/profile_edit").size() == 2);
 
@@ -250,10 +263,24 @@ public class MineTest extends AppTest {
 
     /** Picks the option at index in the first column of the shown picker and confirms. */
     private static void pickOption(int index) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).setValue(index);
+        pickerColumn().setValue(index);
+        ViewGroup root = (ViewGroup) pickerColumn().getParent().getParent();
         ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    /** The first column of the option picker on screen, or null when none shows. */
+    private static NumberPicker pickerColumn() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        View root = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        if (!(root instanceof ViewGroup) || ((ViewGroup) root).getChildCount() < 2
+                || !(((ViewGroup) root).getChildAt(1) instanceof ViewGroup)) {
+            return null;
+        }
+        View column = ((ViewGroup) ((ViewGroup) root).getChildAt(1)).getChildAt(0);
+        return column instanceof NumberPicker ? (NumberPicker) column : null;
     }
 
     @Test
@@ -567,7 +594,7 @@ public class MineTest extends AppTest {
         return shadowOf(gallery).getResultIntent();
     }
 
-    private static Fragment fragmentOf(FragmentActivity activity, Class<? extends Fragment> type) {
+    static Fragment fragmentOf(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment;
