@@ -36,6 +36,7 @@ import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
 import com.bellabex.autopartsmaster.car.CarInfoDetailSecondActivity;
 import com.bellabex.autopartsmaster.car.fragment.dialog.UgcDialogFragment;
 import com.bellabex.autopartsmaster.car.fragment.primary.SelectModelActivity;
+import com.bellabex.autopartsmaster.data.entity.FuzzyEntity;
 import com.bellabex.autopartsmaster.data.entity.GroupEntity;
 import com.bellabex.autopartsmaster.data.entity.PartsEntity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
@@ -46,6 +47,8 @@ import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
 import com.bellabex.autopartsmaster.pay.commodity.PaysTypeActivity;
 import com.bellabex.autopartsmaster.query.vin.search.SearchActivity;
 import com.bellabex.autopartsmaster.query.vin.search.SpecialPartResultActivity;
+import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultActivity;
+import com.bellabex.autopartsmaster.special.SpecialBuyActivity;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultMaintenanceActivity;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultNormalActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
@@ -56,12 +59,15 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +112,11 @@ public class CatalogueTest extends AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Screens of earlier tests are never destroyed, so they stay subscribed to the app's
+        // event bus and would answer this test's events: each test gets a fresh bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
@@ -228,6 +239,12 @@ public class CatalogueTest extends AppTest {
         page.findViewById(R.id.rl_car_info).findViewById(R.id.title_tv).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(VIN, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The search row searches this vehicle's parts.
+        page.findViewById(R.id.ll_search).performClick();
+        Intent search = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("vw-sagitar-2017-14t", search.getStringExtra("auth"));
     }
 
     @Test
@@ -700,5 +717,70 @@ public class CatalogueTest extends AppTest {
         assertEquals(SearchResultNormalActivity.class.getName(), diagram.getComponent().getClassName());
         assertEquals("905", diagram.getStringExtra("mid"));
         assertEquals(1, diagram.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void newStyleDiagramLoadsItsPointsFirstAndSwitchesToTheOldStyle() {
+        SearchResultActivity result = startFrom(SearchResultActivity.class,
+                host -> SearchResultActivity.start(host, "", "", "", "WDDWF4KB0KR000001", "benz", 2, "", "", "83",
+                        "benz-c200-2019", "83", "benz", "83-120", "", 0));
+        View parts = result.findViewById(R.id.recycler_view);
+        waitUntil(() -> texts(parts, R.id.tv_code).equals(List.of("A2058350047")));
+        assertEquals(1, requestsTo("v2/ppycars/v3/cars/structimgs/points").size());
+
+        click(result.findViewById(R.id.fg_group), R.id.img_switch, null);
+        Intent old = shadowOf(result).getNextStartedActivity();
+        assertEquals(SearchResultNormalActivity.class.getName(), old.getComponent().getClassName());
+        assertTrue(result.isFinishing());
+        // The brand keeps the old style from now on.
+        assertEquals("oldPic", PreferencesUtil.getString("benz"));
+    }
+
+    @Test
+    public void modelPickedAmongCandidatesShowsItsConfigTab() {
+        // The VIN query's candidate list: the user picked this configuration.
+        FuzzyEntity model = new Gson().fromJson("{\"brand\":\"大众\",\"series\":\"速腾\",\"models\":\"280TSI 自动舒适型\","
+                + "\"produced_year\":\"2017\",\"engine_model\":\"CSS\",\"transmission_description\":\"7挡双离合\","
+                + "\"displacement\":\"1.4T\"}", FuzzyEntity.class);
+        CarInfoDetailNewActivity page = startFrom(CarInfoDetailNewActivity.class,
+                host -> CarInfoDetailNewActivity.startActivity(host, 3, "vw-sagitar-2017-14t", "vwag", VIN, 7, model));
+        assertEquals("大众-速腾-280TSI 自动舒适型-2017-CSS-7挡双离合", text(page, R.id.tv_title));
+        assertEquals(List.of("配置详情", "主组分组", "专项件"), rowTexts(page.findViewById(R.id.rcy_tab), R.id.tv_content));
+        View tab = page.findViewById(R.id.container);
+        waitUntil(() -> texts(tab, R.id.group_name).contains("1 发动机"));
+
+        click(page.findViewById(R.id.rcy_tab), R.id.tv_content, "配置详情");
+        waitUntil(() -> texts(tab, R.id.tv_license).equals(List.of("沪A12345")));
+        assertEquals(List.of("CSS"), texts(tab, R.id.tv_engine_model));
+        // On this path the special-parts tab opens the special-parts purchase screen.
+        click(page.findViewById(R.id.rcy_tab), R.id.tv_content, "专项件");
+        Intent special = shadowOf(page).getNextStartedActivity();
+        assertEquals(SpecialBuyActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals(VIN, special.getStringExtra("vin"));
+    }
+
+    @Test
+    public void vehiclePageIsBuiltFromTheQueryAnswerWithoutAskingAgain() throws IOException {
+        // The VIN query hands over the answer it got.
+        String answer;
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("server/v1/mapps/epc/parse/vin/vin=" + VIN + ".json")) {
+            answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        CarInfoDetailNewActivity page = startFrom(CarInfoDetailNewActivity.class,
+                host -> CarInfoDetailNewActivity.startActivity(host, 2, "vw-sagitar-2017-14t", "vwag", VIN, answer));
+
+        assertEquals("一汽-大众-速腾-2017款 280TSI 自动舒适型", text(page, R.id.tv_title));
+        waitUntil(() -> texts(page.findViewById(R.id.container), R.id.group_name).contains("1 发动机"));
+        assertEquals(0, requestsTo("v1/mapps/epc/parse/vin").size());
+    }
+
+    @Test
+    public void unknownPartNumberShowsTheServerMessage() {
+        PartDetailsActivity details = startFrom(PartDetailsActivity.class,
+                host -> PartDetailsActivity.start(host, "vwag", "000000000X", "", 1, "零件号"));
+        waitUntil(() -> "未找到该零件".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("000000000X", text(details, R.id.title));
+        assertTrue(texts(details.findViewById(R.id.rcy_head), R.id.tv_label).isEmpty());
     }
 }
