@@ -28,9 +28,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.youth.banner.Banner;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.youth.banner.Banner;
 
 import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
 import com.bellabex.autopartsmaster.car.CarInfoDetailSecondActivity;
@@ -43,14 +43,14 @@ import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.VinQuerySelectModelEntity;
 import com.bellabex.autopartsmaster.mine.client.bigpic.BigPicActivity;
 import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
-import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
 import com.bellabex.autopartsmaster.pay.commodity.PaysTypeActivity;
+import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
 import com.bellabex.autopartsmaster.query.vin.search.SearchActivity;
 import com.bellabex.autopartsmaster.query.vin.search.SpecialPartResultActivity;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultActivity;
-import com.bellabex.autopartsmaster.special.SpecialBuyActivity;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultMaintenanceActivity;
 import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultNormalActivity;
+import com.bellabex.autopartsmaster.special.SpecialBuyActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -285,6 +285,12 @@ public class CatalogueTest extends AppTest {
         assertEquals("2/2", text(result, R.id.title));
         assertEquals(List.of("火花塞", "点火线圈"), texts(parts, R.id.tv_standard_name));
         assertEquals("905", requestsTo("v1/mapps/epc/part/list").get(1).get("mid"));
+        // The filter (on at first) is turned off for this diagram's parts.
+        assertEquals("1", requestsTo("v1/mapps/epc/part/list").get(1).get("show_colorvalue"));
+        result.findViewById(R.id.filter_iv).performClick();
+        assertEquals("未过滤", text(result, R.id.filter_iv));
+        waitUntil(() -> requestsTo("v1/mapps/epc/part/list").size() == 3);
+        assertEquals("0", requestsTo("v1/mapps/epc/part/list").get(2).get("show_colorvalue"));
         click(parts, R.id.tv_details, null);
         Intent details = shadowOf(result).getNextStartedActivity();
         assertEquals(PartDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -473,6 +479,8 @@ public class CatalogueTest extends AppTest {
         View sections = details.findViewById(R.id.detail_rv);
 
         assertEquals("机油滤清器", text(details, R.id.tv_part_name));
+        // The screen binds this view by its number.
+        assertEquals(2131297388, R.id.fl_upload_pic);
         assertEquals(List.of("基本信息", "4s价格", "替换件", "知名品牌", "进口品牌", "适用车型"),
                 texts(details.findViewById(R.id.rcy_head), R.id.tv_label));
         assertEquals(List.of("机油滤清器总成"), texts(sections, R.id.tv_part_standard_name));
