@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -24,6 +26,7 @@ import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
 import com.bellabex.autopartsmaster.login.LoginActivity;
@@ -63,6 +67,7 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorProviders;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.jiguang.share.android.api.Platform;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -384,7 +389,7 @@ public class MineTest extends AppTest {
     }
 
     private static boolean unread(RecyclerView list, int row) {
-        return ((android.widget.ImageView) list.getChildAt(row).findViewById(R.id.avatar)).getDrawable()
+        return ((ImageView) list.getChildAt(row).findViewById(R.id.avatar)).getDrawable()
                 instanceof RedPointDrawable;
     }
 
@@ -664,8 +669,8 @@ public class MineTest extends AppTest {
         assertEquals("未检测到可用的相机", toast());
 
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "CameraActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, camera);
@@ -683,9 +688,9 @@ public class MineTest extends AppTest {
     public void titleFeedbackButtonSendsAScreenshotOfTheCarPage() {
         logIn();
         Intent carIntent = new Intent(RuntimeEnvironment.getApplication(),
-                com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity.class)
+                CarInfoDetailNewActivity.class)
                 .putExtra("from", 1).putExtra("brand", "vw").putExtra("vin", "LSVAA4187E2123456");
-        Activity car = Robolectric.buildActivity(com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity.class,
+        Activity car = Robolectric.buildActivity(CarInfoDetailNewActivity.class,
                 carIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         car.findViewById(R.id.right).performClick();
@@ -736,7 +741,7 @@ public class MineTest extends AppTest {
 
         assertFalse(sheet.isShowing());
         String share = ShadowLog.getLogsForTag("JShareInterface").get(0).msg;
-        assertTrue(share, share.startsWith("share to Wechat: type=" + cn.jiguang.share.android.api.Platform.SHARE_WEBPAGE));
+        assertTrue(share, share.startsWith("share to Wechat: type=" + Platform.SHARE_WEBPAGE));
         assertTrue(share, share.contains("title=手机查配件-零零汽"));
         // There is no share service here: the stand-in reports a failure.
         assertEquals("分享遇到问题了，请重试", toast());
