@@ -53,21 +53,18 @@ import com.bellabex.autopartsmaster.query.vin.search.result.SearchResultNormalAc
 import com.bellabex.autopartsmaster.special.SpecialBuyActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,18 +102,8 @@ public class CatalogueTest extends AppTest {
     private final List<Throwable> mCrashes = new ArrayList<>();
 
     @Before
-    public void catchCrashes() throws ReflectiveOperationException {
+    public void catchCrashes() {
         RxJavaPlugins.setErrorHandler(mCrashes::add);
-        // ButterKnife ignores taps after one until a message it posts to the main thread has run;
-        // a test that ended right after such a tap dropped that message with its looper.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // Screens of earlier tests are never destroyed, so they stay subscribed to the app's
-        // event bus and would answer this test's events: each test gets a fresh bus.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @After

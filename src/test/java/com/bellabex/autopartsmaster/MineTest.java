@@ -66,7 +66,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorProviders;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.jiguang.share.android.api.Platform;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -76,7 +75,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -84,7 +82,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -102,17 +99,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MineTest extends AppTest {
 
     static final String UID = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
-
-    /**
-     * ButterKnife's click handlers ignore taps until a main-loop post turns them back on after a
-     * tap; a test that ended before that post ran leaves them off for the next one.
-     */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Logs account A in the way LoginPresenter stores a login: session data, phone, profile. */
     static UserInfoEntity.UserInfo logIn() {

@@ -28,12 +28,9 @@ import com.bellabex.autopartsmaster.query.ocr.OcrQueryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,14 +44,6 @@ public class VehicleQueryTest extends AppTest {
 
     private static final String AUTH_CHECK = "v1/mapps/special/auth/check";
     private static final String PARSE_VIN = "v1/mapps/epc/parse/vin";
-
-    /** A bound click left waiting by an earlier test would swallow this test's first click. */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Stores account A as logged in, the way LoginPresenter does after a login. */
     private static void logIn() {

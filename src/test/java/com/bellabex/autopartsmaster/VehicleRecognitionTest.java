@@ -42,13 +42,10 @@ import com.telnero.view.VinCameraView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,14 +63,6 @@ public class VehicleRecognitionTest extends AppTest {
     private static final String DETECTION = "image/v1/detection/";
     private static final String AUTH_CHECK = "v1/mapps/special/auth/check";
     private static final String PARSE_VIN = "v1/mapps/epc/parse/vin";
-
-    /** A bound click left waiting by an earlier test would swallow this test's first click. */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Stores account A as logged in, the way LoginPresenter does after a login. */
     private static void logIn() {
