@@ -306,15 +306,37 @@ public class PaymentTest extends AppTest {
     }
 
     @Test
-    public void alipayPaysThroughTheAlipaySdk() {
+    public void alipayOrderGoesToTheAlipaySdk() {
         login();
         BillsActivity bill = buyFirstPlan(openPackages());
         tap(bill, R.id.alipay_layout);
+        waitUntil(() -> requestsTo("v1/mapps/pay/amount/calc").size() == 2);
+        assertEquals("oo7app_alipay", requestsTo("v1/mapps/pay/amount/calc").get(1).get("pay_channel"));
+
         tap(bill, R.id.confirm_pay);
         waitUntil(() -> requestsTo(PREPAY).size() == 1);
         assertEquals("oo7app_alipay", requestsTo(PREPAY).get(0).get("pay_channel"));
+        assertEquals("101", requestsTo(PREPAY).get(0).get("commodity_id"));
+        // No Alipay app here: the SDK answers with neither success nor cancel, a failed payment.
         waitUntil(() -> shadowOf(bill).peekNextStartedActivity() != null);
-        System.out.println("ALIPAY next: " + shadowOf(bill).peekNextStartedActivity() + " toast " + ShadowToast.getTextOfLatestToast());
+        Intent result = shadowOf(bill).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.getBooleanExtra("success", true));
+    }
+
+    @Test
+    public void refusedPrepayShowsTheServerMessage() {
+        login();
+        BillsActivity bill = buyFirstPlan(openPackages());
+        tap(bill, R.id.alipay_layout);
+        server.answer(PREPAY, "off_shelf.json");
+        try {
+            tap(bill, R.id.confirm_pay);
+            waitUntil(() -> "该套餐已下架".equals(promptText(bill)));
+        } finally {
+            server.answer(PREPAY, null);
+        }
+        assertNull(shadowOf(bill).getNextStartedActivity());
     }
 
     @Test
