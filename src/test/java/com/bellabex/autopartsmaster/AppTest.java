@@ -10,13 +10,18 @@ import com.bellabex.autopartsmaster.util.ToastMaker;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,16 +55,33 @@ public abstract class AppTest {
         mRequestsBefore = server.requests().size();
         PreferencesUtil.init(RuntimeEnvironment.getApplication());
         ToastMaker.init(RuntimeEnvironment.getApplication());
+        // ButterKnife takes one click per turn of the main thread; a turn that an earlier test left
+        // unrun must not swallow this test's first click.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // Screens of earlier tests are never destroyed, so they stay subscribed to the app's
+            // event bus and would answer this test's events: each test gets a fresh bus.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
-    /** Runs the main looper until condition holds; requests answer on other threads. */
+    /**
+     * Runs the main looper until condition holds; requests answer on other threads. The looper's
+     * clock moves on with the wait, so layout passes and delayed posts run as they would.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -24,6 +26,7 @@ import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
 import com.bellabex.autopartsmaster.login.LoginActivity;
@@ -52,6 +56,7 @@ import com.bellabex.autopartsmaster.mine.setting.user.ModifyUserNameActivity;
 import com.bellabex.autopartsmaster.mine.suite.SuiteBrandActivity;
 import com.bellabex.autopartsmaster.mine.userinfo.CuteImageActivity;
 import com.bellabex.autopartsmaster.mine.userinfo.ModifyUserInfoActivity;
+import com.bellabex.autopartsmaster.server.StubServer;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.bellabex.autopartsmaster.util.fingerprint.FingerprintHelper;
 import com.bellabex.autopartsmaster.widget.PromptView;
@@ -61,7 +66,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorProviders;
 
-import butterknife.internal.DebouncingOnClickListener;
+import cn.jiguang.share.android.api.Platform;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -70,7 +75,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -78,7 +82,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -96,17 +99,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MineTest extends AppTest {
 
     static final String UID = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
-
-    /**
-     * ButterKnife's click handlers ignore taps until a main-loop post turns them back on after a
-     * tap; a test that ended before that post ran leaves them off for the next one.
-     */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Logs account A in the way LoginPresenter stores a login: session data, phone, profile. */
     static UserInfoEntity.UserInfo logIn() {
@@ -132,14 +124,21 @@ public class MineTest extends AppTest {
     }
 
     /** Opens the home screen and taps its "我的" tab; returns the tab once the profile has loaded. */
-    private MineFragment openMineTab() {
+    static MineFragment openMineTab() {
+        int extraInfoBefore = sent("v2/users/extra_info");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = (MineFragment) fragmentOf(main, MineFragment.class);
         View view = mine.getView();
-        waitUntil(() -> text(view, R.id.points).startsWith("350"));
+        // The stored profile shows first, then the loaded one; each loads the coupons and points.
+        waitUntil(() -> sent("v2/users/extra_info") == extraInfoBefore + 2 && text(view, R.id.points).startsWith("350"));
         return mine;
+    }
+
+    /** How many requests to path the backend stand-in has had. */
+    private static int sent(String path) {
+        return (int) server.requests().stream().filter(r -> StubServer.pathOf(r).equals(path)).count();
     }
 
     /** Taps a view of the "我的" tab and opens the screen it starts. */
@@ -176,10 +175,12 @@ public class MineTest extends AppTest {
     static View dialogOf(FragmentActivity activity, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag + " in " + activity.getSupportFragmentManager().getFragments()
+                + ", toast " + toast(), dialog);
         return dialog.getDialog().getWindow().getDecorView();
     }
 
-    private static String toast() {
+    static String toast() {
         return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
     }
 
@@ -205,8 +206,8 @@ public class MineTest extends AppTest {
         assertEquals("购买会员", text(mine, R.id.pay));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.buy_now_trial_root).getVisibility());
         // The agent (sales) check answered: the customer entry stays hidden.
-        waitUntil(() -> !requestsTo("v2/crm_api/account/post_check_user_manage").isEmpty());
-        assertEquals(View.GONE, mine.findViewById(R.id.client_layout).getVisibility());
+        waitUntil(() -> mine.findViewById(R.id.client_layout).getVisibility() == View.GONE);
+        assertFalse(requestsTo("v2/crm_api/account/post_check_user_manage").isEmpty());
     }
 
     @Test
@@ -234,8 +235,11 @@ public class MineTest extends AppTest {
         dialog.findViewById(R.id.confirm).performClick();
         waitUntil(() -> "张三丰".equals(text(editor, R.id.user_name_tv)));
 
-        waitUntil(() -> !requestsTo("v2/user/groups").isEmpty());
-        editor.findViewById(R.id.company_type_rl).performClick();
+        // Taps before the company types have loaded are ignored; the user taps again.
+        waitUntil(() -> {
+            editor.findViewById(R.id.company_type_rl).performClick();
+            return pickerColumn() != null;
+        });
         pickOption(2);
         waitUntil(() -> requestsTo("v2/user/profile_edit").size() == 2);
 
@@ -250,10 +254,24 @@ public class MineTest extends AppTest {
 
     /** Picks the option at index in the first column of the shown picker and confirms. */
     private static void pickOption(int index) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).setValue(index);
+        pickerColumn().setValue(index);
+        ViewGroup root = (ViewGroup) pickerColumn().getParent().getParent();
         ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    /** The first column of the option picker on screen, or null when none shows. */
+    private static NumberPicker pickerColumn() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        View root = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        if (!(root instanceof ViewGroup) || ((ViewGroup) root).getChildCount() < 2
+                || !(((ViewGroup) root).getChildAt(1) instanceof ViewGroup)) {
+            return null;
+        }
+        View column = ((ViewGroup) ((ViewGroup) root).getChildAt(1)).getChildAt(0);
+        return column instanceof NumberPicker ? (NumberPicker) column : null;
     }
 
     @Test
@@ -357,7 +375,7 @@ public class MineTest extends AppTest {
     }
 
     private static boolean unread(RecyclerView list, int row) {
-        return ((android.widget.ImageView) list.getChildAt(row).findViewById(R.id.avatar)).getDrawable()
+        return ((ImageView) list.getChildAt(row).findViewById(R.id.avatar)).getDrawable()
                 instanceof RedPointDrawable;
     }
 
@@ -567,7 +585,7 @@ public class MineTest extends AppTest {
         return shadowOf(gallery).getResultIntent();
     }
 
-    private static Fragment fragmentOf(FragmentActivity activity, Class<? extends Fragment> type) {
+    static Fragment fragmentOf(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment;
@@ -637,8 +655,8 @@ public class MineTest extends AppTest {
         assertEquals("未检测到可用的相机", toast());
 
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "CameraActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, camera);
@@ -656,9 +674,9 @@ public class MineTest extends AppTest {
     public void titleFeedbackButtonSendsAScreenshotOfTheCarPage() {
         logIn();
         Intent carIntent = new Intent(RuntimeEnvironment.getApplication(),
-                com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity.class)
+                CarInfoDetailNewActivity.class)
                 .putExtra("from", 1).putExtra("brand", "vw").putExtra("vin", "LSVAA4187E2123456");
-        Activity car = Robolectric.buildActivity(com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity.class,
+        Activity car = Robolectric.buildActivity(CarInfoDetailNewActivity.class,
                 carIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         car.findViewById(R.id.right).performClick();
@@ -709,7 +727,7 @@ public class MineTest extends AppTest {
 
         assertFalse(sheet.isShowing());
         String share = ShadowLog.getLogsForTag("JShareInterface").get(0).msg;
-        assertTrue(share, share.startsWith("share to Wechat: type=" + cn.jiguang.share.android.api.Platform.SHARE_WEBPAGE));
+        assertTrue(share, share.startsWith("share to Wechat: type=" + Platform.SHARE_WEBPAGE));
         assertTrue(share, share.contains("title=手机查配件-零零汽"));
         // There is no share service here: the stand-in reports a failure.
         assertEquals("分享遇到问题了，请重试", toast());
