@@ -21,6 +21,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -28,6 +29,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
+import com.bellabex.autopartsmaster.mine.client.ClientViewModel;
 import com.bellabex.autopartsmaster.mine.client.PhotoVideoActivity;
 import com.bellabex.autopartsmaster.mine.client.bigpic.BigPicActivity;
 import com.bellabex.autopartsmaster.mine.client.map.MapActivity;
@@ -468,8 +470,10 @@ public class CrmTest extends AppTest {
         ((TextView) create.findViewById(R.id.et_phone)).setText("13611110007");
         ((TextView) create.findViewById(R.id.et_name)).setText("陈伟");
         ((TextView) create.findViewById(R.id.et_company)).setText("徐汇兴旺汽配");
-        waitUntil(() -> !requestsTo("v2/crm_api/users/handler_get_user_brands").isEmpty()
-                && !requestsTo("v2/crm_api/customer/handler_customer_platform_list").isEmpty()
+        // The model and platform sheets are built from answers the screen keeps without showing
+        // them: wait for the answers themselves, not only for their requests to go out.
+        ClientViewModel model = ViewModelProviders.of(create).get(ClientViewModel.class);
+        waitUntil(() -> model.mCarModelData.getValue() != null && model.platformData.getValue() != null
                 && ((RecyclerView) create.findViewById(R.id.rcy_option)).getChildCount() == 3);
 
         create.findViewById(R.id.tv_car).performClick();

@@ -127,13 +127,16 @@ public class StubServer {
 
     /**
      * The request's path without the leading slash or the query. Repeated slashes count as one,
-     * as web servers merge them ("v2//v2/a" is "v2/v2/a").
+     * as web servers merge them ("v2//v2/a" is "v2/v2/a"); a final slash stays, as the API's own
+     * paths have it ("image/v1/detection/").
      */
     public static String pathOf(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         StringBuilder path = new StringBuilder();
-        for (String segment : url.pathSegments()) {
-            if (segment.isEmpty()) continue;
+        List<String> segments = url.pathSegments();
+        for (int i = 0; i < segments.size(); i++) {
+            String segment = segments.get(i);
+            if (segment.isEmpty() && i < segments.size() - 1) continue;
             if (path.length() > 0) path.append('/');
             path.append(segment);
         }
