@@ -45,7 +45,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,11 +57,6 @@ import org.robolectric.shadows.ShadowFingerprintManager;
  * account cancelling and the about page.
  */
 public class SettingTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        new MineTest().enableClicks();
-    }
 
     /** Opens settings the way the "我的" tab does: with the loaded profile under "userInfo". */
     private static SettingActivity openSettings(UserInfoEntity.UserInfo info) {

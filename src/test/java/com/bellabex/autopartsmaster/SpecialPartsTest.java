@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
@@ -42,6 +43,7 @@ import com.bellabex.autopartsmaster.special.SpecialPartDetailsActivity;
 import com.bellabex.autopartsmaster.special.SpecialQuantityActivity;
 import com.bellabex.autopartsmaster.special.SpecialFragment;
 import com.bellabex.autopartsmaster.special.SpecialModelQueryActivity;
+import com.bellabex.autopartsmaster.special.SpecialViewModel;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
 import java.util.ArrayList;
@@ -125,9 +127,9 @@ public class SpecialPartsTest extends AppTest {
                 tab = (SpecialFragment) fragment;
             }
         }
-        waitUntil(() -> requestsTo("v1/mapps/epc/cars/brands").size() == 1
-                && requestsTo("v1/mapps/epc/special/search/history").size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The answers, not just the requests: brands show only once the search box filters them.
+        SpecialViewModel model = ViewModelProviders.of(tab).get(SpecialViewModel.class);
+        waitUntil(() -> model.mBrandData.getValue() != null && model.historyData.getValue() != null);
         return tab;
     }
 
@@ -213,6 +215,17 @@ public class SpecialPartsTest extends AppTest {
         assertEquals(VIN, buy.getStringExtra("vin"));
     }
 
+    /**
+     * The menu rows of the model query's current level once they show text: a picked row's next
+     * level replaces the level's view when its answer comes.
+     */
+    private static RecyclerView menuShowing(SpecialModelQueryActivity activity, String text) {
+        RecyclerView levels = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> levels.getChildCount() == 1
+                && rowTexts(levels.getChildAt(0).findViewById(R.id.recycler_view)).contains(text));
+        return levels.getChildAt(0).findViewById(R.id.recycler_view);
+    }
+
     /** The menu rows (choices) of the model query's current level. */
     private static RecyclerView menuChoices(SpecialModelQueryActivity activity) {
         RecyclerView levels = activity.findViewById(R.id.recycler_view);
@@ -239,8 +252,7 @@ public class SpecialPartsTest extends AppTest {
         click(rowWith(menuChoices(activity), R.id.data, "迈腾"));
         waitUntil(() -> requestsTo("v1/mapps/epc/parts/menu/cars").size() == 2);
         assertEquals("迈腾", requestsTo("v1/mapps/epc/parts/menu/cars").get(1).get("models"));
-        RecyclerView years = menuChoices(activity);
-        waitUntil(() -> rowTexts(years).contains("2017款 1.8T 豪华型"));
+        RecyclerView years = menuShowing(activity, "2017款 1.8T 豪华型");
         RecyclerView crumbs = activity.findViewById(R.id.rcy_header);
         assertEquals("车型:  迈腾", rowText(crumbs, 0, R.id.tv_title));
 
@@ -265,8 +277,7 @@ public class SpecialPartsTest extends AppTest {
                 .putExtra("url", "https://images.example/ai/car-1.jpg");
         SpecialModelQueryActivity activity = Robolectric.buildActivity(SpecialModelQueryActivity.class, intent).setup().get();
         click(rowWith(menuChoices(activity), R.id.data, "迈腾"));
-        RecyclerView years = menuChoices(activity);
-        waitUntil(() -> rowTexts(years).contains("2019款 2.0T 旗舰型"));
+        RecyclerView years = menuShowing(activity, "2019款 2.0T 旗舰型");
         click(rowWith(years, R.id.data, "2019款 2.0T 旗舰型"));
         waitUntil(() -> requestsTo("v1/mapps/robot/v1/vin").size() == 1);
 

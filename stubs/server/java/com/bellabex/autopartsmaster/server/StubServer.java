@@ -127,7 +127,8 @@ public class StubServer {
 
     /**
      * The request's path without the leading slash or the query. Repeated slashes count as one,
-     * as web servers merge them ("v2//v2/a" is "v2/v2/a").
+     * as web servers merge them ("v2//v2/a" is "v2/v2/a"); a trailing slash is kept, as the API
+     * declares it ("v2/api/coupons/").
      */
     public static String pathOf(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
@@ -137,6 +138,7 @@ public class StubServer {
             if (path.length() > 0) path.append('/');
             path.append(segment);
         }
+        if (path.length() > 0 && url.encodedPath().endsWith("/")) path.append('/');
         return path.toString();
     }
 
