@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +29,7 @@ import com.bellabex.autopartsmaster.mine.client.CreateClientActivity;
 import com.bellabex.autopartsmaster.mine.client.EditClientActivity;
 import com.bellabex.autopartsmaster.mine.client.remark.CreateVisitActivity;
 import com.bellabex.autopartsmaster.mine.client.remark.RemarkActivity;
+import com.bellabex.autopartsmaster.mine.client.remark.RemarkViewModel;
 import com.bellabex.autopartsmaster.mine.client.remark.VisitDetailActivity;
 import com.bellabex.autopartsmaster.mine.client.ClientListActivity;
 
@@ -315,8 +317,9 @@ public class ClientTest extends AppTest {
     @Test
     public void aClientWithoutVisitsGoesStraightToANewVisit() {
         RemarkActivity history = openHistory(1);
-        waitUntil(() -> !requestsTo("v2/crm_api/visit/handler_user_visit_list").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The empty answer, not just the request, starts the new visit.
+        RemarkViewModel model = ViewModelProviders.of(history).get(RemarkViewModel.class);
+        waitUntil(() -> model.mHistoryData.getValue() != null);
 
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(CreateVisitActivity.class.getName(), next.getComponent().getClassName());

@@ -25,11 +25,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bellabex.autopartsmaster.data.entity.MallGoodsEntity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.data.entity.VoucherEntity;
 import com.bellabex.autopartsmaster.mall.MallPayResultActivity;
 import com.bellabex.autopartsmaster.mall.car.ApplicationCarModelActivity;
 import com.bellabex.autopartsmaster.mall.dialog.GoodsBuyFragment;
@@ -40,6 +43,7 @@ import com.bellabex.autopartsmaster.mall.mine.address.update.CreateUpdateAddress
 import com.bellabex.autopartsmaster.mall.order.MyOrderActivity;
 import com.bellabex.autopartsmaster.mall.order.detail.OrderDetailActivity;
 import com.bellabex.autopartsmaster.mall.order.submit.SubmitOrderActivity;
+import com.bellabex.autopartsmaster.mall.order.submit.SubmitOrderViewModel;
 import com.bellabex.autopartsmaster.mall.voucher.MallVoucherActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.google.gson.Gson;
@@ -572,11 +576,15 @@ public class MallOrderTest extends AppTest {
         waitUntil(() -> text(submit, R.id.voucher_tv).equals("2张可用优惠券"));
         waitUntil(() -> text(submit, R.id.name_tv).equals("张三"));
         assertEquals("¥512.00", text(submit, R.id.total_price_tv));
+        // A new count asks for the coupons again, and their answer clears a picked coupon: wait
+        // for that answer, not just the request.
+        LiveData<List<VoucherEntity>> coupons = ViewModelProviders.of(submit).get(SubmitOrderViewModel.class).mCouponsData;
+        List<VoucherEntity> couponsFor512 = coupons.getValue();
         tap(submit, R.id.count_subtract_tv);
         assertEquals("¥256.00", text(submit, R.id.total_price_tv));
 
-        waitUntil(() -> requestsTo("v2/api/coupons/").size() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> coupons.getValue() != couponsFor512);
+        assertEquals(2, requestsTo("v2/api/coupons/").size());
         tap(submit, R.id.voucher_rl);
         View vouchers = sheet(submit.getSupportFragmentManager(), "voucher");
         RecyclerView voucherRows = vouchers.findViewById(R.id.voucher_rv);
