@@ -151,6 +151,7 @@ public class MaintenanceTest extends AppTest {
         RecyclerView parts = detail.findViewById(R.id.part_rv);
         View part = row(parts, "04E115561H");
         assertEquals("参考价格：¥86.00", text(part, R.id.price_tv));
+        waitUntil(() -> !text(detail, R.id.duration_tv).isEmpty());
         assertEquals("维修工时：0.5小时", text(detail, R.id.duration_tv));
 
         part.findViewById(R.id.detail_tv).performClick();

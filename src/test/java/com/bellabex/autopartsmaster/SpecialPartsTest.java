@@ -472,9 +472,11 @@ public class SpecialPartsTest extends AppTest {
         SpecialDetailsActivity activity = controller.get();
         RecyclerView parts = activity.findViewById(R.id.recycler_view);
         RecyclerView groups = activity.findViewById(R.id.rcy_sub);
+        // The cached VIN's answer, not just its request, gives the search its model id.
+        SpecialViewModel model = ViewModelProviders.of(activity).get(SpecialViewModel.class);
         waitUntil(() -> groups.getChildCount() == 3 && parts.getChildCount() == 2
-                && requestsTo("v1/mapps/sjbtrans/other/cache_vin/").size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+                && requestsTo("v1/mapps/sjbtrans/other/cache_vin/").size() == 1
+                && model.otherCacheData.getValue() != null);
 
         click(parts.getChildAt(0).findViewById(R.id.img));
         Intent search = nextStarted(activity);
