@@ -416,7 +416,9 @@ public class SpecialPartsTest extends AppTest {
         WebView viewer = activity.findViewById(R.id.webview);
         RecyclerView parts = activity.findViewById(R.id.recycler_view);
         RecyclerView groups = activity.findViewById(R.id.rcy_sub);
+        SpecialViewModel model = ViewModelProviders.of(activity).get(SpecialViewModel.class);
         waitUntil(() -> groups.getChildCount() == 3 && parts.getChildCount() == 2
+                && model.specialPartIdData.getValue() != null
                 && "参考价格:1280.00".contentEquals(((TextView) parts.getChildAt(0).findViewById(R.id.tv_price)).getText())
                 && "3".contentEquals(((TextView) parts.getChildAt(0).findViewById(R.id.tv_haskey)).getText())
                 && requestsTo("v1/mapps/epc/special/name/partid").size() == 1);
