@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -59,6 +60,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -129,6 +131,24 @@ public class CatalogueTest extends AppTest {
                 host -> CarInfoDetailNewActivity.startActivity(host, 2, "", "vwag", VIN, ""));
         waitUntil(() -> text(page, R.id.tv_title).length() > 0);
         return page;
+    }
+
+    /** How many values owner's view model (in its field) has put into its LiveData field. */
+    private static int answers(Object owner, String model, String data) {
+        try {
+            Field field = owner.getClass().getDeclaredField(model);
+            field.setAccessible(true);
+            Object viewModel = field.get(owner);
+            if (viewModel == null) {
+                return 0;
+            }
+            Object liveData = viewModel.getClass().getField(data).get(viewModel);
+            Field version = LiveData.class.getDeclaredField("mVersion");
+            version.setAccessible(true);
+            return version.getInt(liveData) + 1;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the screen lay out what changed (layout passes wait for the next frame). */
@@ -398,6 +418,11 @@ public class CatalogueTest extends AppTest {
         RecyclerView photos = page.findViewById(R.id.rcy_img);
         // The first cell adds a photo; the account's own photos can be deleted.
         waitUntil(() -> photos.getAdapter().getItemCount() == 3);
+        // The page and its 3D tab each load the photo list, the page twice (on the vehicle's
+        // answer and on the title tap): a reload answered after the delete would put the photo
+        // back, so every load is answered first.
+        waitUntil(() -> answers(page, "mViewModel", "vinImgData") + answers(page.dFragment, "mViewModel", "vinImgData")
+                == requestsTo("v1/mapps/vin/img").size());
         settle();
         photos.getChildAt(2).performClick();
         Intent viewer = shadowOf(page).getNextStartedActivity();

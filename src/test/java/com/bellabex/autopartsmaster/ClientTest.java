@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bellabex.autopartsmaster.data.entity.ClientEntity;
 import com.bellabex.autopartsmaster.mine.client.ClientFragment;
+import com.bellabex.autopartsmaster.mine.client.ClientViewModel;
 import com.bellabex.autopartsmaster.mine.client.CreateClientActivity;
 import com.bellabex.autopartsmaster.mine.client.EditClientActivity;
 import com.bellabex.autopartsmaster.mine.client.remark.CreateVisitActivity;
@@ -31,6 +32,7 @@ import com.bellabex.autopartsmaster.mine.client.remark.RemarkActivity;
 import com.bellabex.autopartsmaster.mine.client.remark.VisitDetailActivity;
 import com.bellabex.autopartsmaster.mine.client.ClientListActivity;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,6 +109,17 @@ public class ClientTest extends AppTest {
         assertEquals("13611110012", last("v2/crm_api/users/handler_get_user_list").get("keyword"));
     }
 
+    /** The screen's view model, which holds the lists its pickers show once they are answered. */
+    private static ClientViewModel model(Object screen) {
+        try {
+            Field field = screen.getClass().getDeclaredField("mViewModel");
+            field.setAccessible(true);
+            return (ClientViewModel) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the row at position of the list in the sheet shown under tag by the fragment. */
     private static void pick(Fragment host, String tag, int position) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,8 +133,7 @@ public class ClientTest extends AppTest {
         ClientListActivity clients = openClients();
         tab(clients, 1, 2);
         ClientFragment visits = fragment(clients, 1);
-        waitUntil(() -> !requestsTo("v2/crm_api/visit/handler_visit_city_list").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> model(visits).mCarCityData.getValue() != null);
 
         visits.getView().findViewById(R.id.tv_city).performClick();
         pick(visits, "city", 3);
@@ -246,8 +258,7 @@ public class ClientTest extends AppTest {
         create.findViewById(R.id.tv_city).performClick();
         pickRegion(1, 1);
         assertEquals("上海市 上海市 徐汇区", text(create, R.id.tv_city));
-        waitUntil(() -> !requestsTo("v2/crm_api/users/handler_get_user_brands").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> model(create).mCarModelData.getValue() != null);
         create.findViewById(R.id.tv_car).performClick();
         pick(create, "car", 1);
         assertEquals("丰田", text(create, R.id.tv_car));
@@ -315,8 +326,8 @@ public class ClientTest extends AppTest {
     @Test
     public void aClientWithoutVisitsGoesStraightToANewVisit() {
         RemarkActivity history = openHistory(1);
-        waitUntil(() -> !requestsTo("v2/crm_api/visit/handler_user_visit_list").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The empty answer, once it arrives, opens a new visit.
+        waitUntil(() -> shadowOf(history).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(CreateVisitActivity.class.getName(), next.getComponent().getClassName());

@@ -55,6 +55,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -180,6 +181,17 @@ public class CrmTest extends AppTest {
         return list;
     }
 
+    /** The value of the screen's field name (what it keeps from an answer). */
+    static Object field(Object screen, String name) {
+        try {
+            Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Types a keyword into the list's search box and presses the keyboard's search key. */
     static void search(Activity activity, String keyword) {
         TextView input = activity.findViewById(R.id.input_search);
@@ -196,8 +208,8 @@ public class CrmTest extends AppTest {
         assertEquals("距离1.2km", text(list.getChildAt(0), R.id.tv_distance));
         assertEquals("客户", text(list.getChildAt(0), R.id.tv_left));
         assertEquals("付费用户", text(list.getChildAt(1), R.id.tv_left));
-        waitUntil(() -> !requestsTo("v2/crm_api/cache/get_customer_cache_options").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The filter sheet shows the options the list keeps from their answer.
+        waitUntil(() -> field(customers, "dialogData") != null);
 
         customers.findViewById(R.id.ll_high_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
