@@ -326,10 +326,18 @@ public class ClientTest extends AppTest {
     @Test
     public void aClientWithoutVisitsGoesStraightToANewVisit() {
         RemarkActivity history = openHistory(1);
-        // The empty answer, once it arrives, opens a new visit.
-        waitUntil(() -> shadowOf(history).peekNextStartedActivity() != null);
+        // The empty answer, once it arrives, opens a new visit. Intents for no screen of the app
+        // (such as a permission request) may come before it.
+        Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            Intent intent = shadowOf(history).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                started[0] = intent;
+            }
+            return started[0] != null;
+        });
 
-        Intent next = shadowOf(history).getNextStartedActivity();
+        Intent next = started[0];
         assertEquals(CreateVisitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("郑敏", ((ClientEntity) next.getSerializableExtra("client")).full_name);
     }

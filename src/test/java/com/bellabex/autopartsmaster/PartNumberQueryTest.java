@@ -42,6 +42,7 @@ import com.bellabex.autopartsmaster.widget.ShowResultDialogFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.telnero.view.VinCameraView;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Test;
@@ -96,6 +97,17 @@ public class PartNumberQueryTest extends AppTest {
     /** The texts of a list's rows (each row's TextView with id). */
     private static String rowText(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** The value of the field name of owner (what a screen keeps from an answer). */
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper for half a second, so replies already on their way reach the screen. */
@@ -387,8 +399,8 @@ public class PartNumberQueryTest extends AppTest {
         assertEquals("大众 奥迪 ", rowText(parts, 0, R.id.supplier_name_tv));
         assertEquals("ZSE032", rowText(parts, 1, R.id.brand_number_tv));
 
-        waitUntil(() -> requestsTo("v2/articles/oe_supplier_list").size() == 1);
-        settle();
+        // The filter sheet shows the suppliers handed to it with their answer.
+        waitUntil(() -> field(field(activity, "mScreenDialog"), "mEntity") != null);
         click(activity.findViewById(R.id.filter_tv));
         ScreenDialog filter = (ScreenDialog) activity.getSupportFragmentManager().findFragmentByTag("screen");
         RecyclerView suppliers = filter.getView().findViewById(R.id.brand_rv);
