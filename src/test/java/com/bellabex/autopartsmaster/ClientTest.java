@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bellabex.autopartsmaster.data.entity.ClientEntity;
 import com.bellabex.autopartsmaster.mine.client.ClientFragment;
+import com.bellabex.autopartsmaster.mine.client.ClientViewModel;
 import com.bellabex.autopartsmaster.mine.client.CreateClientActivity;
 import com.bellabex.autopartsmaster.mine.client.EditClientActivity;
 import com.bellabex.autopartsmaster.mine.client.remark.CreateVisitActivity;
@@ -33,6 +34,7 @@ import com.bellabex.autopartsmaster.mine.client.remark.RemarkViewModel;
 import com.bellabex.autopartsmaster.mine.client.remark.VisitDetailActivity;
 import com.bellabex.autopartsmaster.mine.client.ClientListActivity;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,6 +111,17 @@ public class ClientTest extends AppTest {
         assertEquals("13611110012", last("v2/crm_api/users/handler_get_user_list").get("keyword"));
     }
 
+    /** The screen's view model, which holds the lists its pickers show once they are answered. */
+    private static ClientViewModel model(Object screen) {
+        try {
+            Field field = screen.getClass().getDeclaredField("mViewModel");
+            field.setAccessible(true);
+            return (ClientViewModel) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the row at position of the list in the sheet shown under tag by the fragment. */
     private static void pick(Fragment host, String tag, int position) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,8 +135,7 @@ public class ClientTest extends AppTest {
         ClientListActivity clients = openClients();
         tab(clients, 1, 2);
         ClientFragment visits = fragment(clients, 1);
-        waitUntil(() -> !requestsTo("v2/crm_api/visit/handler_visit_city_list").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> model(visits).mCarCityData.getValue() != null);
 
         visits.getView().findViewById(R.id.tv_city).performClick();
         pick(visits, "city", 3);
@@ -248,8 +260,7 @@ public class ClientTest extends AppTest {
         create.findViewById(R.id.tv_city).performClick();
         pickRegion(1, 1);
         assertEquals("上海市 上海市 徐汇区", text(create, R.id.tv_city));
-        waitUntil(() -> !requestsTo("v2/crm_api/users/handler_get_user_brands").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> model(create).mCarModelData.getValue() != null);
         create.findViewById(R.id.tv_car).performClick();
         pick(create, "car", 1);
         assertEquals("丰田", text(create, R.id.tv_car));
@@ -317,11 +328,18 @@ public class ClientTest extends AppTest {
     @Test
     public void aClientWithoutVisitsGoesStraightToANewVisit() {
         RemarkActivity history = openHistory(1);
-        // The empty answer, not just the request, starts the new visit.
-        RemarkViewModel model = ViewModelProviders.of(history).get(RemarkViewModel.class);
-        waitUntil(() -> model.mHistoryData.getValue() != null);
+        // The empty answer, once it arrives, opens a new visit. Intents for no screen of the app
+        // (such as a permission request) may come before it.
+        Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            Intent intent = shadowOf(history).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                started[0] = intent;
+            }
+            return started[0] != null;
+        });
 
-        Intent next = shadowOf(history).getNextStartedActivity();
+        Intent next = started[0];
         assertEquals(CreateVisitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("郑敏", ((ClientEntity) next.getSerializableExtra("client")).full_name);
     }
