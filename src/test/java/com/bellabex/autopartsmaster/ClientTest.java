@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,7 +29,6 @@ import com.bellabex.autopartsmaster.mine.client.CreateClientActivity;
 import com.bellabex.autopartsmaster.mine.client.EditClientActivity;
 import com.bellabex.autopartsmaster.mine.client.remark.CreateVisitActivity;
 import com.bellabex.autopartsmaster.mine.client.remark.RemarkActivity;
-import com.bellabex.autopartsmaster.mine.client.remark.RemarkViewModel;
 import com.bellabex.autopartsmaster.mine.client.remark.VisitDetailActivity;
 import com.bellabex.autopartsmaster.mine.client.ClientListActivity;
 
