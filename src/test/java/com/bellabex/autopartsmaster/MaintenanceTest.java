@@ -415,7 +415,8 @@ public class MaintenanceTest extends AppTest {
         ModelPartDetailActivity detail = openEnginePart();
         RecyclerView parts = detail.findViewById(R.id.part_rv);
         assertNotNull(row(parts, "04E115561B"));
-        assertEquals("维修工时：0.5小时", text(detail, R.id.duration_tv));
+        // The labour time comes with its own answer.
+        waitUntil(() -> "维修工时：0.5小时".equals(text(detail, R.id.duration_tv)));
 
         row(parts, "04E115561H").findViewById(R.id.add_tv).performClick();
         waitUntil(() -> "上拉查看 2 家供应商".equals(text(detail, R.id.supplier_count_tv)));
