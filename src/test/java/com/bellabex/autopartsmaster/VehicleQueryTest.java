@@ -42,11 +42,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class VehicleQueryTest extends AppTest {
 
-    private static final String AUTH_CHECK = "v1/mapps/special/auth/check";
-    private static final String PARSE_VIN = "v1/mapps/epc/parse/vin";
+    static final String AUTH_CHECK = "v1/mapps/special/auth/check";
+    static final String PARSE_VIN = "v1/mapps/epc/parse/vin";
 
     /** Stores account A as logged in, the way LoginPresenter does after a login. */
-    private static void logIn() {
+    static void logIn() {
         UserDataEntity user = new UserDataEntity();
         user.uid = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
         user.hashid = "6d2e8b1c4a9f47d3b5e0c2a1f9d8e7b6";

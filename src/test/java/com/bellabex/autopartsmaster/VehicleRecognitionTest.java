@@ -22,8 +22,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
-import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
-import com.bellabex.autopartsmaster.data.entity.UserInfoEntity;
 import com.bellabex.autopartsmaster.dialog.SelectAiCarDialog;
 import com.bellabex.autopartsmaster.ocr.OcrBDActivity;
 import com.bellabex.autopartsmaster.ocr.OcrResultActivity;
@@ -33,7 +31,6 @@ import com.bellabex.autopartsmaster.query.ocr.EtopScanVinActivity;
 import com.bellabex.autopartsmaster.query.ocr.EtopVinRecogActivity;
 import com.bellabex.autopartsmaster.query.ocr.OcrQueryActivity;
 import com.bellabex.autopartsmaster.query.vin.NoSupportedVinActivity;
-import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.bellabex.autopartsmaster.widget.pinned.SharePayDialog;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -61,25 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 public class VehicleRecognitionTest extends AppTest {
 
     private static final String DETECTION = "image/v1/detection/";
-    private static final String AUTH_CHECK = "v1/mapps/special/auth/check";
-    private static final String PARSE_VIN = "v1/mapps/epc/parse/vin";
-
-    /** Stores account A as logged in, the way LoginPresenter does after a login. */
-    private static void logIn() {
-        UserDataEntity user = new UserDataEntity();
-        user.uid = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
-        user.hashid = "6d2e8b1c4a9f47d3b5e0c2a1f9d8e7b6";
-        user.username = PHONE;
-        user.mobile = PHONE;
-        PreferencesUtil.saveUserData(user);
-        PreferencesUtil.savePhone(PHONE);
-        UserInfoEntity.UserInfo info = new UserInfoEntity.UserInfo();
-        info.nickname = "张三";
-        info.mobile = PHONE;
-        info.group_id = "1";
-        PreferencesUtil.saveUserInfo(info);
-    }
-
     private static void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -180,7 +158,7 @@ public class VehicleRecognitionTest extends AppTest {
 
     @Test
     public void carPhotoIsRecognisedAndStartsTheModelTree() {
-        logIn();
+        VehicleQueryTest.logIn();
         server.answer(DETECTION, "cars.json");
         try {
             OcrBDActivity scanner = openScanner("vin", 1);
@@ -205,9 +183,9 @@ public class VehicleRecognitionTest extends AppTest {
 
     @Test
     public void partPhotoIsRecognisedAndSearchedOnAVin() {
-        logIn();
+        VehicleQueryTest.logIn();
         server.answer(DETECTION, "part.json");
-        server.answer(AUTH_CHECK, "authorised.json");
+        server.answer(VehicleQueryTest.AUTH_CHECK, "authorised.json");
         try {
             OcrBDActivity scanner = openScanner("part", 0);
             takePhoto(scanner);
@@ -224,13 +202,13 @@ public class VehicleRecognitionTest extends AppTest {
             assertEquals("前保险杠", detail.getStringExtra("partName"));
         } finally {
             server.answer(DETECTION, null);
-            server.answer(AUTH_CHECK, null);
+            server.answer(VehicleQueryTest.AUTH_CHECK, null);
         }
     }
 
     @Test
     public void platePhotoEndsWhereTheTextRecogniserReadsNothing() {
-        logIn();
+        VehicleQueryTest.logIn();
         OcrBDActivity scanner = openScanner("num", 0);
         assertEquals(View.GONE, scanner.findViewById(R.id.ll_all).getVisibility());
         takePhoto(scanner);
@@ -242,7 +220,7 @@ public class VehicleRecognitionTest extends AppTest {
 
     @Test
     public void oePhotoEndsWhereTheTextRecogniserReadsNothing() {
-        logIn();
+        VehicleQueryTest.logIn();
         OcrBDActivity scanner = openScanner("oe", 0);
         takePhoto(scanner);
 
@@ -274,25 +252,25 @@ public class VehicleRecognitionTest extends AppTest {
 
     @Test
     public void readPlateIsLookedUpAndOpensItsVehicle() {
-        logIn();
-        server.answer(AUTH_CHECK, "authorised.json");
+        VehicleQueryTest.logIn();
+        server.answer(VehicleQueryTest.AUTH_CHECK, "authorised.json");
         try {
             OcrQueryActivity activity = openPlateResult("京A12345", "", false);
             assertEquals("京A12345", text(activity, R.id.edit));
             Intent detail = waitForStart(activity, CarInfoDetailNewActivity.class);
 
-            assertEquals("京A12345", requestsTo(PARSE_VIN).get(0).get("vin"));
-            assertEquals("LSGPC52U6AF102345", requestsTo(PARSE_VIN).get(1).get("vin"));
+            assertEquals("京A12345", requestsTo(VehicleQueryTest.PARSE_VIN).get(0).get("vin"));
+            assertEquals("LSGPC52U6AF102345", requestsTo(VehicleQueryTest.PARSE_VIN).get(1).get("vin"));
             assertEquals("LSGPC52U6AF102345", detail.getStringExtra("vin"));
         } finally {
-            server.answer(AUTH_CHECK, null);
+            server.answer(VehicleQueryTest.AUTH_CHECK, null);
         }
     }
 
     @Test
     public void editedVinIsQueriedAndAnUnknownPlateIsBoundToTheScannedVin() {
-        logIn();
-        server.answer(AUTH_CHECK, "authorised.json");
+        VehicleQueryTest.logIn();
+        server.answer(VehicleQueryTest.AUTH_CHECK, "authorised.json");
         try {
             OcrQueryActivity activity = openPlateResult("沪B99999", "", true);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_found).getVisibility());
@@ -309,26 +287,26 @@ public class VehicleRecognitionTest extends AppTest {
             waitUntil(() -> requestsTo("v1/mapps/vin/license/edit").stream().anyMatch(bind ->
                     "沪B99999".equals(bind.get("license")) && "LSGPC52U6AF102345".equals(bind.get("vin"))));
         } finally {
-            server.answer(AUTH_CHECK, null);
+            server.answer(VehicleQueryTest.AUTH_CHECK, null);
         }
     }
 
     @Test
     public void unreadVinIsTypedOnTheResultScreenAndShowsThePaywallWhenNotAuthorised() {
-        logIn();
+        VehicleQueryTest.logIn();
         OcrQueryActivity activity = openVinResult("");
         assertEquals("支持17位车架号查询", ShadowToast.getTextOfLatestToast());
         ((TextView) activity.findViewById(R.id.search)).setText("lsgpc52u6af102345");
         click(activity, R.id.action_right_tv);
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("authority") != null);
 
-        assertEquals("LSGPC52U6AF102345", requestsTo(AUTH_CHECK).get(0).get("vin"));
+        assertEquals("LSGPC52U6AF102345", requestsTo(VehicleQueryTest.AUTH_CHECK).get(0).get("vin"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void usedUpFreeQueriesOnTheResultScreenOfferToPayForOne() {
-        logIn();
+        VehicleQueryTest.logIn();
         OcrQueryActivity activity = openVinResult("LHGCR2650E8012345");
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("share") != null);
         DialogFragment share = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share");
@@ -336,12 +314,12 @@ public class VehicleRecognitionTest extends AppTest {
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof SharePayDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, requestsTo(AUTH_CHECK).size());
+        assertEquals(0, requestsTo(VehicleQueryTest.AUTH_CHECK).size());
     }
 
     @Test
     public void plateThatFindsNothingIsReportedWithAPhoto() throws IOException {
-        logIn();
+        VehicleQueryTest.logIn();
         OcrQueryActivity activity = openPlateResult("沪B99999", "", true);
         click(activity, R.id.tv_upload_pic2);
         Dialog report = ShadowDialog.getLatestDialog();
