@@ -139,6 +139,7 @@ public class LaunchActivity extends AppCompatActivity {
 
         JPushInterface.setDebugMode(false);    // 设置开启日志,发布时请关闭日志
         JPushInterface.init(this);
+        PreferencesUtil.saveRegistrationId(JPushInterface.getRegistrationID(this));
 
         JShareInterface.setDebugMode(false);
         JShareInterface.init(this);
@@ -178,6 +179,7 @@ public class LaunchActivity extends AppCompatActivity {
                     // empty.
                     if (entity.appindex != null && entity.appindex.size() > 0){
                         if (!TextUtils.isEmpty(entity.appindex.get(0).ad_src)){
+                            init();
                             // Preload the ad image; show the splash ad only if it loads
                             Glide.with(MainApplication.getAppContext())
                                     .load(entity.appindex.get(0).ad_src)

@@ -65,6 +65,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,11 +119,24 @@ public class CrmTest extends AppTest {
     }
 
     @Test
-    public void mineClientEntryAsksForLocationThenOpensDashboard() {
-        logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void mineClientEntryShowsForAgentsAsksForLocationThenOpensDashboard() {
+        // Account B manages no customers: the "客户" entry is hidden.
+        UserDataEntity other = new UserDataEntity();
+        other.uid = "2c4b8d1e6a0f43c9b7d2e1f0a9c8b702";
+        other.hashid = "7e3f9c2d5b0a48e4c6f1d3b2a0e9f8c7";
+        other.mobile = PHONE_NO_ROLE;
+        other.username = PHONE_NO_ROLE;
+        PreferencesUtil.saveUserData(other);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         main.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        View entry = main.findViewById(R.id.client_layout);
+        waitUntil(() -> entry.getVisibility() == View.GONE);
+        // Account A is an agent: back on the tab, the entry shows.
+        logIn();
+        home.pause().resume();
+        waitUntil(() -> entry.getVisibility() == View.VISIBLE);
 
         main.findViewById(R.id.client_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -248,7 +262,7 @@ public class CrmTest extends AppTest {
     }
 
     @Test
-    public void clueListSearchesByKeyword() {
+    public void clueListSearchesByKeywordAndFilters() {
         ClueListActivity clues = openFromDashboard(R.id.rl_clue_list, ClueListActivity.class);
         RecyclerView list = rows(clues, R.id.rcy, 2);
         assertEquals("闵行恒通汽修厂", text(list.getChildAt(0), R.id.tv_company));
@@ -261,6 +275,26 @@ public class CrmTest extends AppTest {
         waitUntil(() -> ((RecyclerView) clues.findViewById(R.id.rcy)).getAdapter().getItemCount() == 1
                 && clues.findViewById(R.id.tips_tv) != null);
         assertEquals("没有这家", requestsTo("v2/crm_api/customer/clues").get(2).get("keyword"));
+
+        search(clues, "");
+        rows(clues, R.id.rcy, 2);
+        // The filter sheet shows the options the list keeps from their answer.
+        waitUntil(() -> field(clues, "dialogData") != null);
+        clues.findViewById(R.id.ll_high_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View filter = clues.getSupportFragmentManager().findFragmentByTag("search").getView();
+        ((TextView) filter.findViewById(R.id.et_city)).setText("闵行");
+        filter.findViewById(R.id.rl_label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView labels = clues.getSupportFragmentManager().findFragmentByTag("label").getView().findViewById(R.id.rv_list);
+        labels.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        filter.findViewById(R.id.tv_confirm).performClick();
+
+        rows(clues, R.id.rcy, 1);
+        Map<String, String> request = requestsTo("v2/crm_api/customer/clues").get(4);
+        assertEquals("闵行", request.get("city"));
+        assertEquals("重要", request.get("user_label"));
     }
 
     @Test

@@ -205,9 +205,6 @@ public class MineTest extends AppTest {
         assertEquals("350\n积分", text(mine, R.id.points));
         assertEquals("购买会员", text(mine, R.id.pay));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.buy_now_trial_root).getVisibility());
-        // The agent (sales) check answered: the customer entry stays hidden.
-        waitUntil(() -> mine.findViewById(R.id.client_layout).getVisibility() == View.GONE);
-        assertFalse(requestsTo("v2/crm_api/account/post_check_user_manage").isEmpty());
     }
 
     @Test

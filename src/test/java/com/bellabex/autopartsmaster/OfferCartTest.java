@@ -37,6 +37,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -321,8 +322,9 @@ public class OfferCartTest extends AppTest {
         logIn();
         MaintainArchivesActivity archives = Robolectric.buildActivity(MaintainArchivesActivity.class).setup().get();
         row(archives.findViewById(R.id.archives_rv), "李四").performClick();
-        MaintainArchivesDetailActivity detail = Robolectric.buildActivity(MaintainArchivesDetailActivity.class,
-                shadowOf(archives).getNextStartedActivity()).setup().get();
+        ActivityController<MaintainArchivesDetailActivity> page = Robolectric.buildActivity(
+                MaintainArchivesDetailActivity.class, shadowOf(archives).getNextStartedActivity()).setup();
+        MaintainArchivesDetailActivity detail = page.get();
         assertEquals("13911112222", text(detail, R.id.phone_tv));
         RecyclerView records = detail.findViewById(R.id.maintain_rv);
         assertNotNull(row(records, "雨刮片"));
@@ -342,6 +344,17 @@ public class OfferCartTest extends AppTest {
         assertEquals("13911113333", saved.get("phone"));
         assertEquals("LSVAM4187C2184847", saved.get("vin"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        // Back on the archive, its page shows the saved owner and a new record carries it.
+        server.answer("v2/app/quotes/archives/detail", "edited.json");
+        try {
+            page.pause().resume();
+            waitUntil(() -> "13911113333".equals(text(detail, R.id.phone_tv)));
+        } finally {
+            server.answer("v2/app/quotes/archives/detail", null);
+        }
+        detail.findViewById(R.id.bottom_btn).performClick();
+        assertEquals("13911113333", shadowOf(detail).getNextStartedActivity().getStringExtra("phone"));
     }
 
     @Test

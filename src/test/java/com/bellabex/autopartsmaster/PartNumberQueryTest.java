@@ -457,6 +457,12 @@ public class PartNumberQueryTest extends AppTest {
         RecyclerView hits = chooser.findViewById(R.id.recycler_view_part);
         assertEquals("1K0615301AB", rowText(hits, 1, R.id.tv_pid));
         assertEquals("制动盘（通风）", rowText(hits, 1, R.id.tv_structname));
+
+        click(hits.getChildAt(1));
+        Intent detail = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(PartDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("vwag", detail.getStringExtra("brand"));
+        assertEquals("1K0615301AB", detail.getStringExtra("pid"));
     }
 
     @Test

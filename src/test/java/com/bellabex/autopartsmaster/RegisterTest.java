@@ -2,6 +2,7 @@ package com.bellabex.autopartsmaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import com.bellabex.autopartsmaster.login.forget.ForgetPasswordActivity;
 import com.bellabex.autopartsmaster.login.register.Register2Activity;
 import com.bellabex.autopartsmaster.login.register.RegisterActivity;
 import com.bellabex.autopartsmaster.login.register.RemindSettingActivity;
+import com.bellabex.autopartsmaster.login.register.SetPasswordActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
+import com.bellabex.autopartsmaster.util.fingerprint.LocalSharedPreference;
 
 import java.time.Duration;
 import java.util.Map;
@@ -79,6 +82,27 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
+    public void setPasswordStepRegistersAndOpensHome() {
+        // The app's start (consent given earlier) registers the device for push.
+        PreferencesUtil.saveInt("privacy", 1);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class)
+                .putExtra("username", "13700000000").putExtra("sms_code", "123456")
+                .putExtra("real_name", "张三").putExtra("company", "三联汽配").putExtra("company_type", "1");
+        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+        ((TextView) activity.findViewById(R.id.password)).setText("secret12");
+        ((TextView) activity.findViewById(R.id.confirm_password)).setText("secret12");
+        activity.findViewById(R.id.done).performClick();
+        waitUntil(() -> promptShows(activity, activity.getString(R.string.register_success)));
+        waitUntil(activity::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PreferencesUtil.getRegistrationId(), requestsTo("v2/registertemp").get(0).get("registrationID"));
+        assertEquals("3d5c9e2f7b1a44dab8e3f2a1b0d9c803", PreferencesUtil.getUserData().uid);
+    }
+
+    @Test
     public void fingerprintLoginIsOfferedAfterRegisteringThenHome() {
         ShadowFingerprintManager fingerprints = Shadow.extract(
                 RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
@@ -87,6 +111,7 @@ public class RegisterTest extends AppTest {
         UserDataEntity user = new UserDataEntity();
         user.uid = "1f3a9c0e5b7d42e8a6c1d0b9e8f7a601";
         PreferencesUtil.saveUserData(user);
+        PreferencesUtil.savePhone(PHONE);
 
         RemindSettingActivity activity = Robolectric.buildActivity(RemindSettingActivity.class).setup().get();
         activity.findViewById(R.id.open_fingerprint_tv).performClick();
@@ -94,10 +119,14 @@ public class RegisterTest extends AppTest {
         View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("setting")).getDialog().getWindow().getDecorView();
         ((TextView) dialog.findViewById(R.id.content_et)).setText(PASSWORD);
         dialog.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("fingerprint") != null);
+        assertFalse(activity.isFinishing());
+        fingerprints.authenticationSucceeds();
         waitUntil(activity::isFinishing);
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", requestsTo("v2/user/authpwd").get(0).get("type"));
+        assertNotNull(LocalSharedPreference.getInstance().getLoginPassword(PHONE));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bellabex.autopartsmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +66,9 @@ public class StartTest extends AppTest {
         waitUntil(launch::isFinishing);
         Intent splash = shadowOf(launch).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        // The SDKs started on this path too: push registered and its id is kept for login.
+        assertEquals(JPushInterface.getRegistrationID(launch), PreferencesUtil.getRegistrationId());
+        assertFalse(PreferencesUtil.getRegistrationId().isEmpty());
 
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
         activity.findViewById(R.id.skip_tv).performClick();

@@ -26,6 +26,8 @@ import com.bellabex.autopartsmaster.query.frame.history.VinHistoryActivity;
 import com.bellabex.autopartsmaster.query.model.ModelQueryActivity;
 import com.bellabex.autopartsmaster.query.ocr.OcrQueryActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
+import com.bellabex.autopartsmaster.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.Map;
@@ -322,6 +324,11 @@ public class VehicleQueryTest extends AppTest {
         waitUntil(() -> "分享遇到问题了，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, requestsTo(AUTH_CHECK).size());
         assertEquals(0, requestsTo("v1/mapps/user/gold/share").size());
+
+        // A WeChat payment that WeChat reports back re-runs the query with the typed VIN.
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(new PayResp());
+        waitUntil(() -> requestsTo(PARSE_VIN).size() == 3);
+        assertEquals("LHGCR2650E8012345", requestsTo(PARSE_VIN).get(2).get("vin"));
     }
 
     /** The home screen's query tab, after its start. */

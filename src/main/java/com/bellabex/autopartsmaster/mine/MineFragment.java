@@ -461,8 +461,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onSellInfo(SellEntity entity) {
-        // The customer layout is hidden whatever the entity holds.
-        clientLayout.setVisibility(View.GONE);
+        clientLayout.setVisibility(entity.is_manage == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override

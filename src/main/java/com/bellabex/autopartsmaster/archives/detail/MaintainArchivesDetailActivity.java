@@ -116,8 +116,11 @@ public class MaintainArchivesDetailActivity extends BaseActivity implements Main
 
     @Override
     public void onLoadDetail(MaintainArchivesEntity entity) {
-       // Only the list is refreshed. Name, phone, VIN and model keep the values taken from the
-       // intent.
+       mEntity = entity;
+       nameTv.setText(entity.name);
+       phoneTv.setText(entity.phone);
+       vinNumberTv.setText(entity.vin);
+       carModelTv.setText(entity.title);
        mAdapter.setData(entity.items);
     }
 

@@ -76,9 +76,8 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                                 PreferencesUtil.saveUserData(entity.data);
                                 PreferencesUtil.savePhone(entity.data.mobile);
 
-                                // The prompt is not hidden on this path; the view only learns the
-                                // result.
                                 mView.get().onRegisterResult(entity.code == 1);
+                                mView.get().showPrompt(R.drawable.ic_success, msg, 2);
                             } else {
                                 mView.get().showPrompt(R.drawable.ic_fail, msg, 2);
                             }

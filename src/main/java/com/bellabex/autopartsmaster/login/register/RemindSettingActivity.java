@@ -192,7 +192,11 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
                 if (fragment == null) {
                     fragment = FingerprintDialogFragment.newInstance(1, 111,
                             PreferencesUtil.getPhone(), password);
-                    fragment.setOnAuthenticationListener(result -> ToastMaker.show("开通成功"));
+                    fragment.setOnAuthenticationListener(result -> {
+                        ToastMaker.show("开通成功");
+                        MainActivity.start(this);
+                        supportFinishAfterTransition();
+                    });
                 }
                 fragment.show(getSupportFragmentManager(), "fingerprint");
                 break;
@@ -204,7 +208,11 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
                 if (fragment1 == null) {
                     fragment1 = FingerprintDialogFragment.newInstance(1, 222,
                             PreferencesUtil.getPhone(), password);
-                    fragment1.setOnAuthenticationListener(result -> ToastMaker.show("开通成功"));
+                    fragment1.setOnAuthenticationListener(result -> {
+                        ToastMaker.show("开通成功");
+                        MainActivity.start(this);
+                        supportFinishAfterTransition();
+                    });
                 }
                 fragment1.show(getSupportFragmentManager(), "fingerprint");
                 break;
@@ -212,10 +220,6 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
             default:
                 break;
         }
-        // Runs for every auth way right after the dialog is shown. The activity finishes without
-        // waiting for the fingerprint result.
-        MainActivity.start(this);
-        supportFinishAfterTransition();
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bellabex.autopartsmaster.R;
 import com.bellabex.autopartsmaster.base.BaseActivity;
 import com.bellabex.autopartsmaster.data.entity.CrmClientBean;
+import com.bellabex.autopartsmaster.data.entity.CustomerCacheOptionBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -49,6 +50,17 @@ public class ClueListActivity extends BaseActivity implements BaseQuickAdapter.R
     private int page = 1;
     private String keyWord = "";
     private boolean mLoadMoreEndGone = true;
+    private HighSearchDialog dialog;
+    private CustomerCacheOptionBean.CustomerOptionsDataBean dialogData;
+
+    //高级搜索
+    private String city = "";
+    private String auto_parts_group = "";
+    private String user_authority = "";
+    private String user_label = "";
+    private String user_brands = "";
+    private String user_group = "";
+    private int last_visit_num = 1;
 
     @Override
     protected int fetchLayoutId() {
@@ -113,6 +125,13 @@ public class ClueListActivity extends BaseActivity implements BaseQuickAdapter.R
             }
         });
 
+        viewModel.optionsDataBeanMutableLiveData.observe(this, new Observer<CustomerCacheOptionBean.CustomerOptionsDataBean>() {
+            @Override
+            public void onChanged(CustomerCacheOptionBean.CustomerOptionsDataBean customerOptionsDataBean) {
+                dialogData = customerOptionsDataBean;
+            }
+        });
+
         input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -151,6 +170,7 @@ public class ClueListActivity extends BaseActivity implements BaseQuickAdapter.R
         // loadData() call below.
         refresh();
         loadData();
+        viewModel.getCustomerCacheOption("", "");
     }
 
     private void refresh() {
@@ -173,14 +193,34 @@ public class ClueListActivity extends BaseActivity implements BaseQuickAdapter.R
                 finish();
                 break;
             case R.id.ll_high_search:
-                HighSearchDialog.newInstance().show(getSupportFragmentManager(),"search");
+                if (dialog == null) {
+                    dialog = HighSearchDialog.newInstance();
+                }
+                dialog.setDialogData(dialogData);
+                dialog.setOnConfirmSearch(new HighSearchDialog.OnConfirmSearch() {
+                    @Override
+                    public void confirm(String city, String auto_parts_group, String user_authority, String user_label,
+                                        String user_brands, String user_group, int last_visit_num) {
+                        ClueListActivity.this.city = city;
+                        ClueListActivity.this.auto_parts_group = auto_parts_group;
+                        ClueListActivity.this.user_authority = user_authority;
+                        ClueListActivity.this.user_label = user_label;
+                        ClueListActivity.this.user_brands = user_brands;
+                        ClueListActivity.this.user_group = user_group;
+                        ClueListActivity.this.last_visit_num = last_visit_num;
+                        page = 1;
+                        mLoadMoreEndGone = true;
+                        loadData();
+                    }
+                });
+                dialog.show(getSupportFragmentManager(), "search");
                 break;
         }
     }
     private void loadData(){
-        // Longitude is passed before latitude. The trailing empty strings and the 1 are passed as
-        // they stand.
-        viewModel.getCustomerClues(keyWord,page, Double.parseDouble(longitude), Double.parseDouble(latitude),"","","","","","",1);
+        // Longitude is passed before latitude, then the advanced-search filters.
+        viewModel.getCustomerClues(keyWord,page, Double.parseDouble(longitude), Double.parseDouble(latitude),
+                city, auto_parts_group, user_authority, user_label, user_brands, user_group, last_visit_num);
     }
     @Override
     public void onLoadMoreRequested() {

@@ -303,6 +303,9 @@ public class FrameQueryActivity extends BaseActivity implements HistoryAdapter.O
                             showLoading();
                             // Kept for a brand pick (onActivityResult), which queries this VIN again.
                             mVin = input;
+                            shareVin = input;
+                            shareBrand = "";
+                            shareMcid = "";
                             mPresenter.searchVins(input, "", "", "");
                         } else {
                             ToastUtil.show(FrameQueryActivity.this, "输入 17 位VIN车架号或车牌号");
@@ -890,6 +893,9 @@ public class FrameQueryActivity extends BaseActivity implements HistoryAdapter.O
         } else {
             // The search is sent before the field is updated. setText fires mTextWatcher, which
             // hides the result view.
+            shareVin = vinNo;
+            shareBrand = "";
+            shareMcid = "";
             mPresenter.searchVins(vinNo, "", "", "");
             mSearchView.setText(vinNo);
         }

@@ -19,6 +19,7 @@ import com.bellabex.autopartsmaster.R;
 import com.bellabex.autopartsmaster.base.BaseActivity;
 import com.bellabex.autopartsmaster.data.entity.PartListEntity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
+import com.bellabex.autopartsmaster.query.parts.details.PartDetailsActivity;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 
 import java.util.ArrayList;
@@ -72,6 +73,7 @@ public class ChoosePartActivity extends BaseActivity {
     }
 
     private void onChoosedPart(String brand, String pid) {
+        PartDetailsActivity.start(this, brand, pid, "", 1, "零件号");
     }
 
     class PartAdapter extends RecyclerView.Adapter<PartAdapter.VH> {
