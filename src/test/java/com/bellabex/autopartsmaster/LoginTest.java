@@ -3,8 +3,11 @@ package com.bellabex.autopartsmaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
@@ -15,19 +18,29 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellabex.autopartsmaster.dialog.RoleFragment;
+import com.bellabex.autopartsmaster.login.BindAccountActivity;
+import com.bellabex.autopartsmaster.login.CustomScanActivity;
 import com.bellabex.autopartsmaster.login.LoginActivity;
+import com.bellabex.autopartsmaster.mine.MineFragment;
 import com.bellabex.autopartsmaster.util.PreferencesUtil;
 import com.bellabex.autopartsmaster.util.fingerprint.FingerprintHelper;
 import com.bellabex.autopartsmaster.util.fingerprint.LocalSharedPreference;
+import com.google.zxing.client.android.other.OnScanCallback;
+import com.google.zxing.client.android.view.ScanSurfaceView;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Logging in: with phone and password, with a fingerprint, and picking a role on first login.
+ * Logging in: with phone and password, with a fingerprint, picking a role on first login, and
+ * scanning QR codes to log in on the PC client or to bind another account.
  */
 public class LoginTest extends AppTest {
 
@@ -129,5 +142,55 @@ public class LoginTest extends AppTest {
 
         assertEquals(PASSWORD, requestsTo("v2/login").get(0).get("password"));
         assertEquals("1f3a9c0e5b7d42e8a6c1d0b9e8f7a601", PreferencesUtil.getUserData().uid);
+    }
+
+    /** Opens 扫一扫 on the "我的" tab of the logged-in account A, with the camera allowed. */
+    private static CustomScanActivity openScanner() {
+        MineTest.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MineFragment mine = MineTest.openMineTab();
+        mine.getView().findViewById(R.id.scan_layout).performClick();
+        Intent next = shadowOf(mine.getActivity()).getNextStartedActivity();
+        assertEquals(CustomScanActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CustomScanActivity.class, next).setup().get();
+    }
+
+    /** The camera's part: the scanner view hands the QR code's text to its success callback. */
+    private static void scan(CustomScanActivity scanner, String text) throws ReflectiveOperationException {
+        Field callback = ScanSurfaceView.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((OnScanCallback) callback.get(scanner.findViewById(R.id.scan_surface_view))).onScanSuccess(text, null);
+    }
+
+    @Test
+    public void scanningThePcClientsCodeLogsItIn() throws ReflectiveOperationException {
+        CustomScanActivity scanner = openScanner();
+        scan(scanner, "007login8c2f4a1d");
+        waitUntil(scanner::isFinishing);
+
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = requestsTo("v1/mapps/user/qrcode/login").get(0);
+        assertEquals("007login8c2f4a1d", sent.get("code_str"));
+        assertEquals("login", sent.get("action"));
+        assertEquals(MineTest.UID, sent.get("uid"));
+    }
+
+    @Test
+    public void scanningAnotherAccountsCodeBindsIt() throws ReflectiveOperationException {
+        // The QR code of the account without a role shows its user id.
+        String other = "2c4b8d1e6a0f43c9b7d2e1f0a9c8b702";
+        CustomScanActivity scanner = openScanner();
+        scan(scanner, other);
+        assertTrue(scanner.isFinishing());
+        Intent next = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(BindAccountActivity.class.getName(), next.getComponent().getClassName());
+        BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class, next).setup().get();
+        bind.findViewById(R.id.tv_bind).performClick();
+        waitUntil(bind::isFinishing);
+
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = requestsTo("v2/crm_api/users/bind_user_to_xqp").get(0);
+        assertEquals(other, sent.get("bind_user_id"));
+        assertEquals(MineTest.UID, sent.get("uid"));
     }
 }
