@@ -156,10 +156,6 @@ public class CatalogueTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The texts of the TextViews with id inside each row of list. */
     private static List<String> rowTexts(RecyclerView list, int id) {
         settle();

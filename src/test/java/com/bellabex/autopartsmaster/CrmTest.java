@@ -104,14 +104,6 @@ public class CrmTest extends AppTest {
         return activity;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The dashboard as the "客户" entry of the mine tab opens it. */
     private CrmEnterActivity openDashboard() {
         logIn();

@@ -149,14 +149,6 @@ public class MineTest extends AppTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** The text a PromptView shows while it is visible, else null. */
     static String prompt(Activity activity, int id) {
         PromptView prompt = activity.findViewById(id);

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,47 +68,6 @@ public class OfferCartTest extends AppTest {
                 .filter(tab -> tab instanceof OfferCartFragment).findFirst().get();
         waitUntil(() -> !text(cart.getView(), R.id.title_tv).isEmpty());
         return cart;
-    }
-
-    /** The first view under root whose text is text, or null. */
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The row (a direct child of the list) that shows text, scrolled into view. */
-    private static View row(RecyclerView list, String text) {
-        waitUntil(() -> {
-            for (int i = 0; list.getAdapter() != null && findText(list, text) == null
-                    && i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            return findText(list, text) != null;
-        });
-        View view = findText(list, text);
-        while (view.getParent() != list) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -112,14 +112,6 @@ public class PaymentTest extends AppTest {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Opens the package screen and waits for the recommended packages. */
     private PaysTypeActivity openPackages() {
         PaysTypeActivity packages = open(PaysTypeActivity.class, started(PaysTypeActivity::start));

@@ -118,10 +118,6 @@ public class VehicleRecognitionTest extends AppTest {
         return started[0];
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void vinPhotoFromTheHomeScanGoesToTheResultScreen() {
         grantCamera();
