@@ -66,8 +66,22 @@ public class VinScanRectView extends View {
         if (width == 0 || height == 0) {
             return;
         }
+        placeFrame(mFrame, width, height, mIsVertical);
+
+        canvas.drawRect(0, 0, width, mFrame.top, mMaskPaint);
+        canvas.drawRect(0, mFrame.bottom, width, height, mMaskPaint);
+        canvas.drawRect(0, mFrame.top, mFrame.left, mFrame.bottom, mMaskPaint);
+        canvas.drawRect(mFrame.right, mFrame.top, width, mFrame.bottom, mMaskPaint);
+        canvas.drawRect(mFrame, mBorderPaint);
+        drawCorners(canvas);
+    }
+
+    /**
+     * Sets frame to the scan area of a width by height view, in portrait (vertical) or landscape.
+     */
+    protected void placeFrame(RectF frame, int width, int height, boolean vertical) {
         float inset = 12 * mDensity;
-        if (mIsVertical) {
+        if (vertical) {
             float top;
             float bottom;
             if ("face".equals(mScanType) || "part".equals(mScanType)) {
@@ -80,17 +94,10 @@ public class VinScanRectView extends View {
                 top = 0.39f;
                 bottom = 0.48f;
             }
-            mFrame.set(inset, height * top, width - inset, height * bottom);
+            frame.set(inset, height * top, width - inset, height * bottom);
         } else {
-            mFrame.set(width * 0.4f, height * 0.12f, width * 0.6f, height * 0.77f);
+            frame.set(width * 0.4f, height * 0.12f, width * 0.6f, height * 0.77f);
         }
-
-        canvas.drawRect(0, 0, width, mFrame.top, mMaskPaint);
-        canvas.drawRect(0, mFrame.bottom, width, height, mMaskPaint);
-        canvas.drawRect(0, mFrame.top, mFrame.left, mFrame.bottom, mMaskPaint);
-        canvas.drawRect(mFrame.right, mFrame.top, width, mFrame.bottom, mMaskPaint);
-        canvas.drawRect(mFrame, mBorderPaint);
-        drawCorners(canvas);
     }
 
     /** L-shaped marks at the frame's four corners. */

@@ -1,30 +1,17 @@
 package com.bellabex.autopartsmaster.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
+
+import com.telnero.view.VinScanRectView;
 
 /**
- * Draws the scan frame over CrmCameraView's preview: the area outside is dimmed, the frame gets a
- * thin border and corner marks. The frame is the area the camera view crops: in portrait the band
- * from 20% to 60% of the height, in landscape the centre strip.
+ * Draws the scan frame over CrmCameraView's preview, as VinScanRectView does. The frame is the area
+ * the camera view crops: in portrait the band from 20% to 60% of the height, in landscape the
+ * centre strip.
  */
-public class CrmScanRectView extends View {
-
-    private static final int MASK_COLOR = 0x99000000;
-    private static final int BORDER_COLOR = 0xffffffff;
-    private static final int CORNER_COLOR = 0xff11cde2;
-
-    private final Paint mMaskPaint = new Paint();
-    private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mCornerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF mFrame = new RectF();
-    private final float mDensity;
-
-    private boolean mIsVertical = true;
+public class CrmScanRectView extends VinScanRectView {
 
     public CrmScanRectView(Context context) {
         this(context, null);
@@ -36,62 +23,15 @@ public class CrmScanRectView extends View {
 
     public CrmScanRectView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mDensity = context.getResources().getDisplayMetrics().density;
-        mMaskPaint.setColor(MASK_COLOR);
-        mBorderPaint.setColor(BORDER_COLOR);
-        mBorderPaint.setStyle(Paint.Style.STROKE);
-        mBorderPaint.setStrokeWidth(1 * mDensity);
-        mCornerPaint.setColor(CORNER_COLOR);
-        mCornerPaint.setStyle(Paint.Style.FILL);
-    }
-
-    /**
-     * Portrait (true) or landscape (false) frame.
-     */
-    public void setIsVertical(boolean isVertical) {
-        mIsVertical = isVertical;
-        invalidate();
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        int width = getWidth();
-        int height = getHeight();
-        if (width == 0 || height == 0) {
-            return;
-        }
-        if (mIsVertical) {
-            float inset = 12 * mDensity;
-            mFrame.set(inset, height * 0.2f, width - inset, height * 0.6f);
+    protected void placeFrame(RectF frame, int width, int height, boolean vertical) {
+        if (vertical) {
+            float inset = 12 * getResources().getDisplayMetrics().density;
+            frame.set(inset, height * 0.2f, width - inset, height * 0.6f);
         } else {
-            mFrame.set(width * 0.12f, height * 0.4f, width * 0.82f, height * 0.6f);
+            frame.set(width * 0.12f, height * 0.4f, width * 0.82f, height * 0.6f);
         }
-        canvas.drawRect(0, 0, width, mFrame.top, mMaskPaint);
-        canvas.drawRect(0, mFrame.bottom, width, height, mMaskPaint);
-        canvas.drawRect(0, mFrame.top, mFrame.left, mFrame.bottom, mMaskPaint);
-        canvas.drawRect(mFrame.right, mFrame.top, width, mFrame.bottom, mMaskPaint);
-        canvas.drawRect(mFrame, mBorderPaint);
-        drawCorners(canvas);
-    }
-
-    /**
-     * L-shaped marks at the frame's four corners.
-     */
-    private void drawCorners(Canvas canvas) {
-        float length = Math.min(20 * mDensity, Math.min(mFrame.width(), mFrame.height()) / 2);
-        float thick = 3 * mDensity;
-        float l = mFrame.left;
-        float t = mFrame.top;
-        float r = mFrame.right;
-        float b = mFrame.bottom;
-        canvas.drawRect(l, t, l + length, t + thick, mCornerPaint);
-        canvas.drawRect(l, t, l + thick, t + length, mCornerPaint);
-        canvas.drawRect(r - length, t, r, t + thick, mCornerPaint);
-        canvas.drawRect(r - thick, t, r, t + length, mCornerPaint);
-        canvas.drawRect(l, b - thick, l + length, b, mCornerPaint);
-        canvas.drawRect(l, b - length, l + thick, b, mCornerPaint);
-        canvas.drawRect(r - length, b - thick, r, b, mCornerPaint);
-        canvas.drawRect(r - thick, b - length, r, b, mCornerPaint);
     }
 }
