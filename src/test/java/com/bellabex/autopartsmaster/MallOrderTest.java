@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -54,7 +53,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,13 +89,6 @@ public class MallOrderTest extends AppTest {
                 + "\"img\":\"https://images.example/goods/brake.png\"}", MallGoodsEntity.class);
     }
 
-    /** The Intent a start method sends from a screen. */
-    private static Intent started(Consumer<Context> start) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        start.accept(host);
-        return shadowOf(host).getNextStartedActivity();
-    }
-
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         mOpened.add(controller);
@@ -113,20 +104,6 @@ public class MallOrderTest extends AppTest {
                 controller.destroy();
             }
         }
-    }
-
-    /** Taps a view as a person would, one tap per frame. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    private static void tap(View parent, int id) {
-        tap(parent.findViewById(id));
     }
 
     private static void type(Activity activity, int id, String value) {

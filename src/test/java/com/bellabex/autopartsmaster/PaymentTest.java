@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +33,6 @@ import com.google.gson.Gson;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,13 +61,6 @@ public class PaymentTest extends AppTest {
         PreferencesUtil.savePhone(PHONE);
     }
 
-    /** The Intent a start method sends from a screen. */
-    private static Intent started(Consumer<Context> start) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        start.accept(host);
-        return shadowOf(host).getNextStartedActivity();
-    }
-
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         mOpened.add(controller);
@@ -85,20 +76,6 @@ public class PaymentTest extends AppTest {
                 controller.destroy();
             }
         }
-    }
-
-    /** Taps a view as a person would, one tap per frame. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    private static void tap(View parent, int id) {
-        tap(parent.findViewById(id));
     }
 
     /** The text the screen's prompt shows. */
