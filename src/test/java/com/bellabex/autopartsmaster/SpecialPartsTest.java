@@ -257,6 +257,20 @@ public class SpecialPartsTest extends AppTest {
         assertEquals("vwag", buy.getStringExtra("brandCode"));
         assertEquals("MT2017018", buy.getStringExtra("code"));
         assertTrue(activity.isFinishing());
+
+        SpecialBuyActivity categories = openCategories(buy);
+        RecyclerView open = categories.findViewById(R.id.rcy_buy);
+        RecyclerView locked = categories.findViewById(R.id.rcy_recommend);
+        waitUntil(() -> open.getChildCount() == 1 && locked.getChildCount() == 2);
+        assertEquals("大众迈腾-2017款 1.8T 豪华型", ((TextView) categories.findViewById(R.id.title)).getText().toString());
+        assertEquals("车灯", rowText(open, 0, R.id.tv_content));
+        assertEquals("发动机舱", rowText(locked, 0, R.id.tv_content));
+        click(open.getChildAt(0));
+        Intent details = nextStarted(categories);
+        assertEquals(SpecialDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("车灯", details.getStringExtra("main_label"));
+        assertEquals("vwag", details.getStringExtra("brandCode"));
+        assertEquals("MT2017018", details.getStringExtra("code"));
     }
 
     @Test
@@ -391,6 +405,8 @@ public class SpecialPartsTest extends AppTest {
                 .putExtra("brandCode", "toyota").putExtra("code", "KL2019012"));
         assertEquals("丰田卡罗拉-2019款 1.2T 精英版", ((TextView) model.findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, model.findViewById(R.id.tv_all).getVisibility());
+        // Its categories arrive later; let them land before the next test.
+        waitUntil(() -> ((RecyclerView) model.findViewById(R.id.rcy_recommend)).getChildCount() == 2);
     }
 
     /** Opens the 车灯 category of VIN as its categories screen does. */
