@@ -37,7 +37,7 @@ public class MaintainArchivesDetailAdapter extends SectionedRecyclerViewAdapter<
 
     @Override
     protected boolean hasFooterInSection(int section) {
-        return true;
+        return !mData.get(section).items.isEmpty();
     }
 
     @Override
