@@ -375,6 +375,14 @@ public class CarInfoDetailNewActivity extends BaseActivity implements View.OnCli
         return this;
     }
 
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The page is built from the extras in onCreate, so a new vehicle gets a fresh instance.
+        finish();
+        startActivity(intent);
+    }
+
     private void initView() {
         rlMult = findViewById(R.id.rl_mult);
         findViewById(R.id.title_tv).setOnClickListener(this);
@@ -1069,7 +1077,10 @@ public class CarInfoDetailNewActivity extends BaseActivity implements View.OnCli
                     for (int i = 0; i < strings.length; i++) {
                         String str = strings[i];
                         String[] splitStr = str.split(":");
-                        // Each part must contain a colon, and only the text before the first and
+                        if (splitStr.length < 2) {
+                            continue;
+                        }
+                        // A part without a colon is skipped. Only the text before the first and
                         // second colon is kept. "a":"1 becomes the row a / 1.
                         titleContent.add(new TitleContentEntity(splitStr[0].replace("\"", ""), splitStr[1].replace("\"", "")));
                     }
@@ -1101,6 +1112,7 @@ public class CarInfoDetailNewActivity extends BaseActivity implements View.OnCli
      */
     @Override
     public void onVinSearchSuccess(final String vin, final SearchVinsEntity entity, List<String> showTitles, final int from, String feedcontent, List<String> titles) {
+        hideLoading();
         if (entity == null) {
             return;
         }
@@ -1281,6 +1293,7 @@ public class CarInfoDetailNewActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onSearchFail(int errCode, String errMsg) {
+        hideLoading();
         mSearchResultView.setVisibility(View.VISIBLE);
         dimResultIv.setVisibility(View.GONE);
         mSearchResultView.setText(errMsg);
