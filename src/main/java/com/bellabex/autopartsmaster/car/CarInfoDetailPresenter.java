@@ -206,6 +206,8 @@ public class CarInfoDetailPresenter implements CarInfoDetailContract.Presenter {
                                 mView.get().skipModelQuery(msg);
                             } else if (code == -999) {
                                 object.optInt("gold_claim");
+                            } else {
+                                mView.get().onSearchFail(R.drawable.img_fail, msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
