@@ -366,10 +366,13 @@ public class CarInfoDetailSecondActivity extends BaseActivity implements View.On
     private void initSecondarySubordinate(SubGroupEntity subGroup) {
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentByTag(PAGE_TAG_SECONDARY_SUBORDINATE);
-        // First call: builds the fragment and remembers this subgroup's level. Later calls only
-        // reload it with the activity's num, the group's mcid, that first level and the new
-        // subgroup.
-        if (fragment == null) {
+        // First call: builds the fragment and remembers this subgroup's level. A fragment restored
+        // without its field is replaced. Later calls only reload it with the tapped subgroup's
+        // num, mcid, level and subgroup.
+        if (fragment == null || mSecondarySubordinateFragment == null) {
+            if (fragment != null) {
+                fm.beginTransaction().remove(fragment).commitNow();
+            }
             level = subGroup.level;
             mSecondarySubordinateFragment = SubordinateGroupFragment.newInstance(mFrom, subGroup.mcid, mBrand,
                     mVin, subGroup.num, subGroup.level, subGroup.subgroup, "");
@@ -401,7 +404,8 @@ public class CarInfoDetailSecondActivity extends BaseActivity implements View.On
                 }
             });
         } else {
-            mSecondarySubordinateFragment.loadSubGroup(num, mGroup.mcid, level, subGroup.subgroup);
+            level = subGroup.level;
+            mSecondarySubordinateFragment.loadSubGroup(subGroup.num, subGroup.mcid, subGroup.level, subGroup.subgroup);
         }
     }
 
