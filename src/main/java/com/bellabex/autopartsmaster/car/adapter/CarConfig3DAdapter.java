@@ -44,6 +44,10 @@ public class CarConfig3DAdapter extends BaseQuickAdapter<TitleContentEntity, Bas
             });
         } else {
             baseViewHolder.setText(R.id.content_tv, entity.content);
+            TextView contentTv = baseViewHolder.getView(R.id.content_tv);
+            contentTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            contentTv.setOnClickListener(null);
+            contentTv.setClickable(false);
         }
     }
 }
