@@ -34,6 +34,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
     private List<GroupEntity> mGroups;
     private OnGroupItemClickListener mListener;
     private List<GroupEntity> mData;
+    private GroupEntity mSelected;
 
     @NonNull
     @Override
@@ -53,11 +54,13 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
                 .load(groupEntity.img)
                 .placeholder(R.drawable.icon_part_default)
                 .into(holder.primaryIv);
+        holder.groupNameView.setSelected(groupEntity == mSelected);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every sibling row is unselected before this one is marked, so at most one
-                // visible name is selected. The state lives on the views, not in GroupEntity.
+                // visible name is selected. The chosen group is kept in mSelected, not in GroupEntity.
+                mSelected = groupEntity;
                 ViewGroup viewGroup = (ViewGroup) holder.itemView.getParent();
                 viewGroup.dispatchSetSelected(false);
                 holder.groupNameView.setSelected(true);
@@ -103,8 +106,9 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
             protected FilterResults performFiltering(CharSequence constraint) {
                 // constraint must not be null. Empty text restores the full list.
                 String charString = constraint.toString();
+                List<GroupEntity> result;
                 if (charString.isEmpty()) {
-                    mGroups = mData;
+                    result = mData;
                 } else {
                     List<GroupEntity> filteredList = new ArrayList<>();
                     for (GroupEntity entity : mData) {
@@ -116,16 +120,16 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
                             filteredList.add(entity);
                         }
                     }
-                    mGroups = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mGroups;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Runs on the main thread and assigns the filtered list again before refreshing.
+                // Runs on the main thread and assigns the filtered list before refreshing.
                 mGroups = (List<GroupEntity>) results.values;
                 notifyDataSetChanged();
 
