@@ -171,6 +171,9 @@ public class PartsViewBinder extends ItemViewBinder<PartsBean, PartsViewBinder.V
         public void onClick(View view) {
             if (mListener != null) {
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The cast assumes the item at this position is a PartsBean.
                 PartsBean partsBean = (PartsBean) getAdapter().getItems().get(adapterPosition);
                 switch (view.getId()) {
