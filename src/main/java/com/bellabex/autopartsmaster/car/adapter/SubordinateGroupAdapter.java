@@ -160,9 +160,10 @@ public class SubordinateGroupAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 final String key = constraint.toString();
+                List<SubGroupEntity> result;
                 // An empty query shows the full list again.
                 if (key.isEmpty()) {
-                    mSubGroups = mData;
+                    result = mData;
                 } else {
                     List<SubGroupEntity> subGroups = new ArrayList<>();
                     for (SubGroupEntity group : mData) {
@@ -174,10 +175,10 @@ public class SubordinateGroupAdapter extends RecyclerView.Adapter<RecyclerView.V
                             subGroups.add(group);
                         }
                     }
-                    mSubGroups = subGroups;
+                    result = subGroups;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mSubGroups;
+                filterResults.values = result;
                 return filterResults;
             }
 
