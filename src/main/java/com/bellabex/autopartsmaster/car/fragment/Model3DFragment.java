@@ -195,16 +195,16 @@ public class Model3DFragment extends BaseFragment {
      * (a,1) and (b,2).
      */
     private void setBaseInfo() {
-        // infoTitle must be non-null whenever mains is non-empty, because this method is only
-        // reached in that case. The prefix is removed so the 车架号 row shows the bare value.
+        // infoTitle must be non-null; the host always passes it. The prefix is removed so the 车架号
+        // row shows the bare value.
         if (infoTitle.contains("车架号: ")) {
             infoTitle = infoTitle.replace("车架号: ", "");
         }
         // Two characters or fewer count as no data: no rows are built, not even the fixed 车型 and
-        // 车架号 rows, and the footer views stay unset.
+        // 车架号 rows, but the footer is still added.
+        List<TitleContentEntity> items = new ArrayList<>();
         if (!TextUtils.isEmpty(mains) && mains.length() > 2) {
             String[] mainsOld = mains.split("\",\"");
-            List<TitleContentEntity> items = new ArrayList<>(mainsOld.length);
             TitleContentEntity vinEntity = new TitleContentEntity("车型", year);
             items.add(vinEntity);
             TitleContentEntity mainEntity = new TitleContentEntity("车架号", infoTitle);
@@ -220,6 +220,7 @@ public class Model3DFragment extends BaseFragment {
                     items.add(titleContentEntity);
                 }
             }
+        }
 
             config3DAdapter = new CarConfig3DAdapter(R.layout.item_car_config, items);
 
@@ -228,7 +229,7 @@ public class Model3DFragment extends BaseFragment {
 
             // The plate row, the edit icon and the photo grid are only created here, inside the
             // footer. initListener and the plate and photo observers read these fields, so they
-            // depend on this branch having run.
+            // depend on this method having run.
             View view = android.view.View.inflate(getContext(), R.layout.layout_foot, null);
 
             llLicense = view.findViewById(R.id.ll_license);
@@ -247,7 +248,6 @@ public class Model3DFragment extends BaseFragment {
             rcyImg.setLayoutManager(layoutManager);
             picAdapter = new VINImageAdapter(R.layout.car_details_pic_item, picList);
             rcyImg.setAdapter(picAdapter);
-        }
     }
 
     @Override
@@ -311,8 +311,7 @@ public class Model3DFragment extends BaseFragment {
             public int lastX;
             public float X;
         });
-        if (!TextUtils.isEmpty(mains))
-            setBaseInfo();
+        setBaseInfo();
         // Starts bound to listLeft1 because showType starts at 1.
         leftAdapter = new CarLeftAdapter(R.layout.car_left_item, listLeft1);
         rcyLeft.setAdapter(leftAdapter);
@@ -320,7 +319,7 @@ public class Model3DFragment extends BaseFragment {
 
         rightAdapter = new CarRightAdapter(R.layout.car_right_item);
         rcyRight.setAdapter(rightAdapter);
-        // The first entry is always loaded into webView, whatever its label. A tab becomes visible
+        // The first entry is loaded into the WebView for its label and its tab becomes current. A tab becomes visible
         // only when a model with its label is present. If the first entry is 底盘 or 发动机, that tab
         // gets the selected colours and background.
         mViewModel.chassisData.observe(getViewLifecycleOwner(), new Observer<List<Chassis3DBean>>() {
@@ -334,7 +333,14 @@ public class Model3DFragment extends BaseFragment {
                     String imgServer = chassis3DBeanList.get(0).content.img;
                     model_car_id = chassis3DBeanList.get(0).content.model_car_id;
                     String localPic = chassis3DBeanList.get(0).content.model_img;
-                    webView.loadUrl("https://vinui.007vin.com/3d/three.html?file=" + imgServer + "&img=" + localPic + "&multiple=true");
+                    String firstLabel = chassis3DBeanList.get(0).label;
+                    showType = "底盘".equals(firstLabel) ? 2 : "发动机".equals(firstLabel) ? 3 : 1;
+                    WebView firstView = showType == 2 ? webView2 : showType == 3 ? webView3 : webView;
+                    webView.setVisibility(showType == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
+                    webView2.setVisibility(showType == 2 ? android.view.View.VISIBLE : android.view.View.GONE);
+                    webView3.setVisibility(showType == 3 ? android.view.View.VISIBLE : android.view.View.GONE);
+                    leftAdapter.setNewData(showType == 2 ? listLeft2 : showType == 3 ? listLeft3 : listLeft1);
+                    firstView.loadUrl("https://vinui.007vin.com/3d/three.html?file=" + imgServer + "&img=" + localPic + "&multiple=true");
 
                     for (int i = 0; i < chassis3DBeanList.size(); i++) {
                         if (chassis3DBeanList.get(i).label.equals("车身")) {
