@@ -119,8 +119,10 @@ public class CarBaseFragment extends BaseFragment {
     @Override
     protected void initView() {
         // Paired with the unregister in onDestroy, not with a view callback, so a view that is
-        // recreated registers again on the same instance.
-        EventBus.getDefault().register(this);
+        // recreated skips registering while this instance is still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The cast assumes this fragment is only ever hosted by CarInfoDetailNewActivity; any
         // other host throws ClassCastException here.
         activity = (CarInfoDetailNewActivity) getActivity();
