@@ -54,7 +54,7 @@ public class MaintainAdapter extends RecyclerView.Adapter {
     private OnItemClickListener mListener;
 
     /**
-     * A null list becomes an empty one, so the isEmpty check in updateUi never meets null.
+     * A null list becomes an empty one, so updateUi never meets null.
      */
     public void setClassifyData(List<ComboEntity> data) {
         mClassifyData = data;
@@ -173,8 +173,7 @@ public class MaintainAdapter extends RecyclerView.Adapter {
         }
 
         void updateUi() {
-            // With no packages, neither the grid nor the count title is updated.
-            if (mClassifyData.isEmpty()) return;
+            // The grid and the count title are updated even when there are no packages.
             mileageAdapter.setData(mClassifyData);
             // The count is of the parts now in the list. With 5 parts the text reads 共5项.
             titleTv.setText("共" + mMaintainData.size() + "项");
@@ -205,6 +204,7 @@ public class MaintainAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (mListener != null) {
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 // Minus one skips the header row, matching onBindViewHolder.
                 PartMaintenanceEntity entity = mMaintainData.get(adapterPosition - 1);
                 int id = view.getId();
