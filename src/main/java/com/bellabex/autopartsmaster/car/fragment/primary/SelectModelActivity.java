@@ -105,9 +105,11 @@ public class SelectModelActivity extends BaseActivity {
                 // The root header is level 1 with an empty md5, since level 1 has no parent path
                 // to filter by. It starts selected.
                 GroupModelHeadBean groupModelHeadBean = new GroupModelHeadBean(true, groupModelBean.level._$1, 1, "");
+                headList.clear();
                 headList.add(groupModelHeadBean);
                 modelHeadAdapter.setNewData(headList);
                 // Level-1 models are shown unfiltered. Deeper levels are filtered by path md5.
+                list.clear();
                 list.addAll(mGroupModelBean.models._$1);
                 modelAdapter.setNewData(list);
             }
