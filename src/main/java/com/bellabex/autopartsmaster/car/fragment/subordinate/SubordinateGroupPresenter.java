@@ -3,6 +3,7 @@ package com.bellabex.autopartsmaster.car.fragment.subordinate;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.bellabex.autopartsmaster.R;
 import com.bellabex.autopartsmaster.data.entity.DataListEntity;
 import com.bellabex.autopartsmaster.data.entity.SubGroupEntity;
@@ -80,7 +81,7 @@ class SubordinateGroupPresenter implements SubordinateGroupContract.Presenter {
                     if (entity.code == 1) {
                         // imgs is a flat JSON object mapping image keys to urls
                         Object imgs = entity.imgs;
-                        String json1 = new Gson().toJson(imgs);
+                        String json1 = imgs == null ? "" : new GsonBuilder().disableHtmlEscaping().create().toJson(imgs);
                         json1 = json1.replace("{", "").replace("}", "");
                         String[] aa = json1.split("\",\"");
 
