@@ -135,6 +135,15 @@ public class CarMaintenanceActivity extends BaseActivity implements View.OnClick
         initView();
 
         mFragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            FragmentTransaction removeTransaction = mFragmentManager.beginTransaction();
+            for (Fragment restored : mFragmentManager.getFragments()) {
+                if (restored.getId() == R.id.content) {
+                    removeTransaction.remove(restored);
+                }
+            }
+            removeTransaction.commitNow();
+        }
         mViewModel = ViewModelProviders.of(this).get(Chassis3DViewModel.class);
 
         // Paired with hideLoading in the observer. Until data arrives, the fragment list is empty
