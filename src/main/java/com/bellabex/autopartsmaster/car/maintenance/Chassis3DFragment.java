@@ -46,6 +46,7 @@ import com.threed.jpct.Object3D;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -119,6 +120,7 @@ public class Chassis3DFragment extends Fragment implements View.OnClickListener,
     private Chassis3DVersionEntity mVersionEntity;
     private String mUrl;
     private List<String> mChassisData;
+    private Disposable mLoadDisposable;
 
     public Chassis3DFragment() {
     }
@@ -274,6 +276,7 @@ public class Chassis3DFragment extends Fragment implements View.OnClickListener,
                     Observable.just(1).subscribeOn(Schedulers.io())
                             .doOnNext(integer -> myRenderer.addObject(chassis3DVersionEntity.file))
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(d -> mLoadDisposable = d)
                             .subscribe(new BaseObserver<Integer>() {
 
                                 @Override
@@ -535,6 +538,11 @@ public class Chassis3DFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         EventImpl.getInstance().unregisterObserver(this);
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+            mLoadDisposable = null;
+        }
+        hideLoading();
         // Cancelling stops a pending onFinish from touching tvHintScale after destroy. Setting the
         // field to null makes this run only once.
         if (mGetCodeTimer != null) {
