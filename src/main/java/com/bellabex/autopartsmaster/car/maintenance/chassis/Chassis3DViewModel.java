@@ -117,6 +117,10 @@ public class Chassis3DViewModel extends ViewModel {
                                 zipFile1.extractAll(filesDir.getAbsolutePath());
                             } catch (ZipException e) {
                                 e.printStackTrace();
+                                // A partly extracted model is removed so the next visit downloads
+                                // it again. The result is still posted: the screen's load then
+                                // fails with its read error and closes the loading dialog.
+                                FileUtil.deleteFile(file);
                             }
                             EventImpl.getInstance().notifyItemRangeChanged("unZip", 0L, 0L, true);
                             DownloadManager.getInstance().removeUrl(url);
