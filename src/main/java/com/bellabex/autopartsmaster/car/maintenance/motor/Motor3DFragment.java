@@ -45,6 +45,7 @@ import com.threed.jpct.Object3D;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -109,6 +110,7 @@ public class Motor3DFragment extends Fragment implements View.OnClickListener, V
     private ProgressBar progressBar;
     private String mUrl;
     private LoadingNewDialog mLoadingDialog;
+    private Disposable mLoadDisposable;
 
 
     /**
@@ -285,6 +287,7 @@ public class Motor3DFragment extends Fragment implements View.OnClickListener, V
                             .subscribeOn(Schedulers.io())
                             .doOnNext(integer -> myRenderer.addObject(entity.file))
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(d -> mLoadDisposable = d)
                             .subscribe(new BaseObserver<Integer>() {
                                 @Override
                                 public void onNext(Integer integer) {
@@ -563,6 +566,10 @@ public class Motor3DFragment extends Fragment implements View.OnClickListener, V
         // Pairs with the registerObserver call in onCreateView. The timer is cancelled and nulled
         // so that onFinish cannot touch views after destroy.
         EventImpl.getInstance().unregisterObserver(this);
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+            hideLoading();
+        }
         if (mGetCodeTimer != null) {
             mGetCodeTimer.cancel();
             mGetCodeTimer = null;
