@@ -237,6 +237,9 @@ public class MotorRenderView implements GLSurfaceView.Renderer, TouchGLSurfaceVi
         for (int i = 0, length = mObjectsArray.length; i < length; i++) {
             Object3D o = mObjectsArray[i];
             SimpleVector sv = Interact2D.projectCenter3D2D(frameBuffer, o);
+            if (sv == null) {
+                continue;
+            }
             int x = (int) sv.x;
             int y = (int) sv.y;
             if (region.contains(x, y)) {
