@@ -198,7 +198,6 @@ public class AppearanceFragment extends Fragment {
         String jsonPath = childDir.getAbsolutePath() + File.separatorChar + "body.json";
         Observable<JSONObject> observable = Observable.just(jsonPath)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String path) throws Exception {
@@ -209,7 +208,7 @@ public class AppearanceFragment extends Fragment {
                     public JSONObject apply(String s) throws Exception {
                         return new JSONObject(s);
                     }
-                });
+                }).observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(new BaseObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject json) {
