@@ -113,6 +113,12 @@ public class ChassisFragment extends Fragment {
                             showUi(entities);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoading();
+                        super.onError(e);
+                    }
                 });
     }
 
