@@ -83,6 +83,9 @@ public class ModelGroupLinearAdapter extends RecyclerView.Adapter<ModelGroupLine
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PointEntity data = mData.get(position);
                     // The listener runs before the highlight moves, so during the callback
                     // mSelectPosition still holds the previous choice.
