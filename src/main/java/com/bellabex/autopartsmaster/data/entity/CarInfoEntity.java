@@ -29,6 +29,7 @@ public class CarInfoEntity implements Parcelable {
         dest.writeString(this.brand);
         dest.writeString(this.mains);
         dest.writeString(this.auth);
+        dest.writeString(this.year);
         dest.writeString(this.lfc_log);
         dest.writeString(this.imglogo);
         dest.writeInt(this.code);
@@ -43,6 +44,7 @@ public class CarInfoEntity implements Parcelable {
         this.brand = in.readString();
         this.mains = in.readString();
         this.auth = in.readString();
+        this.year = in.readString();
         this.lfc_log = in.readString();
         this.imglogo = in.readString();
         this.code = in.readInt();
