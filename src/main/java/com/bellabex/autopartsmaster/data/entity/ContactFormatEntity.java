@@ -19,6 +19,8 @@ public class ContactFormatEntity implements Comparable<ContactFormatEntity> {
     public int compareTo(ContactFormatEntity o) {
         if (this.acronym != null && o.acronym != null) {
             return this.acronym.compareTo(o.acronym);
+        } else if (this.acronym == null && o.acronym == null) {
+            return 0;
         } else if (this.acronym == null) {
             return -1;
         } else {
