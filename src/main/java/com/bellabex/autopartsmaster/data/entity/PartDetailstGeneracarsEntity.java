@@ -15,9 +15,9 @@ public class PartDetailstGeneracarsEntity extends PartDetailsEntity implements C
         if (this.brandname!=null&&o.brandname!=null){
             return this.brandname.compareTo(o.brandname);
         }
-        // When a name is null, this entity sorts first if its own name is null, and after
-        // otherwise.
-        return this.brandname==null?-1:1;
+        // When a name is null, two null names are equal; otherwise this entity sorts first
+        // if its own name is null, and after otherwise.
+        return this.brandname==null?(o.brandname==null?0:-1):1;
     }
 
     public static class UriParamBean {
