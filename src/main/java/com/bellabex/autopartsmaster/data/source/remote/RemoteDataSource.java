@@ -4432,7 +4432,7 @@ public class RemoteDataSource implements DataSource {
             jsonObject.put("uid", uid);
             jsonObject.put("customer_id", customerId);
             jsonObject.put("customer_uuid", customerUuid);
-            jsonObject.put("uid", uid);
+            jsonObject.put("lat", lat);
             jsonObject.put("lng", lng);
         } catch (JSONException e) {
             e.printStackTrace();
