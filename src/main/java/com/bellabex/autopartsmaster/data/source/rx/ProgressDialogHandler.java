@@ -59,7 +59,7 @@ public class ProgressDialogHandler extends Handler {
                 });
             }
 
-            if (!mProgressDialog.isShowing()) {
+            if (mShowProgress && !mProgressDialog.isShowing()) {
                 mProgressDialog.show();
             }
         }
