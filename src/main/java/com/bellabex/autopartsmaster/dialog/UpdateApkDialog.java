@@ -98,7 +98,7 @@ public class UpdateApkDialog extends Dialog {
             @TargetApi(Build.VERSION_CODES.O)
             @Override
             public void onClick(View v) {
-                boolean b = MainApplication.getAppContext().getPackageManager().canRequestPackageInstalls();
+                boolean b = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || MainApplication.getAppContext().getPackageManager().canRequestPackageInstalls();
                 if (b == false) {
                     Uri packageUri = Uri.parse("package:" + MainApplication.getAppContext().getPackageName());
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
