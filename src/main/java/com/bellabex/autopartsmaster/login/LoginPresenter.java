@@ -63,7 +63,8 @@ class LoginPresenter implements LoginContract.Presenter {
                     PreferencesUtil.saveUserData(response.data);
                     // save phone 手机号
                     PreferencesUtil.savePhone(response.data.mobile);
-                    loadUserInfo(mView.get().getContext());
+                    LoginContract.View view = mView.get();
+                    if (view != null) loadUserInfo(view.getContext());
                 } else {
                     iconRes =  R.drawable.ic_fail;
                 }
