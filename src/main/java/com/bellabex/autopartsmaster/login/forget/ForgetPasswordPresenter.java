@@ -68,7 +68,7 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
                 if (smsCodeEntity.code == 1) {// success
                     imgId = R.drawable.ic_success;
                     msg = MainApplication.getAppContext().getString(R.string.send_code_success);
-                    mGetCodeTimer.start();
+                    if (mGetCodeTimer != null) mGetCodeTimer.start();
                 }
                 if (mView.get() != null)
                     mView.get().showPrompt(imgId, msg, 2);
