@@ -52,9 +52,13 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                     MainApplication.getAppContext().getString(R.string.registering), 0);
         }
         String registrationId = PreferencesUtil.getRegistrationId();
-        // Without a stored registration id, no request is sent and the view gets no result
-        // callback.
+        // Without a stored registration id, no request is sent; the result is reported as false
+        // and the prompt is hidden.
         if (TextUtils.isEmpty(registrationId)) {
+            if (mView.get() != null) {
+                mView.get().onRegisterResult(false);
+                mView.get().hidePrompt();
+            }
             return;
         }
         AutoPartsRepository.getInstance().register(registrationId,
