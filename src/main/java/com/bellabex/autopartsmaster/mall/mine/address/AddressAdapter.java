@@ -81,6 +81,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             AddressEntity address = mData.get(position);
             // When no listener is set, taps do nothing. The entry is still read from mData first.
             if (mListener != null) {
