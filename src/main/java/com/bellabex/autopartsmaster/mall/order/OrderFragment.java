@@ -95,7 +95,9 @@ public class OrderFragment extends Fragment implements OrderAdapter.OnItemClickL
 
         // Receives the OrderEvent posted after a cancel or receipt, including from other tabs, and
         // reloads page 1.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mPage = 1;
         // Scoped to this fragment, so each tab has its own ViewModel and list data.
