@@ -201,6 +201,7 @@ public class OrderDetailActivity extends BaseActivity {
                     actionRightTv.setVisibility(View.GONE);
                 }
 
+                logisticsLl.removeAllViews();
                 List<OrderEntity.DiliverBean> dilivers = orderEntity.dilivers;
                 if (dilivers != null && !dilivers.isEmpty()) {
                     for (int i = 0; i < dilivers.size(); i++) {
