@@ -216,7 +216,7 @@ public class SubmitOrderActivity extends BaseActivity {
 				break;
 			case R.id.count_subtract_tv:
 				String temp = countTv.getText().toString().trim();
-				int n = Integer.parseInt(temp) > mMinBuyCount ? Integer.parseInt(countTv.getText().toString().trim())
+				int n = Integer.parseInt(temp) - mMinBuyCount >= mMinBuyCount ? Integer.parseInt(countTv.getText().toString().trim())
 						- mMinBuyCount : mMinBuyCount;
 				countTv.setText(String.valueOf(n));
 				String price1 = new DecimalFormat("0.00").format(n * mPrice);
