@@ -585,9 +585,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 200 matches the camera request made from the scan tap. Only CAMERA is
         // requested there, so grantResults[0] is the camera result.
-        if (requestCode == 200 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//授权成功之后的回调
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//授权成功之后的回调
             CustomScanActivity.start(getContext());
-        } else {
+        } else if (requestCode == 200) {
             ToastMaker.show("缺少权限无法使用,请在设置中开启");
         }
         // This closes the explanation dialog opened next to the system prompt, whatever the
