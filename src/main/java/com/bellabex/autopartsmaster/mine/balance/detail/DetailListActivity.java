@@ -33,6 +33,7 @@ public class DetailListActivity extends BaseActivity implements
     private TextView mSearchResult;
 
     private int mPage;
+    private int mLoadedPage;
 
     public static void startActivity(Context context) {
         context.startActivity(new Intent(context, DetailListActivity.class));
@@ -63,9 +64,9 @@ public class DetailListActivity extends BaseActivity implements
 
         detailRv.setLayoutManager(new LinearLayoutManager(this));
         detailRv.setAdapter(mAdapter = new DetailAdapter());
-        // The page is incremented before the request. On page 3, scrolling to the end requests
-        // page 4.
-        detailRv.setLoadMoreListener(() -> mPresenter.requestDetailData(++mPage));
+        // The request is for the page after the last one shown. With page 3 shown, scrolling to
+        // the end requests page 4.
+        detailRv.setLoadMoreListener(() -> mPresenter.requestDetailData(mPage = mLoadedPage + 1));
 
         left.setOnClickListener(this);
 
@@ -106,6 +107,7 @@ public class DetailListActivity extends BaseActivity implements
     public void showList(List<BillDetailEntity> list) {
         // The empty-result view is hidden whenever a page arrives.
         mSearchResult.setVisibility(View.GONE);
+        mLoadedPage = mPage;
         mAdapter.setData(list);
     }
 
