@@ -169,7 +169,16 @@ public class WithdrawMoneyActivity extends BaseActivity implements
 
     private void skip() {
         // 修改密码页面
-        ModifyPasswordActivity.start(WithdrawMoneyActivity.this, mUserInfo.mobile, 1, 101);
+        ModifyPasswordActivity.startForResult(WithdrawMoneyActivity.this, mUserInfo.mobile, 1, 101, 101);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Returning from the password page with a password set allows withdrawal.
+        if (requestCode == 101 && resultCode == RESULT_OK) {
+            mHasPassword = true;
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bellabex.autopartsmaster.mine.setting.password;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -82,6 +83,19 @@ public class ModifyPasswordActivity extends BaseActivity implements CompoundButt
         intent.putExtra(EXTRA_MODE, mode);
         intent.putExtra(EXTRA_PASSWORD_TYPE, passwordType);
         context.startActivity(intent);
+    }
+
+    /**
+     * Like start, for a caller that needs to know the change was made: the activity then gets
+     * RESULT_OK under requestCode.
+     */
+    public static void startForResult(Activity activity, String phone, int mode, int passwordType, int requestCode) {
+        Intent intent = new Intent();
+        intent.setClass(activity, ModifyPasswordActivity.class);
+        intent.putExtra(EXTRA_PHONE, phone);
+        intent.putExtra(EXTRA_MODE, mode);
+        intent.putExtra(EXTRA_PASSWORD_TYPE, passwordType);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -291,8 +305,12 @@ public class ModifyPasswordActivity extends BaseActivity implements CompoundButt
 
     @Override
     public void onModifyResult(boolean done) {
-        // The result is only stored here. The screen closes later, when the prompt hides.
+        // The result is stored here and, on success, reported to a caller that waits for it. The
+        // screen closes later, when the prompt hides.
         mDone = done;
+        if (done) {
+            setResult(RESULT_OK);
+        }
     }
 
     @Override
