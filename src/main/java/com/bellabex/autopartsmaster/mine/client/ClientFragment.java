@@ -148,6 +148,9 @@ public class ClientFragment extends BaseFragment implements BrandFragment.BrandL
 
     @Override
     protected void initView() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         rvSelect.setVisibility(mIndex == 0 ? View.VISIBLE : View.GONE);
         llCity.setVisibility(mIndex == 1 ? View.VISIBLE : View.GONE);
         llTime.setVisibility(mIndex == 3 ? View.VISIBLE : View.GONE);
