@@ -63,7 +63,7 @@ public class ClientViewModel extends ViewModel {
     public final MutableLiveData<CrmClientDetailsBean.UserCustomerDataBean> crmDetailsData = new MutableLiveData<>();
 
     /**
-     * Posts the commodity list without checking the response code. With no saved user it sends an
+     * Posts the commodity list only when the response code is 1. With no saved user it sends an
      * empty hashid and a fixed uid.
      */
     public void getSpecial() {
@@ -73,7 +73,9 @@ public class ClientViewModel extends ViewModel {
         RemoteDataSource.getInstance().getCommodityList(hashid, uid).subscribe(new BaseObserver<DataEntity<SpecialComboEntity>>() {
             @Override
             public void onNext(@NonNull DataEntity<SpecialComboEntity> entity) {
-                mSpecial.setValue(entity.data.order_commodity_data);
+                if (entity.code == 1) {
+                    mSpecial.setValue(entity.data.order_commodity_data);
+                }
             }
         });
     }
