@@ -308,6 +308,7 @@ public class CreateClientActivity extends BaseActivity {
                     if (picList.size() == 9 && !TextUtils.isEmpty(picList.get(0))) {
                         picList.add(0, "");
                         picPhoneList.add(0, "");
+                        position++;
                     }
                     // Both lists drop the same index to stay aligned.
                     picList.remove(position);
