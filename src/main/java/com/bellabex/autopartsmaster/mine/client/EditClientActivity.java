@@ -270,12 +270,12 @@ public class EditClientActivity extends BaseActivity {
                     case R.id.img_del:
                         // A full grid holds 9 pictures and no add tile. Deleting from a full grid
                         // puts the empty placeholder back at the front so the add tile reappears.
-                        if (picList.size() == 9 && !TextUtils.isEmpty(picList.get(0))) {
+                        picList.remove(position);
+                        picPhoneList.remove(position);
+                        if (picList.size() == 8 && !TextUtils.isEmpty(picList.get(0))) {
                             picList.add(0, "");
                             picPhoneList.add(0, "");
                         }
-                        picList.remove(position);
-                        picPhoneList.remove(position);
                         adapter.setNewData(picPhoneList);
                         break;
                 }
