@@ -78,6 +78,9 @@ public class SelectedBankNameAdapter extends SectionedRecyclerViewAdapter<Select
         // position.
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             String info = getContent(position);
             if (mListener != null) {
                 mListener.onPick(info);
@@ -122,8 +125,9 @@ public class SelectedBankNameAdapter extends SectionedRecyclerViewAdapter<Select
                 // An empty query restores the full list by reference. Otherwise each section keeps
                 // only the names containing the query, matched case-sensitively, and sections with
                 // no match are dropped.
+                List<CrmCityListBean> filtered;
                 if (TextUtils.isEmpty(charSequence)) {
-                    mFilterData = mData;
+                    filtered = mData;
                 } else {
                     List<CrmCityListBean> result = new ArrayList<>();
                     for (CrmCityListBean bean : mData) {
@@ -140,10 +144,10 @@ public class SelectedBankNameAdapter extends SectionedRecyclerViewAdapter<Select
                         }
                         if (hasItem) result.add(item);
                     }
-                    mFilterData = result;
+                    filtered = result;
                 }
                 FilterResults results = new FilterResults();
-                results.values = mFilterData;
+                results.values = filtered;
                 return results;
             }
 
