@@ -93,7 +93,7 @@ public class SelectedFilterDialogFragment extends BottomSheetDialogFragment impl
         tvFinish.setOnClickListener(this);
         mHeaderList = new LinkedHashMap<>();
         ArrayList<String> headers = new ArrayList<>();
-        if (list != null) {
+        if (list != null && !list.isEmpty()) {
             // The extra first section is added only when the list does not already start with it,
             // so a view recreated on the same argument list does not get it twice.
             CrmCityListBean bean = list.get(0);
