@@ -68,6 +68,9 @@ public class SelectedNameAdapter extends RecyclerView.Adapter<SelectedNameAdapte
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             SpecialComboEntity.OrderCommodityDataBean info = mFilterData.get(position);
             if (mListener != null) {
                 // The listener hears the pick before the highlight moves; the full refresh clears
