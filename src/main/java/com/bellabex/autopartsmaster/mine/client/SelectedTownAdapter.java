@@ -75,6 +75,9 @@ public class SelectedTownAdapter extends RecyclerView.Adapter<SelectedTownAdapte
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             String info = mFilterData.get(position);
             if (mListener != null) {
                 mListener.onPick(info);
