@@ -111,6 +111,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, P
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         title.setText(R.string.map_title);
         tvCity.setText(R.string.map_locating);
 
@@ -339,9 +340,24 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, P
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         if (etSearch != null) {
             etSearch.removeCallbacks(mSearchRunnable);
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
         }
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
