@@ -307,13 +307,16 @@ public class CreateVisitActivity extends BaseActivity implements CacheListener {
                         // With nine real items the add tile was dropped (see onActivityResult), so
                         // a blank entry goes back in at index 0 of both lists before removing,
                         // keeping the add tile present once the grid has room again.
+                        int index = position;
                         if (picList.size() == 9 && !TextUtils.isEmpty(picList.get(0))) {
                             picList.add(0, "");
                             picPhoneList.add(0, "");
+                            index++;
                         }
-                        picList.remove(position);
-                        picPhoneList.remove(position);
+                        picList.remove(index);
+                        picPhoneList.remove(index);
                         adapter.setNewData(picPhoneList);
+                        jude();
                         break;
                 }
             }
