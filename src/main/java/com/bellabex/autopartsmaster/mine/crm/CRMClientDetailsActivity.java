@@ -189,6 +189,10 @@ public class CRMClientDetailsActivity extends BaseActivity implements AMapLocati
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
     public AMapLocationClient mlocationClient;
@@ -593,6 +597,9 @@ public class CRMClientDetailsActivity extends BaseActivity implements AMapLocati
                 // The branch follows the desc_type of the last loaded details. Type 1 asks for a
                 // code through CodeDialog, sent with the registration. Other types activate
                 // directly. Both use the id and uuid from the response, not from the intent.
+                if (dataBean == null) {
+                    break;
+                }
                 if(dataBean.desc_type==1){
                     CodeDialog codeDialog = new CodeDialog(CRMClientDetailsActivity.this,dataBean.getPhone());
                     codeDialog.setButtonCallBack(new CodeDialog.ButtonClickCallback() {
@@ -612,6 +619,9 @@ public class CRMClientDetailsActivity extends BaseActivity implements AMapLocati
             case R.id.tv_name:
                 // The confirm dialog is built once and then reused. Its message and dial number
                 // are fixed from the phone known at the first tap.
+                if (dataBean == null) {
+                    break;
+                }
                 if (mConfirmDialog == null) {
                     mConfirmDialog = ConfirmDialogFragment.newInstance(0);
                     mConfirmDialog.setCancelable(false);
