@@ -116,6 +116,7 @@ public class CRMClientListActivity extends BaseActivity implements BaseQuickAdap
             mlocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
@@ -423,6 +424,10 @@ public class CRMClientListActivity extends BaseActivity implements BaseQuickAdap
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
     /**
