@@ -175,6 +175,7 @@ public class CRMOrderActivity extends BaseActivity implements BaseQuickAdapter.R
         adapter = new CRMOrderAdapter(R.layout.crm_client_order_item, list);
         adapter.setEmptyView(inflate);
         rcy.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this, rcy);
     }
 
     @OnClick(R.id.left)
