@@ -599,15 +599,12 @@ public class CRMViewModel extends ViewModel {
                         // crmDetailsData changes only on code 1.
                         if (dataEntity.code == 1) {
                             crmDetailsData.setValue(dataEntity.data.user_customer_data);
-                        } else {
-                            mCrmOrderData.setValue(null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mCrmOrderData.setValue(null);
                     }
                 });
     }
