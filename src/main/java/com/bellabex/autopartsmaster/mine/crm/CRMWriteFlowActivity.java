@@ -442,9 +442,9 @@ public class CRMWriteFlowActivity extends BaseActivity implements AMapLocationLi
                 Calendar selectedDate = Calendar.getInstance();
                 Calendar startDate = Calendar.getInstance();
                 Calendar endDate = Calendar.getInstance();
-                // Calendar months are 0-based. The range is 1 Jan 2016 to 31 Dec 2023.
+                // Calendar months are 0-based. The range is 1 Jan 2016 to 31 Dec of the current year.
                 startDate.set(2016, 0, 1);
-                endDate.set(2023, 11, 31);
+                endDate.set(endDate.get(Calendar.YEAR), 11, 31);
                 pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -489,6 +489,9 @@ public class CRMWriteFlowActivity extends BaseActivity implements AMapLocationLi
                     @Override
                     public void clickConfirm() {
                         //更换地址
+                        if (customerDataBean == null) {
+                            return;
+                        }
                         customerDataBean.setAddress(address);
                         tvClientAddress.setText("客户地址:"+address);
                     }
@@ -530,6 +533,9 @@ public class CRMWriteFlowActivity extends BaseActivity implements AMapLocationLi
                 }
                 break;
             case R.id.tv_btn:
+                if (customerDataBean == null) {
+                    break;
+                }
                 String remark = input.getText().toString().trim();
                 String crmType = tvType.getText().toString().trim();
                 // soundList is cleared first so that repeated taps do not send duplicate URLs.
@@ -665,6 +671,15 @@ public class CRMWriteFlowActivity extends BaseActivity implements AMapLocationLi
             tvBtn.setClickable(true);
             tvBtn.setBackgroundResource(R.drawable.selector_light_green_corner);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
