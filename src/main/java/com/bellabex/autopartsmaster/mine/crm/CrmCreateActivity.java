@@ -235,8 +235,8 @@ public class CrmCreateActivity extends BaseActivity implements AMapLocationListe
             imgCard.setVisibility(View.GONE);
         }
 
-        // Each option delivery resets the selection to the first entry. If options arrive after
-        // the customer details, this overrides the group that setPageData() selected.
+        // Each option delivery selects the first entry, or the customer's group when the customer
+        // details have already arrived.
         mViewModel.optionsData.observe(this, new Observer<ArrayList<OptionsBean>>() {
             @Override
             public void onChanged(ArrayList<OptionsBean> optionsBeans) {
@@ -244,7 +244,7 @@ public class CrmCreateActivity extends BaseActivity implements AMapLocationListe
                 optionList.addAll(optionsBeans);
 
                 for (int i = 0; i < optionList.size(); i++) {
-                    if (i == 0) {
+                    if (dataBean == null ? i == 0 : optionList.get(i).key.equals(dataBean.getUser_group())) {
                         optionList.get(i).isCheck = true;
                     } else {
                         optionList.get(i).isCheck = false;
@@ -948,6 +948,10 @@ public class CrmCreateActivity extends BaseActivity implements AMapLocationListe
         super.onDestroy();
         // This pairs with the register() call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -964,10 +968,10 @@ public class CrmCreateActivity extends BaseActivity implements AMapLocationListe
                 city = aMapLocation.getCity();
                 area = aMapLocation.getDistrict();
                 // Locations repeat every 2000 ms, and this counter lets only the first successful
-                // fix fill the address field. Later fixes still overwrite latitude, longitude,
-                // province, city and area.
+                // fix fill the address field in create mode. Later fixes still overwrite latitude,
+                // longitude, province, city and area.
                 count++;
-                if (count == 1) {
+                if (count == 1 && TextUtils.isEmpty(id)) {
                     String address = aMapLocation.getAddress();
                     etAddress.setText(address);
                 }
