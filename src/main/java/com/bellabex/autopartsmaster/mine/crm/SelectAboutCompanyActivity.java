@@ -57,8 +57,8 @@ public class SelectAboutCompanyActivity extends BaseActivity implements BaseQuic
     private AboutCompanyAdapter adapter;
     private CRMViewModel viewModel;
     /**
-     * The next page to request. Every response increments it, and every new search, tab switch or
-     * refresh resets it to 1.
+     * The next page to request. Every response sets it to the page after loadPage, and every new
+     * search, tab switch or refresh resets it to 1.
      */
     private int page = 1;
     private String keyWord = "";//关键词
@@ -67,6 +67,11 @@ public class SelectAboutCompanyActivity extends BaseActivity implements BaseQuic
      */
     private boolean mLoadMoreEndGone = true;//显示或隐藏加载更多Footview,默认有
     private boolean isClue = true;//是相关线索还是相关客户
+    /**
+     * The page the newest list request asked for. A response is taken as that page, so page 1
+     * replaces the list even when an older request answers first.
+     */
+    private int loadPage = 1;
     private String latitude, longitude;
 
     /**
@@ -109,10 +114,14 @@ public class SelectAboutCompanyActivity extends BaseActivity implements BaseQuic
                 // Both observers work the same way. Page 1 replaces the list and later pages
                 // append to it. A null response or one with fewer than 20 items ends paging: 20
                 // items keeps load-more on, 13 items stops it.
+                // A clue answer that arrives after switching to customers is dropped.
+                if (!isClue) {
+                    return;
+                }
                 smart.finishRefresh();
                 smart.finishLoadmore();
                 adapter.setEnableLoadMore(true);
-                if (page == 1) {
+                if (loadPage == 1) {
                     list.clear();
                 }
                 if (userCustomerListBeans != null) {
@@ -124,17 +133,20 @@ public class SelectAboutCompanyActivity extends BaseActivity implements BaseQuic
                     mLoadMoreEndGone = true;
                 }
                 adapter.setNewData(list);
-                page++;
+                page = loadPage + 1;
             }
         });
         //相关客户
         viewModel.mClientCustomersData.observe(this, new Observer<List<CrmClientBean.UserCustomerListBean>>() {
             @Override
             public void onChanged(List<CrmClientBean.UserCustomerListBean> userCustomerListBeans) {
+                if (isClue) {
+                    return;
+                }
                 smart.finishRefresh();
                 smart.finishLoadmore();
                 adapter.setEnableLoadMore(true);
-                if (page == 1) {
+                if (loadPage == 1) {
                     list.clear();
                 }
                 if (userCustomerListBeans != null) {
@@ -146,7 +158,7 @@ public class SelectAboutCompanyActivity extends BaseActivity implements BaseQuic
                     mLoadMoreEndGone = true;
                 }
                 adapter.setNewData(list);
-                page++;
+                page = loadPage + 1;
             }
         });
 
@@ -205,6 +217,7 @@ public class SelectAboutCompanyActivity extends BaseActivity implements BaseQuic
 
     //获取有关数据
     private void loadData() {
+        loadPage = page;
         if (isClue) {//相关线索
             // Longitude is passed before latitude. The remaining filters are fixed empty strings
             // and 0.
