@@ -40,6 +40,7 @@ public class TimeDayAdapter extends BaseQuickAdapter<NoteEntity.NotesListBean, B
 
         } else {
             tvContent.setBackgroundResource(R.drawable.crm_time_empty_frame);
+            tvContent.setTextColor(mContext.getColor(R.color.color_333333));
 
         }
         // A dot marks a day with at least one note; notes_item must be non-null for every item.
