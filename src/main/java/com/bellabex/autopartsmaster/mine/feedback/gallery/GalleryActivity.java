@@ -90,12 +90,24 @@ public class GalleryActivity extends BaseActivity implements
             if (fragments != null && fragments.size() > 0) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 boolean f = false;
-                // Walks from the last restored fragment backwards. The most recently added one is
-                // shown and every earlier one is hidden.
+                // Walks from the last restored fragment backwards. The most recently added step is
+                // shown and every earlier step is hidden.
                 for (int i = fragments.size() - 1; i >= 0; i--) {
+                    Fragment restored = fragments.get(i);
+                    if (restored instanceof FolderFragment) {
+                        mFolderFragment = (FolderFragment) restored;
+                    } else if (restored instanceof PickerFragment) {
+                        mPickerFragment = (PickerFragment) restored;
+                    } else if (restored instanceof PreviewFragment) {
+                        mPreviewFragment = (PreviewFragment) restored;
+                    } else {
+                        // Not a gallery step, e.g. Glide's request manager fragment: leave it.
+                        continue;
+                    }
                     if (fragments.get(i) != null){
                         if (!f){
                             transaction.show(fragments.get(i));
+                            mCurrentFragment = fragments.get(i);
                             f = true;
                         }else {
                             transaction.hide(fragments.get(i));
@@ -103,6 +115,7 @@ public class GalleryActivity extends BaseActivity implements
                     }
                 }
                 transaction.commit();
+                updateTitleBar(mCurrentFragment);
             }
         }
 
