@@ -72,9 +72,9 @@ class ImageViewBinder extends ItemViewBinder<Image, ImageViewBinder.ViewHolder> 
 
         void onBind(final Image image, @Nullable final OnImageSelectListener listener) {
             Glide.with(itemView.getContext()).load(image.path).into(imageView);
-            // Holders are recycled, so every bind starts the mask unselected. Selection is tracked
-            // on the mask view and in the presenter, not in Image.isSelected.
-            maskView.setSelected(false);
+            // Holders are recycled, so every bind restores the mask from Image.isSelected, which
+            // is kept in step with the mask view and the presenter.
+            maskView.setSelected(image.isSelected);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -85,6 +85,7 @@ class ImageViewBinder extends ItemViewBinder<Image, ImageViewBinder.ViewHolder> 
                     if (listener != null) {
                         listener.onImageSelect(maskView, image, isSelected);
                     }
+                    image.isSelected = maskView.isSelected();
                 }
             });
         }

@@ -49,7 +49,10 @@ class PickerPresenter implements PickerContract.Presenter {
         List<String> stringList = names == null ? new ArrayList<String>() : Arrays.asList(names);
         List<Image> images = new ArrayList<>();
         for (String name : stringList) {
-            images.add(new Image(folderDir + "/" + name));
+            Image image = new Image(folderDir + "/" + name);
+            // A folder's images start unselected; the picker's binder keeps the flag in step.
+            image.isSelected = false;
+            images.add(image);
         }
 
         mView.hideProgress();
