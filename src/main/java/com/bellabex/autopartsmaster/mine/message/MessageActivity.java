@@ -157,6 +157,7 @@ public class MessageActivity extends BaseActivity
             // The removal uses the old size, which is read before clear.
             mAdapter.notifyItemRangeRemoved(0, size);
             mRefreshLayout.setEnableLoadmore(true);
+            mRefreshLayout.setLoadmoreFinished(false);
             if (mMessageEntity.data.isEmpty()) {
                 mItems.add(new Tips(R.drawable.img_message, getString(R.string.no_message)));
                 mAdapter.notifyItemInserted(0);
@@ -174,11 +175,13 @@ public class MessageActivity extends BaseActivity
     public void notifyReadMessageResult(int index, boolean isSucceed) {
         if (isSucceed) {
             if (index == -1) {
-                for (MessageEntity.DataBean bean : mMessageEntity.data) {
-                    bean.status = 2;
+                for (Object item : mItems) {
+                    if (item instanceof MessageEntity.DataBean) {
+                        ((MessageEntity.DataBean) item).status = 2;
+                    }
                 }
             } else {
-                mMessageEntity.data.get(index).status = 2;
+                ((MessageEntity.DataBean) mItems.get(index)).status = 2;
             }
             mAdapter.notifyDataSetChanged();
         }
