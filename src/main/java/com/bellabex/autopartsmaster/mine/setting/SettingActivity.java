@@ -94,7 +94,8 @@ public class SettingActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FingerprintManager fingerprintManager = getSystemService(FingerprintManager.class);
+        FingerprintManager fingerprintManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? getSystemService(FingerprintManager.class) : null;
         // The fingerprint rows are shown only on API M or later with a FingerprintManager present.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && fingerprintManager != null) {
             FingerprintHelper.getInstance(MainApplication.getAppContext()).detect();
