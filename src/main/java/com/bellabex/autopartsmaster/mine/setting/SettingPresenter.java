@@ -113,13 +113,17 @@ public class SettingPresenter implements SettingContract.Presenter {
             uid = PreferencesUtil.getUserData().uid;
             hashid = PreferencesUtil.getUserData().hashid;
         }
-        // Any response is treated as success; entity.code is not checked here.
+        // Only code 1 counts as success; any other code shows the failure prompt.
         RemoteDataSource.getInstance().unbindEmail(hashid, uid).subscribe(new BaseObserver<DataEntity>() {
             @Override
             public void onNext(DataEntity entity) {
                 if (mView.get() != null) {
-                    mView.get().onUnbindEmail();
-                    mView.get().showPrompt(R.drawable.ic_success, "解绑成功", 2);
+                    if (entity.code == 1) {
+                        mView.get().onUnbindEmail();
+                        mView.get().showPrompt(R.drawable.ic_success, "解绑成功", 2);
+                    } else {
+                        mView.get().showPrompt(R.drawable.ic_fail, "解绑失败", 2);
+                    }
                 }
             }
         });
