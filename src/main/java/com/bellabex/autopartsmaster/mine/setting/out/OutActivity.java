@@ -119,7 +119,7 @@ public class OutActivity extends BaseActivity {
                                 ToastUtil.show(OutActivity.this, entity.msg);
                                 // The countdown starts only when the response code is 1. Other
                                 // codes show the message but leave the button enabled.
-                                if (entity.code == 1) {
+                                if (entity.code == 1 && mGetCodeTimer != null) {
                                     mGetCodeTimer.start();
                                 }
                             }
