@@ -226,7 +226,9 @@ class ModifyPresenter implements ModifyContract.Presenter {
                     text = MainApplication.getAppContext().getString(R.string.send_code_success);
                     // The cooldown starts only on code 1. A rejected or failed request does not
                     // start it.
-                    mGetCodeTimer.start();
+                    if (mGetCodeTimer != null) {
+                        mGetCodeTimer.start();
+                    }
                 } else {
                     icon = R.drawable.ic_fail;
                 }
