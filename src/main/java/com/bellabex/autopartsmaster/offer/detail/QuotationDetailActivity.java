@@ -75,6 +75,7 @@ public class QuotationDetailActivity extends BaseActivity implements QuotationDe
                 // The share title and content are built from the stored user info, and the link
                 // comes from the loaded detail.
                 UserInfoEntity.UserInfo userInfo = PreferencesUtil.getUserInfo();
+                if (mData == null) break;
                 String url = mData.url;
                 ShareBottomSheetDialog shareDialog = new ShareBottomSheetDialog(this);
                 shareDialog.setTitle("报价单-" + userInfo.company_name)
