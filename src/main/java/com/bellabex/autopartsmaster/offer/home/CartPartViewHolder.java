@@ -33,7 +33,7 @@ public class CartPartViewHolder extends RecyclerView.ViewHolder {
         // before a listener is set are dropped.
         mPartCheckIv.setOnClickListener(v -> {
             int position = getAdapterPosition();
-            if (null != mListener) {
+            if (null != mListener && position != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(position);
             }
         });
