@@ -27,7 +27,7 @@ public class CartTitleViewHolder extends RecyclerView.ViewHolder {
 
         mCheckIv.setOnClickListener(view -> {
             int position = getAdapterPosition();
-            if (null != mListener) {
+            if (null != mListener && position != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(position);
             }
         });
@@ -37,7 +37,7 @@ public class CartTitleViewHolder extends RecyclerView.ViewHolder {
 
         mDeleteIv.setOnClickListener(view -> {
             int position = getAdapterPosition();
-            if (null != mListener) {
+            if (null != mListener && position != RecyclerView.NO_POSITION) {
                 mListener.onDeleteClick(position);
             }
         });
