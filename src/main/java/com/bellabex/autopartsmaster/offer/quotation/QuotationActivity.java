@@ -131,7 +131,12 @@ public class QuotationActivity extends BaseActivity implements QuotationContract
 
     @Override
     public void OnShowResultLayout(String message) {
-        // Hides the whole list, including pages already loaded; the message itself is not shown.
+        // On a later page the loaded list stays and the page number steps back; otherwise the
+        // list is hidden. The message itself is not shown.
+        if (mPage > 1) {
+            mPage--;
+            return;
+        }
         mQuotationRv.setVisibility(View.GONE);
         mResultTv.setVisibility(View.VISIBLE);
     }
