@@ -119,6 +119,9 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.Quot
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.delete_tv:
                     if (mListener != null) {
