@@ -501,6 +501,7 @@ public class BillsActivity extends BaseActivity implements BillsContract.View {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mTimer.cancel();
         super.onDestroy();
     }
 
