@@ -69,9 +69,15 @@ public class RecommendPayAdapter extends BaseQuickAdapter<RecommendPackageEntity
             List<String> pic = item.items.get(0).brand_logos;
             if (pic.size() == 1) {
                 Glide.with(mContext).load(pic.get(0)).into(img1);
+                Glide.clear(img2);
+                img2.setImageDrawable(null);
+                Glide.clear(img3);
+                img3.setImageDrawable(null);
             }else if (pic.size() == 2) {
                 Glide.with(mContext).load(pic.get(0)).into(img1);
                 Glide.with(mContext).load(pic.get(1)).into(img2);
+                Glide.clear(img3);
+                img3.setImageDrawable(null);
             }else if (pic.size() == 3 || pic.size() > 3) {
                 Glide.with(mContext).load(pic.get(0)).into(img1);
                 Glide.with(mContext).load(pic.get(1)).into(img2);
