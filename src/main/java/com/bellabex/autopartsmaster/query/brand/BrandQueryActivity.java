@@ -143,7 +143,7 @@ public class BrandQueryActivity extends BaseActivity implements BrandQueryContra
         // assigns it. The presenter must therefore be attached by this point.
         new BrandQueryPresenter(this);
 
-        setQueryType(0);
+        setQueryType(mIndex);
 
         mSearchView.setOnEditorActionListener(mOnEditorActionListener);
         mSearchView.setTransformationMethod(new CapTransformMethod());
