@@ -152,6 +152,9 @@ public class BrandPartDetailActivity extends BaseActivity implements
         // Maps adapter positions to section titles. Both the floating bar decoration and the tab
         // syncing below read it.
         Map<Integer, String> list = mDetailAdapter.getList();
+        while (partSectionRv.getItemDecorationCount() > 0)
+            partSectionRv.removeItemDecorationAt(0);
+        partSectionRv.clearOnScrollListeners();
         partSectionRv.addItemDecoration(new BrandPartDetailFloatingBarItemDecoration(this, list));
         partSectionRv.setAdapter(mDetailAdapter);
         partSectionRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
