@@ -139,6 +139,7 @@ public class PartAdapter extends RecyclerView.Adapter<PartAdapter.PartViewHolder
             // Both the whole row and the offer button land here. The view id decides which
             // callback receives the part.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             BrandPartEntity.BrandPartBean part = mData.get(pos);
             if (view.getId() == R.id.offer_tv) {
                 if (mListener != null)
