@@ -151,7 +151,7 @@ public class QueryBrandResultActivity extends BaseActivity implements View.OnCli
         if (mIndex == 1) {
             mPresenter.oeNumberQuery(mSearch, mSupplierMatchCode, mManufacturerMatchCode, currentPage);
         } else {
-            mPresenter.brandNumberQuery(mSearch, mSupplierMatchCode, 1);
+            mPresenter.brandNumberQuery(mSearch, mSupplierMatchCode, currentPage);
         }
     }
 
