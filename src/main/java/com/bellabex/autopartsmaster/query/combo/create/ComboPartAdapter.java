@@ -81,7 +81,9 @@ public class ComboPartAdapter extends RecyclerView.Adapter<ComboPartAdapter.Part
                     - mManager.getTopDecorationHeight(topView);
         }
 
-        notifyItemMoved(sortPos, mShowData.indexOf(curShowTopItem));
+        if (curShowTopItem != null) {
+            notifyItemMoved(sortPos, mShowData.indexOf(curShowTopItem));
+        }
 
         if (topPos >= 0) {
             mManager.scrollToPositionWithOffset(topPos, topItemOffset);
@@ -105,7 +107,13 @@ public class ComboPartAdapter extends RecyclerView.Adapter<ComboPartAdapter.Part
         mData = data;
         mSelectedData = new ArrayList<>();
         mShowData = new ArrayList<>();
+        for (ComboPartEntity entity : mData) {
+            if (entity.isSelected) {
+                mSelectedData.add(entity);
+            }
+        }
         sortData();
+        notifyDataSetChanged();
     }
 
     @Override
