@@ -91,9 +91,10 @@ public class ComboPartSearchAdapter extends RecyclerView.Adapter<ComboPartSearch
                 // filter.
                 String cs = constraint.toString();
                 mInput = cs;
+                List<ComboPartEntity> result;
                 if (cs.isEmpty()) {
                     // Empty input clears the results instead of listing every part.
-                    mFilterList = null;
+                    result = null;
                 } else {
                     List<ComboPartEntity> filteredList = new ArrayList<>();
                     for (ComboPartEntity entity : mData) {
@@ -106,11 +107,11 @@ public class ComboPartSearchAdapter extends RecyclerView.Adapter<ComboPartSearch
                             filteredList.add(entity);
                         }
                     }
-                    mFilterList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -136,7 +137,7 @@ public class ComboPartSearchAdapter extends RecyclerView.Adapter<ComboPartSearch
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
-            ComboPartEntity entity = mFilterList.get(position);
+            ComboPartEntity entity = mFilterList.remove(position);
             // Marking the part selected removes it from the next filter pass.
             entity.isSelected = true;
             // The filter runs asynchronously, so the removal below animates first and the new
