@@ -211,7 +211,7 @@ public class CreateComboActivity extends BaseActivity implements CreateComboCont
                     return;
                 }
 
-                List<ComboPartEntity> selectedData = mPartAdapter.getSelectedData();
+                List<ComboPartEntity> selectedData = mPartAdapter == null ? null : mPartAdapter.getSelectedData();
                 if (selectedData == null || selectedData.isEmpty()) {
                     ToastMaker.show("请至少选择一项");
                     return;
