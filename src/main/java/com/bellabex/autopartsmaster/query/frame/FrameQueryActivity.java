@@ -396,15 +396,20 @@ public class FrameQueryActivity extends BaseActivity implements HistoryAdapter.O
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> data) {//分享成功的回调
                 Log.i(TAG, "onComplete: ");
-                mViewModel.goldShare().observe(FrameQueryActivity.this, new Observer<Boolean>() {
+                mHistoryLayout.post(new Runnable() {
                     @Override
-                    public void onChanged(Boolean aBoolean) {
-                        if (aBoolean) {
-                            ToastMaker.show("分享成功");
-                            if (goldClaim == 0) {
-                                mPresenter.searchVins(shareVin, shareBrand, shareMcid, "");
+                    public void run() {
+                        mViewModel.goldShare().observe(FrameQueryActivity.this, new Observer<Boolean>() {
+                            @Override
+                            public void onChanged(Boolean aBoolean) {
+                                if (aBoolean) {
+                                    ToastMaker.show("分享成功");
+                                    if (goldClaim == 0) {
+                                        mPresenter.searchVins(shareVin, shareBrand, shareMcid, "");
+                                    }
+                                }
                             }
-                        }
+                        });
                     }
                 });
 
@@ -735,7 +740,7 @@ public class FrameQueryActivity extends BaseActivity implements HistoryAdapter.O
                 mVin = vin;
                 mMcid = mcid;
                 shareVin = vin;
-                shareBrand = "";
+                shareBrand = brand;
                 shareMcid = mcid;
                 mPresenter.searchVins(vin, brand, mcid, "");
                 // 保存选中状态
