@@ -212,6 +212,9 @@ public class FrameQueryPresenter implements FrameQueryContract.Presenter {
                                         RemoteDataSource.getInstance().vinLastChoice(hashid, uid, vin).subscribe(new BaseObserver<String>() {
                                             @Override
                                             public void onNext(String s) {
+                                                if (mView.get() == null) {
+                                                    return;
+                                                }
                                                 try {
                                                     JSONObject jsonObject = new JSONObject(s);
                                                     int code = jsonObject.optInt("code", -1);
@@ -265,6 +268,9 @@ public class FrameQueryPresenter implements FrameQueryContract.Presenter {
                                     RemoteDataSource.getInstance().vinLastChoice(hashid, uid, vin).subscribe(new BaseObserver<String>() {
                                         @Override
                                         public void onNext(String s) {
+                                            if (mView.get() == null) {
+                                                return;
+                                            }
                                             try {
                                                 JSONObject jsonObject = new JSONObject(s);
                                                 int code = jsonObject.optInt("code", -1);
@@ -510,6 +516,9 @@ public class FrameQueryPresenter implements FrameQueryContract.Presenter {
                         RemoteDataSource.getInstance().vinLastChoice(hashid, uid, vin).subscribe(new BaseObserver<String>() {
                             @Override
                             public void onNext(String s) {
+                                if (mView.get() == null) {
+                                    return;
+                                }
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     int code = jsonObject.optInt("code",-1);
