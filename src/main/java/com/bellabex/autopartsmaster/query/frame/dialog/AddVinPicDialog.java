@@ -98,6 +98,7 @@ public class AddVinPicDialog extends Dialog {
     findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        picList.remove("");
         dismiss();
       }
     });
@@ -117,9 +118,8 @@ public class AddVinPicDialog extends Dialog {
     rcyImg.setLayoutManager(manager);
     picAdapter = new CarImageAdapter(R.layout.car_details_pic_item, picList);
     rcyImg.setAdapter(picAdapter);
-    // Appended at the end. It only lands at index 0, where the click and delete logic look for it,
-    // when the list started empty.
-    picList.add("");
+    // Inserted at index 0, where the click and delete logic look for it.
+    picList.add(0, "");
     picAdapter.setNewData(picList);
     picAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
@@ -165,6 +165,12 @@ public class AddVinPicDialog extends Dialog {
     });
 
   }
+  @Override
+  public void cancel() {
+    picList.remove("");
+    super.cancel();
+  }
+
   public void openPickImageDialog() {
     if (mPickAvatarDialog == null) {
       mPickAvatarDialog = new BottomSheetDialog(context);
