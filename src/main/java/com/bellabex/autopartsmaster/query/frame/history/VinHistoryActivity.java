@@ -95,6 +95,7 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
     private VinHistoryAdapter mVinHistoryAdapter;
     private int mPage;
     private String mBrandCode = "";
+    private String mHistoryBrandCode = "";
     private String mMcid = "";
     private String mVin = "";
     private CarDetailViewModel mViewModel;
@@ -155,6 +156,7 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
                 shareVin = bean.vin;
                 shareBrand = bean.brandCode;
                 shareMcid = "";
+                mMcid = "";
 
                 mPresenter.searchVins(bean.vin, bean.brandCode, "", bean.brandCn);
 
@@ -174,7 +176,7 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadData() {
-        mPresenter.loadVins(mBrandCode, mPage);
+        mPresenter.loadVins(mHistoryBrandCode, mPage);
     }
 
     @Override
@@ -231,7 +233,7 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
                     // Reset to page 1 so the new brand's list replaces the old one.
                     mPage = 1;
                     mIndex = next;
-                    mBrandCode = entities.get(mIndex).brandCode;
+                    mHistoryBrandCode = entities.get(mIndex).brandCode;
                     loadData();
                     Log.i(TAG, "onSelected:choose:" + selectPosSet.toString());
                 } else {
@@ -252,7 +254,7 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        // The first list load waits until the brand tags exist. mBrandCode is still "" at this
+        // The first list load waits until the brand tags exist. mHistoryBrandCode is still "" at this
         // point.
         loadData();
     }
@@ -339,17 +341,21 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
             }.getType());
             for (int i = 0; i < vinQuerySelectModelEntityList.size(); i++) {
                 if (vinQuerySelectModelEntityList.get(i).isSelect) {
-                    select = i;
+                    String savedMcid = vinQuerySelectModelEntityList.get(i).mcid;
+                    for (int j = 0; j < vinSelectModelList.size(); j++) {
+                        if (!TextUtils.isEmpty(savedMcid) && savedMcid.equals(vinSelectModelList.get(j).mcid)) {
+                            select = j;
+                        }
+                    }
                 }
             }
         }
 
-        // The saved index is applied to vinSelectModelList, so both lists must keep the same order
-        // and the saved list must not be longer.
+        // The saved choice is matched to vinSelectModelList by mcid; no match shows the dialog.
         if (select != -1) {
             mMcid = vinSelectModelList.get(select).mcid;
             shareVin = vinNo;
-            shareBrand = vinSelectModelList.get(select).name;
+            shareBrand = brandCode;
             shareMcid = vinSelectModelList.get(select).mcid;
             mPresenter.searchVins(vinNo, brandCode, mMcid, "");
         } else {
@@ -360,7 +366,7 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
                     mMcid = mcid;
                     mBrandCode = brandCode;
                     shareVin = vinNo;
-                    shareBrand = name;
+                    shareBrand = brandCode;
                     shareMcid = mcid;
                     mPresenter.searchVins(vinNo, brandCode, mcid, "");
                     // Only the chosen mcid stays flagged, in the JSON format read back at the top
