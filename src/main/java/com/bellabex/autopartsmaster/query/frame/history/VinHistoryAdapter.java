@@ -41,7 +41,9 @@ public class VinHistoryAdapter
             BrandVinHistoryVO lastSection = null;
             // A next page keeps extending the last section while its dates match, so one day split
             // across two pages stays under one header.
-            lastSection = mData.get(mData.size()-1);
+            if (!mData.isEmpty()) {
+                lastSection = mData.get(mData.size()-1);
+            }
             for (BrandVinHistoryEntity entity : data) {
                 // Only consecutive entries with equal dates merge. For dates A,A,B,A this gives
                 // sections A(2), B(1), A(1), so the server order decides the grouping.
