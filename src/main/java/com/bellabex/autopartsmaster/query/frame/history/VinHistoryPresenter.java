@@ -257,7 +257,8 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
                                                 if(isSelect){
                                                     // This repeats the search with the remembered
                                                     // choice's brandCode instead of platformCode.
-                                                    searchVins(vin,vinQuerySelectModelEntity.brandCode,mcid,serviceBrandCode);
+                                                    if (mViewRefRef.get() != null)
+                                                        searchVins(vin,vinQuerySelectModelEntity.brandCode,mcid,serviceBrandCode);
                                                     String s1 = new Gson().toJson(dataList);
                                                     // The marked list is stored as JSON under the VIN
                                                     // itself as the preference key.
@@ -298,9 +299,10 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
                                 mViewRefRef.get().onFuzzy(brandCode, vin, msg);
                             } else if (code == 4001) {
                                 mViewRefRef.get().skipBrandQuery(msg);
+                            } else {
+                                // called for any code not handled by the branches above
+                                mViewRefRef.get().skipModelQuery(msg);
                             }
-                            // called for every code once the branches above have run
-                            mViewRefRef.get().skipModelQuery(msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
