@@ -220,6 +220,8 @@ public class ModelQueryActivity extends BaseActivity implements BrandGridAdapter
             updateCarBrands(brands);
             mBrandListRl.setVisibility(View.GONE);
             mBrandView.setText(getString(R.string.select_brand_format, brands.get(brandPosition).brandCn));
+            aiBrand = brands.get(brandPosition).brandCn;
+            aiMap.put("品牌", aiBrand);
             mPresenter.loadSecondCondition(brands.get(brandPosition).brand, "", "", "");
         } else {
             mPresenter.loadCarsBrand();
@@ -476,6 +478,7 @@ public class ModelQueryActivity extends BaseActivity implements BrandGridAdapter
             return;
         }
         headList.clear();
+        aiMap.clear();
         headerAdapter.setNewData(headList);
         if (needBrand) {
             Intent data = new Intent();
@@ -523,7 +526,9 @@ public class ModelQueryActivity extends BaseActivity implements BrandGridAdapter
             // check.
             brandCode = dataBean.code;
             mcid = dataBean.mcid;
-            headList.add(entity);
+            if (headList.isEmpty() || headList.get(headList.size() - 1) != entity) {
+                headList.add(entity);
+            }
             if (TextUtils.isEmpty(dataBean.code)) {
                 ToastMaker.show("此车架号无法解析，稍后再试");
             } else {
