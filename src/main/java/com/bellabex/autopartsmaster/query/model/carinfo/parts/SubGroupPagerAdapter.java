@@ -143,12 +143,14 @@ public class SubGroupPagerAdapter extends PagerAdapter {
         // Two loads of the same URL: the first reads only the original dimensions, and the second
         // decodes the displayable bitmap inside its callback. The ratio needs both sizes, so this
         // order must be kept.
+        final List<MapPoint> pagePoints = new ArrayList<>();
         SIZE_REQUEST.load(Uri.parse(subImgEntity.getData().getImgurl()))
                 .into(new SimpleTarget<BitmapFactory.Options>() {
                     @Override
                     public void onResourceReady(BitmapFactory.Options resource, GlideAnimation<? super BitmapFactory.Options> glideAnimation) {
                         mPhotoOriginalWidth = resource.outWidth;
                         mPhotoOriginalHeight = resource.outHeight;
+                        final float originalHeight = resource.outHeight;
                         Log.d("SubGroupPagerAdapter", "onResourceReady: mPhotoOriginalWidth = " +
                                 mPhotoOriginalWidth + " mPhotoOriginalHeight = " + mPhotoOriginalHeight);
 
@@ -170,7 +172,7 @@ public class SubGroupPagerAdapter extends PagerAdapter {
                                         // from heights and used for both axes, so it relies on the
                                         // decode keeping the aspect ratio. Example: original
                                         // 1800x1200 decoded to 600x400 gives 400 / 1200 = 0.333.
-                                        final float scaleX = mPhotoCompressHeight / mPhotoOriginalHeight;
+                                        final float scaleX = mPhotoCompressHeight / originalHeight;
 
                                         if (mMapPoints != null) {
                                             mMapPoints.clear();
@@ -198,6 +200,7 @@ public class SubGroupPagerAdapter extends PagerAdapter {
                                                     Float.parseFloat(item.getMaxx()) * scaleX,
                                                     Float.parseFloat(item.getMaxy()) * scaleX));
                                         }
+                                        pagePoints.addAll(mMapPoints);
                                     }
                                 });
 
@@ -219,10 +222,10 @@ public class SubGroupPagerAdapter extends PagerAdapter {
             @Override
             public void onPhotoTap(ImageView imageView, float xP, float yP) {
                 Log.d("SubGroupPagerAdapter", "onPhotoTap: xP = " + xP + " yP = " + yP);
-                // Reads the adapter-wide mMapPoints field, so taps always test the newest loaded
-                // hotspots. The first matching box wins, and the return below skips the rest.
-                for (int i = 0; i < mMapPoints.size(); i++) {
-                    MapPoint mapPoint = mMapPoints.get(i);
+                // Reads the hotspots loaded for this page's image, so taps test only this page.
+                // The first matching box wins, and the return below skips the rest.
+                for (int i = 0; i < pagePoints.size(); i++) {
+                    MapPoint mapPoint = pagePoints.get(i);
                     Log.d("SubGroupPagerAdapter", "onPhotoTap: minX = " + mapPoint.getMinXPercent() + " maxX = " + mapPoint.getMaxXPercent()
                             + " minY = " + mapPoint.getMinYPercent() + " maxY = " + mapPoint.getMaxYPercent());
                     if ((xP > mapPoint.getMinXPercent() && xP < mapPoint.getMaxXPercent())
@@ -231,7 +234,7 @@ public class SubGroupPagerAdapter extends PagerAdapter {
                         String num = mapPoint.getNum();
                         // Every hotspot sharing the tapped num is drawn, not only the one tapped.
                         ArrayList<MapPoint> mapPoints = new ArrayList<>();
-                        for (MapPoint anchorPoint : mMapPoints) {
+                        for (MapPoint anchorPoint : pagePoints) {
                             if (num.equals(anchorPoint.getNum())) {
                                 mapPoints.add(anchorPoint);
                             }
