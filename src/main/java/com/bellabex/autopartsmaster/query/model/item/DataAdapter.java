@@ -92,9 +92,10 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ModelQueryEntity.DataBean> result;
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
-                    mFilterList = mData;
+                    result = mData;
                 } else {
                     List<ModelQueryEntity.DataBean> filteredList = new ArrayList<>();
                     for (ModelQueryEntity.DataBean dataBean : mData) {
@@ -104,11 +105,11 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
                             filteredList.add(dataBean);
                         }
                     }
-                    mFilterList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
