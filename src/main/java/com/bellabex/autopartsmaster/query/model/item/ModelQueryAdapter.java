@@ -40,7 +40,7 @@ public class ModelQueryAdapter extends RecyclerView.Adapter<ModelQueryAdapter.Vi
     private Drawable mDownDrawable;
     /**
      * Set on every bind, so it holds the entity bound most recently. The choice handler in
-     * ViewHolder reads and updates it.
+     * ViewHolder uses the entity of its own row instead.
      */
     private ModelQueryEntity modelQuery;
 
@@ -63,8 +63,7 @@ public class ModelQueryAdapter extends RecyclerView.Adapter<ModelQueryAdapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final ModelQueryEntity modelQueryEntity = mModelQueryEntities.get(position);
-        // Kept for the ViewHolder's choice handler, which marks the picked entry inside this
-        // entity.
+        // Holds the entity bound most recently.
         modelQuery = modelQueryEntity;
         holder.setTitle(modelQueryEntity.title);
         // Only the last row passes true as the second argument to DataAdapter.setData.
@@ -175,6 +174,7 @@ public class ModelQueryAdapter extends RecyclerView.Adapter<ModelQueryAdapter.Vi
                     recyclerRl.setVisibility(View.GONE);
                     mEditView.setVisibility(View.GONE);
                     if (listener != null) {
+                        ModelQueryEntity modelQuery = mModelQueryEntities.get(getLayoutPosition());
                         // All isCheck flags are cleared first so that only the matching entry ends
                         // up checked.
                         for(int j=0; j < modelQuery.data.size(); j++ ){
