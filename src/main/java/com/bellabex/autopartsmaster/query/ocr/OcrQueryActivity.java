@@ -483,6 +483,7 @@ public class OcrQueryActivity extends BaseActivity implements FrameQueryContract
 
         shareBrand = "";
         shareMcid = "";
+        mMcid = "";
         mPresenter.searchVins(mVin, "", "", "");
     }
 
