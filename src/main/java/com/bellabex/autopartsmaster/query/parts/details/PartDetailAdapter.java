@@ -405,8 +405,8 @@ public class PartDetailAdapter extends RecyclerView.Adapter {
                 priceViewHolder.manufacturersTv.setText(priceItem.mill);
                 priceViewHolder.remarkTv.setText(priceItem.remark);
                 priceViewHolder.priceTv.setText(priceItem.sale_price);
-                priceViewHolder.regionTv.setText(priceItem.cost_price);
-                priceViewHolder.inventoryTv.setText(priceItem.eot_price);
+                priceViewHolder.regionTv.setText(priceViewHolder.priceIncludingTax.getText());
+                priceViewHolder.inventoryTv.setText(priceViewHolder.priceExclusiveTax.getText());
                 priceViewHolder.facilitatorTv.setText(priceItem.supplier);
                 break;
             case ITEM_VEHICLE:
