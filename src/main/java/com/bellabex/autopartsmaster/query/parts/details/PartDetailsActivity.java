@@ -208,12 +208,6 @@ public class PartDetailsActivity extends BaseActivity {
                     astTwo.headCount = ++headIndex;
                     headName.add(astTwo);
                 }
-                if (!partBean.regionalEntity.isEmpty()) {
-                    PartLabelBean astTwo = new PartLabelBean();
-                    astTwo.label = "知名品牌";
-                    astTwo.headCount = ++headIndex;
-                    headName.add(astTwo);
-                }
                 if (!partBean.articles.isEmpty()) {
 
                     //           记录参数配件信息是国内品牌还是进口品牌
