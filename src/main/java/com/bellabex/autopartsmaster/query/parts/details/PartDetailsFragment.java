@@ -115,6 +115,7 @@ public class PartDetailsFragment extends TakePhotoFragment implements View.OnCli
     private String mShareUrl;
     private boolean mIsSelectedSupplier;
     private boolean mIsUserClick;
+    private boolean mIsSyncingTab;
     private String mVin;
     private PartsNewEntity.DataBean.PartDetailBean mPart;
     private BrandScreenDialog mScreenDialog;
@@ -265,7 +266,11 @@ public class PartDetailsFragment extends TakePhotoFragment implements View.OnCli
             public void onTabSelected(TabLayout.Tab tab) {
                 // Stops any fling first so it cannot move the list after the jump. The adapter map
                 // pairs adapter positions with section titles, and the first title matching the
-                // tab wins. Tabs with empty text are ignored.
+                // tab wins. Tabs with empty text are ignored. A selection made to follow the
+                // scroll position leaves the list alone.
+                if (mIsSyncingTab) {
+                    return;
+                }
                 detailRv.stopScroll();
                 for (Map.Entry<Integer, String> entry : mAdapter.getList().entrySet()) {
                     if (!TextUtils.isEmpty(tab.getText()) && tab.getText().equals(entry.getValue())) {
@@ -316,7 +321,9 @@ public class PartDetailsFragment extends TakePhotoFragment implements View.OnCli
                     // built from the same headName order as the adapter's sections.
                     for (Map.Entry<Integer, String> entry : mAdapter.getList().entrySet()) {
                         if (entry.getKey() == headNameIndex) {
+                            mIsSyncingTab = true;
                             titleTl.getTabAt(headNameIndex).select();
+                            mIsSyncingTab = false;
                         } else {
                             titleTl.setScrollPosition(headNameIndex, 0, true);
                         }
