@@ -422,6 +422,9 @@ public class PartDetailsNewActivity extends BaseActivity implements PartDetailsN
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_tv:
+                if (mPartDetailVO == null || mPartDetailVO.base_data == null) {
+                    break;
+                }
                 String type = getType();
                 mPresenter.requestAddQuote(mPid, mPartDetailVO.base_data.label, mBrand, "1", mPartDetailVO.base_data.prices, type, mTitle, mAuth, "");
                 break;
