@@ -173,11 +173,14 @@ public class PartDetailsAdapter extends BaseMultiItemQuickAdapter<PartDetailsEnt
 
                 // Only the first image is loaded, and only when the list is non-null and
                 // non-empty.
+                ImageView imageView1 = helper.getView(R.id.img);
                 if (partsArticlesEntity.images != null && partsArticlesEntity.images.size() > 0) {
-                    ImageView imageView1 = helper.getView(R.id.img);
                     Glide.with(mContext).load(partsArticlesEntity.supplier_detail.image_host + "/"
                             + partsArticlesEntity.images.get(0)).into(imageView1);
 
+                } else {
+                    Glide.clear(imageView1);
+                    imageView1.setImageResource(R.drawable.icon_part_default);
                 }
                 // The tv_oe tap goes to the adapter's child click listener.
                 helper.addOnClickListener(R.id.tv_oe);
