@@ -223,13 +223,11 @@ public class PartsQueryActivity extends BaseActivity implements
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // A null event is not handled here. Returning false lets the default action run.
-        if (event == null)
-            return false;
+        // A null event comes from the on-screen keyboard action and runs the query at once.
 
         // The query runs only on key release. The down event is consumed so one key press gives
         // one search.
-        if (event.getAction() != KeyEvent.ACTION_UP)
+        if (event != null && event.getAction() != KeyEvent.ACTION_UP)
             return true;
 
         mPid = v.getText().toString();
