@@ -40,7 +40,7 @@ public class PartHistoryAdapter extends SectionedRecyclerViewAdapter<VinHistoryT
         // Appending continues from the current last section, so a page that starts with the
         // previous page's last date adds to that section instead of repeating the header.
         if (append) {
-            BrandVinHistoryVO last = mData.get(mData.size() - 1);
+            BrandVinHistoryVO last = mData.isEmpty() ? null : mData.get(mData.size() - 1);
             for (BrandVinHistoryEntity entity : data) {
                 if (last != null && TextUtils.equals(last.date, entity.date)) {
                     last.data.add(entity);
