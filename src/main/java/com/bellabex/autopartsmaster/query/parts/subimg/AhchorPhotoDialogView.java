@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class AhchorPhotoDialogView extends PhotoView {
     public static final String TAG = AhchorPhotoDialogView.class.getSimpleName();
-    private ArrayList<MapPoint> mPoints;
+    private ArrayList<MapPoint> mPoints = new ArrayList<>();
     private Paint mPaint;
     private Paint linePaint;
     private Paint totalPaint;
@@ -102,7 +102,7 @@ public class AhchorPhotoDialogView extends PhotoView {
             // before being concatenated.
             getDisplayMatrix(mMatrix);
             canvas.concat(mMatrix);
-            // Relies on drawAhchor having set mPoints. Boxes are the pixel bounds widened by
+            // mPoints is empty until drawAhchor sets it. Boxes are the pixel bounds widened by
             // mDilated.
             for (MapPoint p : mPoints) {
                 float left = p.getMinXPx() - mDilated;
