@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class AhchorPhotoView extends PhotoView {
     public static final String TAG = AhchorPhotoView.class.getSimpleName();
-    private ArrayList<MapPoint> mPoints;
+    private ArrayList<MapPoint> mPoints = new ArrayList<>();
     private Paint mPaint;
     private Paint linePaint;
     private Paint totalPaint;
@@ -100,7 +100,7 @@ public class AhchorPhotoView extends PhotoView {
             // overlays are given in image pixels.
             getDisplayMatrix(mMatrix);
             canvas.concat(mMatrix);
-            // Expects mPoints to have been set by drawAhchor.
+            // mPoints stays empty until drawAhchor sets it.
             for (MapPoint p : mPoints) {
                 float left = p.getMinXPx() - mDilated;
                 float right = p.getMaxXPx() + mDilated;
