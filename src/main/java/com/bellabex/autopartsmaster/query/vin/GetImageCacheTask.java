@@ -28,6 +28,7 @@ public class GetImageCacheTask extends AsyncTask<String, Void, File> {
     private WeakReference<Context> contextWeakReference;
     private String filePath;
     private OnImageCopyListener listener;
+    private boolean copied;
 
     public GetImageCacheTask(Context context, String filePath, OnImageCopyListener listener) {
         contextWeakReference = new WeakReference<>(context);
@@ -43,6 +44,7 @@ public class GetImageCacheTask extends AsyncTask<String, Void, File> {
             // get() blocks until Glide has the original-size file on disk, so this must stay off
             // the main thread.
             File imageFile = Glide.with(contextWeakReference.get()).load(baseUrl).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+            copyFile(imageFile.getPath(), filePath);
             return imageFile;
         } catch (Exception e) {
 
@@ -57,8 +59,9 @@ public class GetImageCacheTask extends AsyncTask<String, Void, File> {
         if (file == null) {
             return;
         }
-        String imagePath = file.getPath();
-        copyFile(imagePath, filePath);
+        if (copied && listener != null) {
+            listener.onImageCopied();
+        }
     }
 
     /**
@@ -83,9 +86,7 @@ public class GetImageCacheTask extends AsyncTask<String, Void, File> {
                 // The gallery insert runs before the listener is told the copy is done.
                 saveToGallery(newPath);
 
-                if (listener != null) {
-                    listener.onImageCopied();
-                }
+                copied = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
