@@ -450,7 +450,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
     @Override
     public void showMatchPart(List<SearchPartEntity> list, String brand) {
         hideLoading();
-        this.list = list;
+        this.list = list != null ? list : new ArrayList<>();
         this.input = brand;
         mPartListRv.setVisibility(View.VISIBLE);
         String pids = "";
