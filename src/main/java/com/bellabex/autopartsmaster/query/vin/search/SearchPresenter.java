@@ -131,8 +131,7 @@ public class SearchPresenter implements SearchContract.Presenter {
             hashid = userData.hashid;
             uid = userData.uid;
         }
-        // The view hears true only on code 1. Any other code gives no callback, and only a thrown
-        // error reports false.
+        // The view hears true only on code 1. Any other code, or a thrown error, reports false.
         RemoteDataSource.getInstance().postAddQuote(hashid,uid,pid,orignal_name,brand_code,mcid,price,source,title,vid,need_createtime)
                 .subscribe(new BaseObserver<DataEntity>() {
                     @Override
@@ -149,6 +148,8 @@ public class SearchPresenter implements SearchContract.Presenter {
                         if (mView.get() != null) {
                             if (dataEntity.code == 1) {
                                 mView.get().showQuoteResult(dataEntity.code == 1);
+                            } else {
+                                mView.get().showQuoteResult(false);
                             }
                         }
                     }
