@@ -221,6 +221,9 @@ public class PartListAdapter extends RecyclerView.Adapter<PartListAdapter.PartLi
                 // empty.
                 String source = TextUtils.isEmpty(ugcPicBean.company) ? ugcPicBean.username : ugcPicBean.company;
                 tvSource.setText(context.getString(R.string.source,source));
+            } else {
+                Glide.clear(ivPartPic);
+                tvSource.setText("");
             }
 
 
