@@ -200,8 +200,9 @@ public class GroupPartAdapter extends RecyclerView.Adapter<GroupPartAdapter.Grou
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query restores the full list.
+                List<PartsEntity.PartsBean> result;
                 if (charString.isEmpty()) {
-                    mFilterData = mData;
+                    result = mData;
                 } else {
                     List<PartsEntity.PartsBean> filterList = new ArrayList<>();
                     for (PartsEntity.PartsBean listBean : mData) {
@@ -211,10 +212,10 @@ public class GroupPartAdapter extends RecyclerView.Adapter<GroupPartAdapter.Grou
                             filterList.add(listBean);
                         }
                     }
-                    mFilterData = filterList;
+                    result = filterList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterData;
+                filterResults.values = result;
                 return filterResults;
             }
 
