@@ -37,7 +37,7 @@ public class GroupPartTwoNewAdapter extends BaseQuickAdapter<PartsNewEntity.Data
         ImageView imgTi = holder.getView(R.id.img_ti);
         ImageView imgZu = holder.getView(R.id.img_zu);
 
-        // The three tag icons are updated only when ugc_tags is present. A tag shows only when its
+        // The three tag icons are all hidden when ugc_tags is absent. A tag shows only when its
         // value is exactly "1". Any other value hides the icon but keeps its space (INVISIBLE), so
         // the row layout does not shift.
         if (item.ugc_tags != null) {
@@ -56,6 +56,10 @@ public class GroupPartTwoNewAdapter extends BaseQuickAdapter<PartsNewEntity.Data
             } else {
                 imgPin.setVisibility(View.INVISIBLE);
             }
+        } else {
+            imgTi.setVisibility(View.INVISIBLE);
+            imgZu.setVisibility(View.INVISIBLE);
+            imgPin.setVisibility(View.INVISIBLE);
         }
 
         TextView tvHaskey = holder.getView(R.id.tv_haskey);
