@@ -82,6 +82,10 @@ public class MaintenancePartListAdapter extends BaseQuickAdapter<MaintenancePart
             } else {
                 imgPin.setVisibility(View.INVISIBLE);
             }
+        } else {
+            imgTi.setVisibility(View.INVISIBLE);
+            imgZu.setVisibility(View.INVISIBLE);
+            imgPin.setVisibility(View.INVISIBLE);
         }
     }
 }
