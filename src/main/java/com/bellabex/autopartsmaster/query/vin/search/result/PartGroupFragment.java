@@ -6,6 +6,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -140,6 +141,10 @@ public class PartGroupFragment extends TakePhotoFragment implements View.OnClick
     public void setData(String mPid, String mTitleStr, String mVin, String mBrand, String mMcid,
                         int mFrom, String mTitle, String mNum, String mSubgroup, String mSelectNum) {
         this.mPid = mPid;
+        this.mTitleStr = mTitleStr;
+        if (partTitle != null) {
+            partTitle.setText(mTitleStr);
+        }
         this.mVin = mVin;
         this.mBrand = mBrand;
         this.mFrom = mFrom;
@@ -621,8 +626,9 @@ public class PartGroupFragment extends TakePhotoFragment implements View.OnClick
                     }
 
                 }
-                // lineTotalList is rebuilt on each call. hotspotsBeans is only appended to.
+                // lineTotalList and hotspotsBeans are rebuilt on each call.
                 lineTotalList.clear();
+                hotspotsBeans.clear();
                 for (int i = 0; i < partsImgsEntity.data.information.size(); i++) {
                     PartsNewEntity.ImgBean.ImgPointsBean.HotspotsBean hotspotsBean = new PartsNewEntity.ImgBean.ImgPointsBean.HotspotsBean();
                     if (!partsImgsEntity.data.information.isEmpty()) {
@@ -709,6 +715,9 @@ public class PartGroupFragment extends TakePhotoFragment implements View.OnClick
                     }
                 }
                 oneAdapter.setNewData(mPartsBeanList);
+                if (mMapPoints == null) {
+                    return;
+                }
                 if (!isNormal && PicTypeUtils.isShowNewPic(brandCode)) {
                     ArrayList<MapPoint> mapPointsList = new ArrayList<>();
                     String pnum = "";
@@ -864,6 +873,9 @@ public class PartGroupFragment extends TakePhotoFragment implements View.OnClick
 
                         @Override
                         public boolean onResourceReady(BitmapFactory.Options options, Uri uri, Target<BitmapFactory.Options> target, boolean b, boolean b1) {
+                            if (getContext() == null) {
+                                return false;
+                            }
                             mPhotoOriginalHeight = options.outHeight;
                             // SimpleTarget(600, 600) lets Glide downsample the image to about that
                             // size. The real bitmap dimensions are read back below, not assumed.
@@ -945,9 +957,11 @@ public class PartGroupFragment extends TakePhotoFragment implements View.OnClick
                                                     }
                                                 }
                                                 // Each cnts entry loads its own piece image into
-                                                // list. Only the last entry's callback calls
-                                                // drawTotalLine; the others just add their piece.
+                                                // list. drawTotalLine runs once every piece has
+                                                // loaded or failed.
                                                 List<PartSmartPicture> list = new ArrayList<>();
+                                                final int[] finished = {0};
+                                                final int total = partsImgsEntity.data.cnts.size();
                                                 for (int i = 0; i < partsImgsEntity.data.cnts.size(); i++) {
                                                     PartsImgsEntity.DataBean.CntsBean cntsBean = partsImgsEntity.data.cnts.get(i);
                                                     if (i == partsImgsEntity.data.cnts.size() - 1) {
@@ -961,7 +975,16 @@ public class PartGroupFragment extends TakePhotoFragment implements View.OnClick
                                                                     PartSmartPicture partSmartPicture = new PartSmartPicture(resource, cntsBean.getRect().get(0), cntsBean.getRect().get(1));
                                                                     list.add(partSmartPicture);
                                                                 }
-                                                                ivPart.drawTotalLine(lineTotalList, list, partPointBeans, lineList);
+                                                                if (++finished[0] == total) {
+                                                                    ivPart.drawTotalLine(lineTotalList, list, partPointBeans, lineList);
+                                                                }
+                                                            }
+
+                                                            @Override
+                                                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                                                if (++finished[0] == total) {
+                                                                    ivPart.drawTotalLine(lineTotalList, list, partPointBeans, lineList);
+                                                                }
                                                             }
                                                         });
                                                     } else {
@@ -973,6 +996,16 @@ public class PartGroupFragment extends TakePhotoFragment implements View.OnClick
                                                                 if (cntsBean.getRect() != null && cntsBean.getRect().size() > 2) {
                                                                     PartSmartPicture partSmartPicture = new PartSmartPicture(resource, cntsBean.getRect().get(0), cntsBean.getRect().get(1));
                                                                     list.add(partSmartPicture);
+                                                                }
+                                                                if (++finished[0] == total) {
+                                                                    ivPart.drawTotalLine(lineTotalList, list, partPointBeans, lineList);
+                                                                }
+                                                            }
+
+                                                            @Override
+                                                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                                                if (++finished[0] == total) {
+                                                                    ivPart.drawTotalLine(lineTotalList, list, partPointBeans, lineList);
                                                                 }
                                                             }
                                                         });
