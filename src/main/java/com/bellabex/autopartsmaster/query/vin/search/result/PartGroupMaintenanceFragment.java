@@ -117,6 +117,7 @@ public class PartGroupMaintenanceFragment extends BaseFragment {
                             // Must be stored before the bitmap load below, because the ratio
                             // divides by it.
                             mPhotoOriginalHeight = resource.outHeight;
+                            if (getContext() == null) return false;
                             Glide.with(getContext()).load(entity.img_url).asBitmap().into(new SimpleTarget<Bitmap>(800,
                                     800) {
                                 @Override
@@ -135,7 +136,7 @@ public class PartGroupMaintenanceFragment extends BaseFragment {
                                     // are easier to tap.
                                     int dp = DensityUtil.dip2px(MainApplication.getAppContext(), 10);
                                     MaintenanceImgEntity.ImgPointsBean imgPoints = entity.imgPoints;
-                                    if (entity.img_url == null) {
+                                    if (imgPoints == null || imgPoints.hotspots == null) {
                                         hasData = false;
                                         return;
                                     } else {
@@ -394,6 +395,7 @@ public class PartGroupMaintenanceFragment extends BaseFragment {
         mViewModel.mUgcTagsData.observe(getViewLifecycleOwner(), new Observer<JsonObject>() {
             @Override
             public void onChanged(JsonObject data) {
+                if (partList == null) return;
                 Gson gson = new Gson();
                 String json = gson.toJson(data);
 
