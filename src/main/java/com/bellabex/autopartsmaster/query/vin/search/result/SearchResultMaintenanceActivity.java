@@ -85,7 +85,7 @@ public class SearchResultMaintenanceActivity extends BaseActivity {
         subgroupList = getIntent().getStringExtra("subgroupList");
         // A missing position extra means the first entry.
         position = getIntent().getIntExtra("position",0);
-        Log.i("aassddddddff",sub_name);
+        Log.i("aassddddddff",String.valueOf(sub_name));
 
         // Without subgroupList, subList stays empty and totalSubList stays 0, as when opened
         // through start(Context).
@@ -195,7 +195,7 @@ public class SearchResultMaintenanceActivity extends BaseActivity {
             public void onClick(View v) {
                 // Stops at the last index; totalSubList is the size of the list parsed in
                 // onCreate.
-                if (position==totalSubList-1){
+                if (position>=totalSubList-1){
                     return;
                 }
                 position++;
