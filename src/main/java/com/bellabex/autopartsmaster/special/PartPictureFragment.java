@@ -159,6 +159,8 @@ public class PartPictureFragment extends BaseFragment {
         } else {
             mViewModel.loadNewParts(num, mcid, mid, brandCode, subgroup, filter, vin);
         }
+        mViewModel.structImgData.removeObservers(this);
+        if (!PicTypeUtils.isShowNewPic(brandCode)) return;
         mViewModel.structImgData.observe(this, new Observer<PartsImgsEntity>() {
             @Override
             public void onChanged(PartsImgsEntity partsImgsEntity) {
@@ -237,6 +239,7 @@ public class PartPictureFragment extends BaseFragment {
     public void setImgPast(PartsImgsEntity partsImgsEntity) {
         Glide.with(getContext()).load("").into(ivPart);
         this.partsImgsEntity = partsImgsEntity;
+        hotspotsBeans.clear();
         if (partsImgsEntity.data != null && partsImgsEntity.data.information != null
                 && !partsImgsEntity.data.information.isEmpty()) {
             // Copies each information entry's itid_old onto the cnts entry whose last itid equals
@@ -319,6 +322,7 @@ public class PartPictureFragment extends BaseFragment {
         // partsImgsEntity, so that entity must already be set (see the order in getData). The
         // simplified picture is used whenever it is named.
         if (PicTypeUtils.isShowNewPic(brandCode)) {
+            if (partsImgsEntity == null || partsImgsEntity.data == null) return;
             //设置图片为smart图
             if (!TextUtils.isEmpty(partsImgsEntity.data.img_name_simple)) {
                 entity.img.imagePath = "https://images.example/" + partsImgsEntity.data.img_name_simple;
@@ -355,6 +359,7 @@ public class PartPictureFragment extends BaseFragment {
                         // The bitmap is requested for a 600×600 target, which decides how far it
                         // is scaled down from the original.
                         final int overrideSize = 600;
+                        if (getContext() == null) return false;
                         Glide.with(getContext())
                                 .load((String) entity.img.imagePath)
                                 .asBitmap()
@@ -386,6 +391,7 @@ public class PartPictureFragment extends BaseFragment {
                                             int area = DensityUtil.dip2px(MainApplication.getAppContext(), 6);
                                             if (partsImgsEntity.data.cnts == null) {
                                                 hasData = false;
+                                                ivPart.setVisibility(View.VISIBLE);
                                                 return;
                                             }
                                             hasData = true;
@@ -503,6 +509,7 @@ public class PartPictureFragment extends BaseFragment {
                                             PartsNewEntity.ImgBean.ImgPointsBean imgPoints = entity.img.imgPoints;
                                             if (entity.img.imgPoints == null) {
                                                 hasData = false;
+                                                ivPart.setVisibility(View.VISIBLE);
                                                 return;
                                             }
                                             hasData = true;
@@ -594,6 +601,7 @@ public class PartPictureFragment extends BaseFragment {
         mViewModel.mUgcPicData.observe(getViewLifecycleOwner(), new Observer<JsonObject>() {
             @Override
             public void onChanged(JsonObject jsonObject) {
+                if (mPartsBeanList == null) return;
                 Gson gson = new Gson();
                 for (int i = 0; i < mPartsBeanList.size(); i++) {
                     for (int j = 0; j < mPartsBeanList.get(i).size(); j++) {
@@ -616,6 +624,10 @@ public class PartPictureFragment extends BaseFragment {
             public void onChanged(JsonObject jsonObject) {
                 Gson gson = new Gson();
                 String s = gson.toJson(jsonObject);
+                if (mPartsBeanList == null) {
+                    hideLoading();
+                    return;
+                }
                 for (int i = 0; i < mPartsBeanList.size(); i++) {
                     for (int j = 0; j < mPartsBeanList.get(i).size(); j++) {
                         JsonElement jsonElement = jsonObject.get(mPartsBeanList.get(i).get(j).pid);
@@ -635,6 +647,7 @@ public class PartPictureFragment extends BaseFragment {
             public void onChanged(PartsNewEntity partsEntity) {
                 if (partsEntity == null) {
                     setEmpty();
+                    hideLoading();
                     return;
                 }
                 if (partsEntity.data == null || partsEntity.img == null) {
@@ -699,6 +712,7 @@ public class PartPictureFragment extends BaseFragment {
                     }
                 }
                 oneAdapter.setNewData(mPartsBeanList);
+                if (mMapPoints == null) return;
                 if (PicTypeUtils.isShowNewPic(brandCode)) {
                     //绘制响应的锚点
                     String same = "";
