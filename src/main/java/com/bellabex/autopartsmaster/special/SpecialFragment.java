@@ -98,7 +98,9 @@ public class SpecialFragment extends BaseFragment {
     protected void initView() {
         // Paired with unregister in onDestroy. Registering the same instance twice makes EventBus
         // throw.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         viewModel = ViewModelProviders.of(this).get(SpecialViewModel.class);
         adapter = new SpecialBrandAdapter(R.layout.item_special_item, list);
         rcyBrand.setAdapter(adapter);
@@ -292,10 +294,11 @@ public class SpecialFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //品牌
                 Intent intent = new Intent(getContext(), SpecialModelQueryActivity.class);
-                // position indexes listSelect, the filtered list the adapter shows. The full list
+                // position indexes the list the adapter currently shows. The full list
                 // is passed as "brand".
-                intent.putExtra("brandCn", listSelect.get(position).brandCn);
-                intent.putExtra("brandCode", listSelect.get(position).brandEn);
+                CarsBrandEntity brand = (CarsBrandEntity) adapter.getItem(position);
+                intent.putExtra("brandCn", brand.brandCn);
+                intent.putExtra("brandCode", brand.brandEn);
                 intent.putExtra("from", 2);
                 intent.putParcelableArrayListExtra("brand", list);
                 startActivity(intent);
