@@ -123,6 +123,15 @@ public class SpecialModelQueryActivity extends BaseActivity {
                 // A new brand starts a fresh breadcrumb before its first menu is loaded.
                 headList.clear();
                 headerAdapter.setNewData(headList);
+                models = null;
+                chassis_code = null;
+                produced_year = null;
+                displacement = null;
+                engine_model = null;
+                transmission_description = null;
+                drive_mode = null;
+                key = null;
+                aiMap.clear();
 
                 mBrandListRl.setVisibility(View.GONE);
                 rlSearch.setVisibility(View.GONE);//隐藏搜索框
@@ -448,6 +457,7 @@ public class SpecialModelQueryActivity extends BaseActivity {
         }
         // Grouping in preOperation only compares neighbours, so brands must be sorted first or one
         // letter would get several headers.
+        mCarsBrands = new ArrayList<>(mCarsBrands);
         Collections.sort(mCarsBrands, new Comparator<CarsBrandEntity>() {
             @Override
             public int compare(CarsBrandEntity f1, CarsBrandEntity f2) {
