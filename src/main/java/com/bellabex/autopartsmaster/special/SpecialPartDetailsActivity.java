@@ -254,6 +254,8 @@ public class SpecialPartDetailsActivity extends BaseActivity {
                 // An empty brand list hides the chip strip. Otherwise the catch-all entry is
                 // prepended at 0 and is the only one preselected.
                 if (strings.size()>0){
+                    brandList.clear();
+                    strings = new ArrayList<>(strings);
                     strings.add(0,"全部");
                     rl_list.setVisibility(View.VISIBLE);
                     for (int i =0;i<strings.size();i++){
