@@ -44,6 +44,8 @@ public class PartDetailsAdapter extends BaseQuickAdapter<SpecialPartSearchBean, 
             if (!TextUtils.isEmpty(item.remark)) {
                 // Line-break tags are removed from the remark before it is shown.
                 helper.setText(R.id.tv_remark, item.remark.replace("<br/>", ""));
+            } else {
+                helper.setText(R.id.tv_remark, "");
             }
             if (item.images != null && item.images.size() > 0) {
                 img.setVisibility(View.VISIBLE);
@@ -64,7 +66,7 @@ public class PartDetailsAdapter extends BaseQuickAdapter<SpecialPartSearchBean, 
         if (item.isSpecial) {
             helper.setText(R.id.tv_standard_name, item.part_name);
         }
-        // Price and pin views are only touched when ugc_tags is present.
+        // Price and pin views are hidden when ugc_tags is absent.
         if (item.ugc_tags != null) {
             helper.setText(R.id.tv_price, "参考价格:" + item.ugc_tags.sale_price);
             // The label is set first and then hidden when sale_price is empty, so "参考价格:" never
@@ -72,6 +74,9 @@ public class PartDetailsAdapter extends BaseQuickAdapter<SpecialPartSearchBean, 
             helper.setVisible(R.id.tv_price, !TextUtils.isEmpty(item.ugc_tags.sale_price));
             // The pin shows only when has_article is exactly "1".
             helper.setVisible(R.id.img_pin, item.ugc_tags.has_article.equals("1"));
+        } else {
+            helper.setVisible(R.id.tv_price, false);
+            helper.setVisible(R.id.img_pin, false);
         }
 
 
