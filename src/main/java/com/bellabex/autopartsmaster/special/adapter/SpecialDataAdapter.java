@@ -106,26 +106,28 @@ public class SpecialDataAdapter extends RecyclerView.Adapter<SpecialDataAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String filterString = charSequence.toString();
+                List<SpecialMenuCarsBean.DataBean> resultList;
 
                 // An empty query restores the full list.
                 if (filterString.isEmpty()) {
-                    mFilterList = mData;
+                    resultList = mData;
                 } else {
                     List<SpecialMenuCarsBean.DataBean> filterList = new ArrayList<>();
                     for (SpecialMenuCarsBean.DataBean row : mData) {
                         // Spaces are removed from the row text but not from the query, and case is
                         // ignored; "A 4" matches "a4" but not "a 4".
-                        if (row.getShow_fileds().replaceAll(" ", "").toLowerCase()
+                        if (row.getShow_fileds() != null
+                                && row.getShow_fileds().replaceAll(" ", "").toLowerCase()
                                 .contains(filterString.toLowerCase())) {
                             filterList.add(row);
                         }
                     }
-                    mFilterList = filterList;
+                    resultList = filterList;
                 }
                 // The result is handed back through FilterResults; publishResults applies it on
                 // the UI thread and refreshes.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
