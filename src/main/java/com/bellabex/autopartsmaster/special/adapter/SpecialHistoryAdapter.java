@@ -23,6 +23,7 @@ public class SpecialHistoryAdapter extends BaseQuickAdapter<SpecialHistoryBean, 
         // title and their title as content.
         if (TextUtils.isEmpty(item.vin)) {
             helper.setText(R.id.tv_title, item.query);
+            helper.setText(R.id.tv_content, "");
         } else {
             helper.setText(R.id.tv_title, item.vin);
             helper.setText(R.id.tv_content, item.title);
