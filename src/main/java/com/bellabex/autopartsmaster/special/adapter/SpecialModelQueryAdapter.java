@@ -38,8 +38,7 @@ public class SpecialModelQueryAdapter extends RecyclerView.Adapter<SpecialModelQ
     private Drawable mDownDrawable;
     private Drawable mUpDrawable;
     /**
-     * Set on every bind, so it refers to the row bound most recently; the pick handler in
-     * ViewHolder updates its data.
+     * Set on every bind, so it refers to the row bound most recently.
      */
     private SpecialMenuCarsBean modelQuery;
 
@@ -66,6 +65,7 @@ public class SpecialModelQueryAdapter extends RecyclerView.Adapter<SpecialModelQ
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         final SpecialMenuCarsBean modelQueryEntity = mModelQueryEntities.get(position);
         modelQuery = modelQueryEntity;
+        holder.modelQuery = modelQueryEntity;
         holder.setTitle(modelQueryEntity.fields.getValues());
         // Only the last level is passed isLast true.
         holder.setData(modelQueryEntity.data, position == getItemCount() - 1);
@@ -95,27 +95,30 @@ public class SpecialModelQueryAdapter extends RecyclerView.Adapter<SpecialModelQ
 
         // Keystrokes are debounced by 500 ms so filtering runs once typing pauses; the filter call
         // is made on the main thread.
-        PublishSubject<String> subject = PublishSubject.create();
-        subject.debounce(500, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(filterName -> holder.adapter.getFilter().filter(filterName));
+        if (!holder.searchBound) {
+            holder.searchBound = true;
+            PublishSubject<String> subject = PublishSubject.create();
+            subject.debounce(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(filterName -> holder.adapter.getFilter().filter(filterName));
 
-        holder.mEditView.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            holder.mEditView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
+                }
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                subject.onNext(s.toString());
-            }
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    subject.onNext(s.toString());
+                }
 
-            @Override
-            public void afterTextChanged(Editable s) {
+                @Override
+                public void afterTextChanged(Editable s) {
 
-            }
-        });
+                }
+            });
+        }
     }
 
     @Override
@@ -159,6 +162,8 @@ public class SpecialModelQueryAdapter extends RecyclerView.Adapter<SpecialModelQ
         RelativeLayout recyclerRl;
         private SpecialDataAdapter adapter;
         private String title;
+        private SpecialMenuCarsBean modelQuery;
+        private boolean searchBound;
 
         public ViewHolder(View v, final OnDataClickListener listener) {
             super(v);
