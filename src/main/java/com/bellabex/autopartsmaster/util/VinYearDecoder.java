@@ -1,5 +1,6 @@
 package com.bellabex.autopartsmaster.util;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,7 +46,8 @@ public class VinYearDecoder {
         YEAR_MAP.put('8', 2008);
         YEAR_MAP.put('9', 2009);
         // These puts replace the entries above for the same keys, so the map holds only 2010 to
-        // 2039: 'A' gives 2010, never 1980, and '1' gives 2031.
+        // 2039: 'A' gives 2010 and '1' gives 2031. getModelYear moves a year still to come back
+        // one 30-year cycle.
         YEAR_MAP.put('A', 2010);
         YEAR_MAP.put('B', 2011);
         YEAR_MAP.put('C', 2012);
@@ -96,7 +98,13 @@ public class VinYearDecoder {
         if (!YEAR_MAP.containsKey(yearChar)) {
             throw new IllegalArgumentException("无法识别的年份字符: " + yearChar);
         }
-        return YEAR_MAP.get(yearChar);
+        int year = YEAR_MAP.get(yearChar);
+        // The code repeats every 30 years. A model year beyond next year belongs to the earlier
+        // cycle, e.g. '5' gives 2005, not 2035.
+        if (year > Calendar.getInstance().get(Calendar.YEAR) + 1) {
+            year -= 30;
+        }
+        return year;
     }
 
     /**
