@@ -9,8 +9,8 @@ import java.util.ArrayList;
 
 class ConfirmLostAdapter extends BaseQuickAdapter<SelectedEntity, BaseViewHolder> {
     /**
-     * Static, so every adapter shares these same entities. isSelected is never reset here, so a
-     * selection carries over to the next dialog.
+     * Static, so every adapter shares these same entities. isSelected is cleared when an adapter
+     * is created, so each dialog starts with no selection.
      */
     static ArrayList<SelectedEntity> list = new ArrayList<>();
 
@@ -22,6 +22,9 @@ class ConfirmLostAdapter extends BaseQuickAdapter<SelectedEntity, BaseViewHolder
 
     public ConfirmLostAdapter(int layoutResId) {
         super(layoutResId, list);
+        for (SelectedEntity entity : list) {
+            entity.isSelected = false;
+        }
     }
 
     @Override
