@@ -34,7 +34,7 @@ public class CrmCameraView extends SurfaceView implements SurfaceHolder.Callback
     public int preHeight = 0;
     private Camera mCamera;
     private boolean isVertical = true;
-    private boolean isStopRecog = false;
+    private volatile boolean isStopRecog = false;
     private VinCameraView.OnVinProcessListener mListener;
     private boolean isPhotograph = false;
     private VINAPI vinapi=VINAPI.getVinInstance();
@@ -172,6 +172,7 @@ public class CrmCameraView extends SurfaceView implements SurfaceHolder.Callback
                 focus();
             } catch (Exception e2) {
                 e.printStackTrace();
+                mCamera.release();
                 mCamera = null;
             }
         }
@@ -349,10 +350,14 @@ public class CrmCameraView extends SurfaceView implements SurfaceHolder.Callback
          * processed until setIsStopRecog(false).
          */
         private void processFrame(byte[] test){
-            if (isStopRecog) {
+            boolean busy;
+            synchronized (CrmCameraView.this) {
+                busy = isStopRecog;
+                isStopRecog = true;
+            }
+            if (busy) {
                 return;
             } else {
-                isStopRecog = true;
 
                 // Capacity 30 is also passed as the buffer length to the recogniser.
                 char[] orc_result = new char[30];
