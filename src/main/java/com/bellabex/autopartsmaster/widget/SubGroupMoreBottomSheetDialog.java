@@ -38,8 +38,7 @@ public class SubGroupMoreBottomSheetDialog extends BottomSheetDialog implements 
 
     public SubGroupMoreBottomSheetDialog(Context context) {
         super(context);
-        // Only this constructor inflates the layout and binds the views that onCreate fills. The
-        // other two constructors leave every view field null.
+        // Each constructor inflates the layout and binds the views that onCreate fills.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.bottom_sheet_dialog_subgroup_more, null);
         initView(view);
         setContentView(view);
@@ -47,10 +46,16 @@ public class SubGroupMoreBottomSheetDialog extends BottomSheetDialog implements 
 
     public SubGroupMoreBottomSheetDialog(Context context, int theme) {
         super(context, theme);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.bottom_sheet_dialog_subgroup_more, null);
+        initView(view);
+        setContentView(view);
     }
 
     protected SubGroupMoreBottomSheetDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.bottom_sheet_dialog_subgroup_more, null);
+        initView(view);
+        setContentView(view);
     }
 
     @Override
