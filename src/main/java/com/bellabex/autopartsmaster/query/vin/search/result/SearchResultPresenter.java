@@ -201,8 +201,7 @@ public class SearchResultPresenter implements SearchResultContract.Presenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (mView.get() != null) {
-                            // A failed request reports false. A reply reaches the view only when
-                            // its code is 1.
+                            // A failed request reports false, as does a reply whose code is not 1.
                             mView.get().showQuoteResult(false);
                         }
                     }
@@ -210,9 +209,7 @@ public class SearchResultPresenter implements SearchResultContract.Presenter {
                     @Override
                     public void onNext(DataEntity entity) {
                         if (mView.get() != null) {
-                            if (entity.code == 1) {
-                                mView.get().showQuoteResult(entity.code == 1);
-                            }
+                            mView.get().showQuoteResult(entity.code == 1);
                         }
                     }
                 });
