@@ -202,6 +202,10 @@ public class PartListAdapter extends RecyclerView.Adapter<PartListAdapter.PartLi
                 } else {
                     imgPin.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                imgTi.setVisibility(View.INVISIBLE);
+                imgZu.setVisibility(View.INVISIBLE);
+                imgPin.setVisibility(View.INVISIBLE);
             }
 
             PartsEntity.PartsBean.UgcPicBean ugcPicBean = null;
