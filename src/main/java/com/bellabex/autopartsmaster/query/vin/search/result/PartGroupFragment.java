@@ -214,6 +214,7 @@ public class PartGroupFragment extends TakePhotoFragment implements View.OnClick
         mViewModel.mUgcPicData.observe(getViewLifecycleOwner(), new Observer<JsonObject>() {
             @Override
             public void onChanged(JsonObject jsonObject) {
+                if (mPartsBeanList == null) return;
                 Gson gson = new Gson();
                 for (int i = 0; i < mPartsBeanList.size(); i++) {
                     for (int j = 0; j < mPartsBeanList.get(i).size(); j++) {
@@ -235,6 +236,7 @@ public class PartGroupFragment extends TakePhotoFragment implements View.OnClick
             public void onChanged(JsonObject jsonObject) {
                 Gson gson = new Gson();
                 String s = gson.toJson(jsonObject);
+                if (mPartsBeanList == null) return;
                 for (int i = 0; i < mPartsBeanList.size(); i++) {
                     for (int j = 0; j < mPartsBeanList.get(i).size(); j++) {
                         JsonElement ugcJson = jsonObject.get(mPartsBeanList.get(i).get(j).pid);
