@@ -88,32 +88,35 @@ public class ModelQueryAdapter extends RecyclerView.Adapter<ModelQueryAdapter.Vi
         holder.mEditView.setVisibility(modelQueryEntity.data.size() <= 20 ? View.GONE : View.VISIBLE);
         holder.mEditView.setClearTextIcon(R.drawable.icon_close);
         holder.mEditView.setIconResource(R.drawable.ic_search_gray);
-        final PublishSubject<String> subject = PublishSubject.create();
-        // The filter runs only once typing pauses for 500 ms; one call per keystroke would
-        // refilter the list each time. debounce emits on a background scheduler, so the result is
-        // moved back to the main thread before touching the adapter.
-        subject.debounce(500, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<String>() {
-                    @Override
-                    public void accept(String s) {
-                        holder.adapter.getFilter().filter(s);
-                    }
-                });
-        holder.mEditView.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
+        if (!holder.searchBound) {
+            holder.searchBound = true;
+            final PublishSubject<String> subject = PublishSubject.create();
+            // The filter runs only once typing pauses for 500 ms; one call per keystroke would
+            // refilter the list each time. debounce emits on a background scheduler, so the result is
+            // moved back to the main thread before touching the adapter.
+            subject.debounce(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
+                        @Override
+                        public void accept(String s) {
+                            holder.adapter.getFilter().filter(s);
+                        }
+                    });
+            holder.mEditView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                subject.onNext(s.toString());
-            }
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    subject.onNext(s.toString());
+                }
 
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+            });
+        }
     }
 
     @Override
@@ -157,6 +160,7 @@ public class ModelQueryAdapter extends RecyclerView.Adapter<ModelQueryAdapter.Vi
         RelativeLayout recyclerRl;
         private DataAdapter adapter;
         private String title;
+        private boolean searchBound;
 
         public ViewHolder(final View view, final OnDataClickListener listener) {
             super(view);
