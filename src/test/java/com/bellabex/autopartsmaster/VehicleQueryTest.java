@@ -407,6 +407,19 @@ public class VehicleQueryTest extends AppTest {
     }
 
     @Test
+    public void modelTreeOpenedWithAVinShowsItsModelYear() {
+        // As the recognition screen's "select the car" starts it: a 2005 car and a 2017 car.
+        ModelQueryActivity old = Robolectric.buildActivity(ModelQueryActivity.class,
+                new Intent(Robolectric.setupActivity(Activity.class), ModelQueryActivity.class)
+                        .putExtra("vin", "LSVAM418752184847")).setup().get();
+        assertEquals("此车架号生产日期为2005年", text(old, R.id.tv_year));
+        ModelQueryActivity recent = Robolectric.buildActivity(ModelQueryActivity.class,
+                new Intent(Robolectric.setupActivity(Activity.class), ModelQueryActivity.class)
+                        .putExtra("vin", "LFV2A21K8H4012345")).setup().get();
+        assertEquals("此车架号生产日期为2017年", text(recent, R.id.tv_year));
+    }
+
+    @Test
     public void demoVehicleOpensFromTheHomeTabWithoutAnAccount() {
         MainActivity home = openHome();
         click(home, R.id.rl_used);
