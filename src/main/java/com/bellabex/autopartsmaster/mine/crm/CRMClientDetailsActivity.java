@@ -203,6 +203,7 @@ public class CRMClientDetailsActivity extends BaseActivity implements AMapLocati
             mlocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
