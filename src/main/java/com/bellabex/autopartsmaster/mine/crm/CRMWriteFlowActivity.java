@@ -418,6 +418,7 @@ public class CRMWriteFlowActivity extends BaseActivity implements AMapLocationLi
             mlocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
