@@ -412,6 +412,7 @@ public class CrmCreateActivity extends BaseActivity implements AMapLocationListe
             mlocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
