@@ -506,6 +506,30 @@ public class MineTest extends AppTest {
         assertTrue(requestsTo("v2/user/withdrawal").isEmpty());
     }
 
+    @Test
+    public void aWithdrawPasswordSetOnTheWayAllowsTheWithdrawal() {
+        bindWechat(logIn());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawMoneyActivity.class)
+                .putExtra("hasPassword", false);
+        WithdrawMoneyActivity withdraw = Robolectric.buildActivity(WithdrawMoneyActivity.class, intent).setup().get();
+        withdraw.findViewById(R.id.confirm_withdraw_money_btn).performClick();
+        Intent next = shadowOf(withdraw).getNextStartedActivity();
+        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class, next).setup().get();
+        waitUntil(() -> modify.getString(R.string.send_code_success).equals(prompt(modify, R.id.prompt)));
+        ((TextView) modify.findViewById(R.id.code)).setText("123456");
+        ((TextView) modify.findViewById(R.id.new_pwd)).setText("pay2024");
+        modify.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "密码修改成功".equals(prompt(modify, R.id.prompt)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(modify.isFinishing());
+
+        // Back on the withdrawal page, confirming now asks for the new password.
+        shadowOf(withdraw).receiveResult(next, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        ((TextView) withdraw.findViewById(R.id.withdraw_money_et)).setText("50");
+        withdraw.findViewById(R.id.confirm_withdraw_money_btn).performClick();
+        dialogOf(withdraw, "withdraw");
+    }
+
     /** Stands in for the settings screen's listener while fingerprint withdrawal is turned on. */
     private static class NoOpListener implements FingerprintHelper.OnAuthenticationListener {
         @Override
