@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -482,6 +483,18 @@ public class PartNumberQueryTest extends AppTest {
         assertEquals("audi", detail.getStringExtra("brand"));
         assertEquals("06H905115B", detail.getStringExtra("pid"));
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void oldPartQuerySearchesFromTheKeyboardSearchKey() {
+        logIn();
+        storeProfile(true);
+        PartsQueryActivity activity = Robolectric.buildActivity(PartsQueryActivity.class).setup().get();
+        TextView search = activity.findViewById(R.id.et_search);
+        search.setText("06H905115B");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MultiplePartFragment);
     }
 
     @Test
