@@ -255,7 +255,10 @@ public class PartDetailsNewActivity extends BaseActivity implements PartDetailsN
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Stopped first so a running fling cannot carry the list past the section being
-                // jumped to.
+                // jumped to. A selection made to follow the scroll position leaves the list alone.
+                if (mIsSyncingTab) {
+                    return;
+                }
                 detailRv.stopScroll();
                 // The adapter maps each section's header position to its title. The matching
                 // header is scrolled to the top with no offset.
@@ -302,7 +305,9 @@ public class PartDetailsNewActivity extends BaseActivity implements PartDetailsN
                 int position = mAdapter.getHeadNameIndex(firstPosition);
                 for (Map.Entry<Integer, String> entry : mAdapter.getList().entrySet()) {
                     if (entry.getKey() == position) {
+                        mIsSyncingTab = true;
                         titleTl.getTabAt(position).select();
+                        mIsSyncingTab = false;
                     } else {
                         titleTl.setScrollPosition(position, 0, true);
                     }
@@ -693,6 +698,7 @@ public class PartDetailsNewActivity extends BaseActivity implements PartDetailsN
     private PartDetailAdapter mAdapter;
     private PartDetailVO mPartDetailVO;
     private boolean mIsUserClick;
+    private boolean mIsSyncingTab;
     private BottomSheetDialog mPickAvatarDialog;
 
     private LinearLayout inventoryLl;
