@@ -212,10 +212,13 @@ public class Model3DFragment extends BaseFragment {
             if (mainsOld.length > 0) {
                 for (int i = 0; i < mainsOld.length; i++) {
                     String item = mainsOld[i];
-                    // Each entry needs at least one colon. Only the text before the first colon
+                    // An entry without a colon is skipped. Only the text before the first colon
                     // and the text between the first and second colon are used; anything after a
                     // second colon is dropped.
                     String[] subItem = item.split(":");
+                    if (subItem.length < 2) {
+                        continue;
+                    }
                     TitleContentEntity titleContentEntity = new TitleContentEntity(subItem[0].replace("\"", ""), subItem[1].replace("\"", ""));
                     items.add(titleContentEntity);
                 }
