@@ -49,6 +49,7 @@ import com.threed.jpct.Object3D;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -113,6 +114,7 @@ public class Appearance3DFragment extends Fragment implements View.OnClickListen
     private View lineView;
     private int mBottomMargin;
     private LoadingNewDialog mLoadingDialog;
+    private Disposable mLoadDisposable;
 
     public static Appearance3DFragment newInstance(int from, String auth, String brand, String brand_name,
                                                    String vin, String title, int engineSupport, String feedcontent, Chassis3DVersionEntity entity) {
@@ -271,6 +273,7 @@ public class Appearance3DFragment extends Fragment implements View.OnClickListen
                     // thread, and the dialog and hint are handled back on the main thread.
                     Observable.just(1).subscribeOn(Schedulers.io()).doOnNext(integer -> myRenderer.addObject(entity.file))
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(d -> mLoadDisposable = d)
                             .subscribe(new BaseObserver<Integer>() {
                                 @Override
                                 public void onNext(@NonNull Integer integer) {
@@ -538,6 +541,11 @@ public class Appearance3DFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         EventImpl.getInstance().unregisterObserver(this);
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+            mLoadDisposable = null;
+        }
+        hideLoading();
         // The timer is cancelled so that onFinish cannot touch tvHintScale after the fragment is
         // gone.
         if (mGetCodeTimer != null) {
