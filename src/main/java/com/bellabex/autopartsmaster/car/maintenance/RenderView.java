@@ -244,6 +244,9 @@ public class RenderView implements GLSurfaceView.Renderer, TouchGLSurfaceView.On
         for (int i = 0; i < mObjectsArray.length; i++) {
             Object3D object3D = mObjectsArray[i];
             SimpleVector vector = Interact2D.projectCenter3D2D(frameBuffer, object3D);
+            if (vector == null) {
+                continue;
+            }
             int x = (int) vector.x;
             int y = (int) vector.y;
             if (region.contains(x, y)) {
