@@ -238,6 +238,9 @@ public class AppearanceRenderView implements GLSurfaceView.Renderer, TouchGLSurf
         for (int i = 0; i < mObjectsArray.length; i++) {
             Object3D obj = mObjectsArray[i];
             SimpleVector vector = Interact2D.projectCenter3D2D(frameBuffer, obj);
+            if (vector == null) {
+                continue;
+            }
             int x = (int) vector.x;
             int y = (int) vector.y;
             if (region.contains(x, y)) {
