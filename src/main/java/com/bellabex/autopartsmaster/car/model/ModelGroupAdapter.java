@@ -73,6 +73,9 @@ public class ModelGroupAdapter extends RecyclerView.Adapter<ModelGroupAdapter.Gr
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PointEntity data = mData.get(position);
                     if (mListener != null) {
                         mListener.onClick(position, data);
