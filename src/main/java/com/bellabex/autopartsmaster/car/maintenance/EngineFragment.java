@@ -106,6 +106,12 @@ public class EngineFragment extends Fragment {
                             showUi(list);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoading();
+                        super.onError(e);
+                    }
                 });
     }
 
