@@ -344,6 +344,17 @@ public class CatalogueTest extends AppTest {
     }
 
     @Test
+    public void vinTheServerCannotResolveShowsItsMessage() {
+        CarInfoDetailNewActivity page = startFrom(CarInfoDetailNewActivity.class,
+                host -> CarInfoDetailNewActivity.startActivity(host, 2, "", "vwag", "LFV3A23C8J3099999", ""));
+        waitUntil(() -> requestsTo("v1/mapps/epc/parse/vin").size() == 1);
+        settle();
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.car_info_search_result).getVisibility());
+        assertEquals("未查询到该车架号对应的车型", text(page, R.id.car_info_search_result));
+    }
+
+    @Test
     public void groupsTabIsEmptyWithoutVinRights() {
         PreferencesUtil.saveInt("has_vin", 0);
         CarInfoDetailNewActivity page = openVehicle();
