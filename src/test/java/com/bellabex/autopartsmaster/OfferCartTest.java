@@ -316,6 +316,23 @@ public class OfferCartTest extends AppTest {
     }
 
     @Test
+    public void archiveRecordWithoutPartsShowsOnlyItsDate() {
+        logIn();
+        server.answer("v2/app/quotes/archives/detail", "empty_record.json");
+        try {
+            MaintainArchivesActivity archives = Robolectric.buildActivity(MaintainArchivesActivity.class).setup().get();
+            row(archives.findViewById(R.id.archives_rv), "李四").performClick();
+            MaintainArchivesDetailActivity detail = Robolectric.buildActivity(MaintainArchivesDetailActivity.class,
+                    shadowOf(archives).getNextStartedActivity()).setup().get();
+            RecyclerView records = detail.findViewById(R.id.maintain_rv);
+            assertNotNull(row(records, "2023-11-20"));
+            assertNotNull(row(records, "机油滤清器"));
+        } finally {
+            server.answer("v2/app/quotes/archives/detail", null);
+        }
+    }
+
+    @Test
     public void recordAddedToAnArchiveKeepsItsOwnerLocked() {
         logIn();
         MaintainArchivesActivity archives = Robolectric.buildActivity(MaintainArchivesActivity.class).setup().get();
