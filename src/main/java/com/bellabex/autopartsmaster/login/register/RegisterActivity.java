@@ -197,7 +197,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                                 iconId = R.drawable.ic_success;
                                 // The lockout starts only on success, so after a failed send the
                                 // button stays enabled for an immediate retry.
-                                mGetCodeTimer.start();
+                                if (mGetCodeTimer != null) {
+                                    mGetCodeTimer.start();
+                                }
                             } else { // 验证码发送失败。
                                 iconId = R.drawable.ic_fail;
                             }
