@@ -212,6 +212,24 @@ public class MaintenanceTest extends AppTest {
     }
 
     @Test
+    public void savingAPackageWhosePartsFailedToLoadAsksForAPart() {
+        logIn();
+        // The part list answers with an error, so no part can be chosen.
+        server.answer("v2/maintance/part/package/item", "missing.json");
+        try {
+            CreateComboActivity create = Robolectric.buildActivity(CreateComboActivity.class, new Intent()
+                    .putExtra("applyBrand", "all").putExtra("brandCode", BRAND).putExtra("brandName", "大众")).setup().get();
+            waitUntil(() -> requestsTo("v2/maintance/part/package/item").size() == 1);
+            ((TextView) create.findViewById(R.id.combo_name_et)).setText("换季保养");
+            create.findViewById(R.id.right).performClick();
+            assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, requestsTo("v2/maintance/package/add").size());
+        } finally {
+            server.answer("v2/maintance/part/package/item", null);
+        }
+    }
+
+    @Test
     public void quickSearchShowsHistoryAndHotPartsAndOpensThe3dViews() {
         logIn();
         // The account has VIN queries, as the VIN query screens store.
