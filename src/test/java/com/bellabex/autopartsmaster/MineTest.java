@@ -85,6 +85,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -578,6 +579,24 @@ public class MineTest extends AppTest {
         assertEquals("发动机号查不到零件", sent.get("advise"));
         assertEquals("查询结果不准确", sent.get("advise_type"));
         assertEquals("fb_5f2a01", sent.get("imgname"));
+    }
+
+    @Test
+    public void galleryTurnedOnItsFolderListKeepsShowingIt() throws IOException {
+        File shot = picture("engine.png");
+        PhoneGallery.sPictures = new String[]{shot.getAbsolutePath()};
+        Robolectric.setupContentProvider(PhoneGallery.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class).setup();
+        RecyclerView folders = fragmentOf(controller.get(), FolderFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> folders.getChildCount() == 1);
+
+        // Turning the phone recreates the screen: the folder list stays the shown step.
+        GalleryActivity gallery = controller.recreate().get();
+        assertFalse(fragmentOf(gallery, FolderFragment.class).isHidden());
+        assertEquals("取消", text(gallery, R.id.right));
+        gallery.onBackPressed();
+        assertTrue(gallery.isFinishing());
     }
 
     /** In the gallery: the one folder, its one picture, then the preview's confirm. */
