@@ -114,6 +114,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         public void onClick(View v) {
             // The position is read at click time, so it reflects the row's current place in mData.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             OrderEntity bean = mData.get(pos);
             if (mListener != null) {
                 switch (v.getId()) {
