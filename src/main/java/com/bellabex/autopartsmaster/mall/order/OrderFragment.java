@@ -53,6 +53,7 @@ public class OrderFragment extends Fragment implements OrderAdapter.OnItemClickL
      * so it must be set before loadData.
      */
     private int mPage;
+    private int mLoadedPage;
 
     public static OrderFragment newInstance(String status) {
         OrderFragment fragment = new OrderFragment();
@@ -120,6 +121,7 @@ public class OrderFragment extends Fragment implements OrderAdapter.OnItemClickL
                 } else {
                     orderRv.setVisibility(View.VISIBLE);
                     emptyTv.setVisibility(View.GONE);
+                    mLoadedPage = mPage;
                     // Passing mPage tells the adapter to replace on 1 and append otherwise.
                     mOrderAdapter.setData(list, mPage);
                 }
@@ -204,9 +206,8 @@ public class OrderFragment extends Fragment implements OrderAdapter.OnItemClickL
 
     @Override
     public void loadMore() {
-        // The page is raised before the request. onChanged undoes this if the page comes back
-        // empty.
-        mPage++;
+        // Asks for the page after the last one shown, so a failed page is asked for again.
+        mPage = mLoadedPage + 1;
         loadData();
     }
 }
