@@ -38,6 +38,7 @@ public class PartHistoryActivity extends BaseActivity implements PartHistoryCont
     private PartHistoryAdapter mVinHistoryAdapter;
 
     private int mPage;
+    private int mLoadedPage;
 
     private LayoutInflater mInflater;
 
@@ -89,9 +90,9 @@ public class PartHistoryActivity extends BaseActivity implements PartHistoryCont
         recyclerView.setLoadMoreListener(new LMRecyclerView.LoadMoreListener() {
             @Override
             public void loadMore() {
-                // Pages start at 1. The counter moves ahead before the request, and onLoadPart
-                // steps it back if that page comes back empty.
-                ++mPage;
+                // Pages start at 1. Asks for the page after the last one shown, so a failed or
+                // empty page is asked for again.
+                mPage = mLoadedPage + 1;
                 loadData();
             }
         });
@@ -141,6 +142,7 @@ public class PartHistoryActivity extends BaseActivity implements PartHistoryCont
                     // A brand change restarts at page 1, so onLoadPart replaces the list instead
                     // of appending.
                     mPage = 1;
+                    mLoadedPage = 0;
                     mBrandCode = entities.get(mIndex).brandCode;
                     loadData();
                     Log.i(TAG, "onSelected:choose:" + selectPosSet.toString());
@@ -176,6 +178,7 @@ public class PartHistoryActivity extends BaseActivity implements PartHistoryCont
             }
             return;
         } else {
+            mLoadedPage = mPage;
             // Any page after the first is appended.
             mVinHistoryAdapter.setData(partPreciseHistories, mPage > 1);
         }

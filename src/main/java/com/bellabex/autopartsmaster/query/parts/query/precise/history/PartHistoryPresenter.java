@@ -76,7 +76,7 @@ public class PartHistoryPresenter implements PartHistoryContract.Presenter {
                     public void onNext(DataListEntity<BrandVinHistoryEntity> listEntity) {
                         if (mViewRef.get() == null) return;
                         // Only code 1 reaches the view. With other codes the screen keeps its rows
-                        // and the activity's page counter is not stepped back.
+                        // and the next load-more asks for the same page again.
                         if (listEntity.code == 1) {
                             mViewRef.get().onLoadPart(listEntity.data);
                         }
