@@ -94,6 +94,7 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
     private VinHistoryContract.Presenter mPresenter;
     private VinHistoryAdapter mVinHistoryAdapter;
     private int mPage;
+    private int mLoadedPage;
     private String mBrandCode = "";
     private String mHistoryBrandCode = "";
     private String mMcid = "";
@@ -166,9 +167,9 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
         recyclerView.setLoadMoreListener(new LMRecyclerView.LoadMoreListener() {
             @Override
             public void loadMore() {
-                // The page is raised before loading; onLoadVin lowers it again if that page comes
-                // back empty.
-                mPage++;
+                // Asks for the page after the last one shown, so a failed or empty page is asked
+                // for again.
+                mPage = mLoadedPage + 1;
                 loadData();
             }
         });
@@ -232,6 +233,7 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
                     }
                     // Reset to page 1 so the new brand's list replaces the old one.
                     mPage = 1;
+                    mLoadedPage = 0;
                     mIndex = next;
                     mHistoryBrandCode = entities.get(mIndex).brandCode;
                     loadData();
@@ -269,6 +271,7 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
             }
             return;
         }
+        mLoadedPage = mPage;
         // true appends pages after the first; false replaces the list with page 1.
         mVinHistoryAdapter.setData(list, mPage > 1);
     }
