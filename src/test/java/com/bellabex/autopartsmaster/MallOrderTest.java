@@ -30,8 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bellabex.autopartsmaster.data.entity.MallGoodsEntity;
+import com.bellabex.autopartsmaster.data.entity.OrderEntity;
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
 import com.bellabex.autopartsmaster.data.entity.VoucherEntity;
+import com.bellabex.autopartsmaster.events.OrderEvent;
 import com.bellabex.autopartsmaster.mall.MallPayResultActivity;
 import com.bellabex.autopartsmaster.mall.car.ApplicationCarModelActivity;
 import com.bellabex.autopartsmaster.mall.dialog.GoodsBuyFragment;
@@ -40,6 +42,7 @@ import com.bellabex.autopartsmaster.mall.invoice.detail.InvoiceDetailActivity;
 import com.bellabex.autopartsmaster.mall.mine.address.AddressActivity;
 import com.bellabex.autopartsmaster.mall.mine.address.update.CreateUpdateAddressActivity;
 import com.bellabex.autopartsmaster.mall.order.MyOrderActivity;
+import com.bellabex.autopartsmaster.mall.order.OrderViewModel;
 import com.bellabex.autopartsmaster.mall.order.detail.OrderDetailActivity;
 import com.bellabex.autopartsmaster.mall.order.submit.SubmitOrderActivity;
 import com.bellabex.autopartsmaster.mall.order.submit.SubmitOrderViewModel;
@@ -54,6 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -239,6 +243,19 @@ public class MallOrderTest extends AppTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:021-60000000", dial.getDataString());
+    }
+
+    @Test
+    public void aReloadedOrderDetailListsEachShipmentOnce() {
+        login();
+        OrderDetailActivity detail = open(OrderDetailActivity.class,
+                started(ctx -> OrderDetailActivity.start(ctx, "SO1003")));
+        waitUntil(() -> text(detail, R.id.order_num_tv).equals("202405010003"));
+        LiveData<OrderEntity> order = ViewModelProviders.of(detail).get(OrderViewModel.class).mOrderDetailData;
+        OrderEntity first = order.getValue();
+        EventBus.getDefault().post(new OrderEvent("SO1003"));
+        waitUntil(() -> order.getValue() != first);
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.logistics_ll)).getChildCount());
     }
 
     @Test
