@@ -350,6 +350,14 @@ public class CrmTest extends AppTest {
     }
 
     @Test
+    public void customerDetailsAreAskedForAtTheUsersPosition() {
+        CRMClientDetailsActivity details = openDetails(R.id.rl_client_list, CRMClientListActivity.class, 0);
+        Map<String, String> request = requestsTo("v2/crm_api/customer/post_get_customer_detail").get(0);
+        assertEquals(details.getIntent().getStringExtra("latitude"), request.get("lat"));
+        assertEquals("1001", request.get("customer_id"));
+    }
+
+    @Test
     public void labellingACustomerReloadsItsDetails() {
         CRMClientDetailsActivity details = openDetails(R.id.rl_client_list, CRMClientListActivity.class, 0);
         details.findViewById(R.id.tv_sign_2).performClick();
