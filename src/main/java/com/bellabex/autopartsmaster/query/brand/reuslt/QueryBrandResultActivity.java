@@ -46,6 +46,7 @@ public class QueryBrandResultActivity extends BaseActivity implements View.OnCli
     private int mQuotesNum;
 
     private int mPage;
+    private int mLoadedPage;
     private ScreenDialog mScreenDialog;
     private String mSupplierMatchCode;
     private String mManufacturerMatchCode;
@@ -128,9 +129,9 @@ public class QueryBrandResultActivity extends BaseActivity implements View.OnCli
         });
 
         mPartsRv.setAdapter(mAdapter);
-        // The page is incremented before the request. onNoMore decrements it when the server
-        // reports no further page, so the next scroll asks for the same page number again.
-        mPartsRv.setLoadMoreListener(() -> requestPartList(++mPage));
+        // The request is for the page after the last one shown, so a failed page is asked for
+        // again. onNoMore steps mPage back when the server reports no further page.
+        mPartsRv.setLoadMoreListener(() -> requestPartList(mPage = mLoadedPage + 1));
 
         mScreenDialog = new ScreenDialog();
         mScreenDialog.setOnSelectedScreenListener(this);
@@ -194,6 +195,7 @@ public class QueryBrandResultActivity extends BaseActivity implements View.OnCli
     public void showQueryList(List<BrandPartEntity.BrandPartBean> dataList) {
         // mPage == 1 tells the adapter this is the first page, as on first load or after a new
         // filter choice.
+        mLoadedPage = mPage;
         mAdapter.setData(dataList, mPage == 1);
     }
 
@@ -236,6 +238,7 @@ public class QueryBrandResultActivity extends BaseActivity implements View.OnCli
         mManufacturerMatchCode = currentSelectedManufacturerMatchCode;
         // A new filter choice restarts paging from page 1.
         mPage = 1;
+        mLoadedPage = 0;
         requestPartList(mPage);
     }
 
