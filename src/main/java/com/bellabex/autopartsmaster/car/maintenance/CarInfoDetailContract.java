@@ -29,7 +29,7 @@ public interface CarInfoDetailContract {
          * Used when one VIN matches several models and the user has to choose; titles and entries
          * come from the same response.
          */
-        void showSelectModelDialog(String title, ArrayList<String> list, ArrayList<VinQuerySelectModelEntity> list1);
+        void showSelectModelDialog(String title, ArrayList<String> list, ArrayList<VinQuerySelectModelEntity> models);
         void showCornetDialog(ArrayList<VinCornetSelectEntity> list);
         void skipModelQuery(String title);
         //Context

@@ -83,7 +83,7 @@ public class GoodsPayFragment extends BottomSheetDialogFragment implements View.
         return fragment;
     }
 
-    private GoodsPayViewModel mViewModek;
+    private GoodsPayViewModel mViewModel;
 
     @Nullable
     @Override
@@ -106,9 +106,9 @@ public class GoodsPayFragment extends BottomSheetDialogFragment implements View.
         // only while this fragment is registered.
         EventBus.getDefault().register(this);
 
-        mViewModek = ViewModelProviders.of(this).get(GoodsPayViewModel.class);
+        mViewModel = ViewModelProviders.of(this).get(GoodsPayViewModel.class);
 
-        mViewModek.alipayData.observe(this, new Observer<String>() {
+        mViewModel.alipayData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // payV2 blocks until the Alipay screen returns, so it runs on the io scheduler.
@@ -146,7 +146,7 @@ public class GoodsPayFragment extends BottomSheetDialogFragment implements View.
             }
         });
 
-        mViewModek.wxData.observe(this, new Observer<WXPayEntity>() {
+        mViewModel.wxData.observe(this, new Observer<WXPayEntity>() {
             @Override
             public void onChanged(WXPayEntity wxPayEntity) {
                 // When the server sent no usable WeChat data, no request is sent and nothing is
@@ -300,7 +300,7 @@ public class GoodsPayFragment extends BottomSheetDialogFragment implements View.
                     }
                     pay_channel = "weixin";
                 }
-                mViewModek.postPayInfo(mOrderNo, pay_channel);
+                mViewModel.postPayInfo(mOrderNo, pay_channel);
                 break;
         }
     }

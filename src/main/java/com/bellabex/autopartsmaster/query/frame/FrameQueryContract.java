@@ -32,7 +32,7 @@ public interface FrameQueryContract {
 
         void showCornetDialog(ArrayList<VinCornetSelectEntity> list, String inputVin);
 
-        void showSelectModelDialog(String brand, String series, ArrayList<String> list, ArrayList<VinQuerySelectModelEntity> list1);
+        void showSelectModelDialog(String brand, String series, ArrayList<String> list, ArrayList<VinQuerySelectModelEntity> models);
 
         void onSearchSuccess(SearchVinsEntity searchVinsEntity, int type, String vin);
 

@@ -118,18 +118,18 @@ public class UgcViewModel extends ViewModel {
                                 JSONObject jsonObject = new JSONObject(replacementBeans);
                                 int anInt = jsonObject.optInt("code", -1);
                                 if (anInt == 1) {
-                                    String data1 = jsonObject.optString("data");
-                                    Log.i("angang1", data1);
-                                    JSONObject obj2 = new JSONObject(data1);
-                                    String data2 = obj2.optString(vin);
-                                    Log.i("angang2", data2);
-                                    JSONObject obj3 = new JSONObject(data2);
-                                    String optString = obj3.optString("standard_label");
-                                    Log.i("angang3", optString);
+                                    String dataJson = jsonObject.optString("data");
+                                    Log.i("angang1", dataJson);
+                                    JSONObject dataObj = new JSONObject(dataJson);
+                                    String vinJson = dataObj.optString(vin);
+                                    Log.i("angang2", vinJson);
+                                    JSONObject vinObj = new JSONObject(vinJson);
+                                    String standardLabel = vinObj.optString("standard_label");
+                                    Log.i("angang3", standardLabel);
                                     // Only a non-empty label replaces the one from the base-info
                                     // response.
-                                    if (!TextUtils.isEmpty(optString)) {
-                                        baseEntity.data.standard_label = optString;
+                                    if (!TextUtils.isEmpty(standardLabel)) {
+                                        baseEntity.data.standard_label = standardLabel;
                                     }
                                 }
                             }

@@ -423,13 +423,13 @@ public class Appearance3DFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onAddObject3DList(List<Object3D> list, List<String> titleList, List<String> indexList) {
+            public void onAddObject3DList(List<Object3D> list, List<String> motorNames, List<String> chassisNames) {
                 ArrayList<Chassis3DClassEntity> sticEntities = new ArrayList<>();
                 for (Object3D object3D : list) {
                     String[] split3DName = get3DName(object3D);
                     sticEntities.add(new Chassis3DClassEntity(split3DName[0], split3DName[1]));
                 }
-                mViewModel.addMotorChassisData(titleList, indexList);
+                mViewModel.addMotorChassisData(motorNames, chassisNames);
                 // Motor and chassis data are recorded even for an empty pick, but labels are
                 // requested only when at least one object was picked.
                 if (!sticEntities.isEmpty()) {

@@ -256,8 +256,8 @@ public class AppearanceRenderView implements GLSurfaceView.Renderer, TouchGLSurf
             objects.addAll(mWorldUtil.calcMinDistanceAndObject3D(myWorld.getCamera().getPosition(), dir, 2000));
         }
         List<Object3D> objectList = new ArrayList<>();
-        List<String> eee = new ArrayList<>();
-        List<String> ddd = new ArrayList<>();
+        List<String> motorNames = new ArrayList<>();
+        List<String> chassisNames = new ArrayList<>();
         for (Object obj : objects) {
             Object3D cast = (Object3D) obj;
             if (cast != null && !m3Ds.contains(cast)) {
@@ -265,9 +265,9 @@ public class AppearanceRenderView implements GLSurfaceView.Renderer, TouchGLSurf
                 // Names with the "fff" or "ddd" prefix are reported as trimmed strings only; they
                 // are not highlighted or added to m3Ds.
                 if (s.startsWith("fff")) {
-                    eee.add(s.replace("fff", "").trim());
+                    motorNames.add(s.replace("fff", "").trim());
                 } else if (s.startsWith("ddd")) {
-                    ddd.add(s.replace("ddd", "").trim());
+                    chassisNames.add(s.replace("ddd", "").trim());
                 } else {
                     m3Ds.add(cast);
                     int[] texture = Object3DUtil.getTexture(cast);
@@ -280,7 +280,7 @@ public class AppearanceRenderView implements GLSurfaceView.Renderer, TouchGLSurf
         // The listener fires whenever any ray hit something, even when every hit was already
         // selected or prefixed and objectList is empty.
         if (mListener != null && !objects.isEmpty()) {
-            mListener.onAddObject3DList(objectList, eee, ddd);
+            mListener.onAddObject3DList(objectList, motorNames, chassisNames);
         }
     }
 
@@ -296,6 +296,6 @@ public class AppearanceRenderView implements GLSurfaceView.Renderer, TouchGLSurf
 
         void onRemoveObject3D(Object3D obj);
 
-        void onAddObject3DList(List<Object3D> objList, List<String> eeeList, List<String> dddList);
+        void onAddObject3DList(List<Object3D> objList, List<String> motorNames, List<String> chassisNames);
     }
 }

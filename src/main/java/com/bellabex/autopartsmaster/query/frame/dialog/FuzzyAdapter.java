@@ -55,44 +55,44 @@ public class FuzzyAdapter extends BaseQuickAdapter<FuzzyEntity, BaseViewHolder> 
         // or one entry every flag stays false.
         for (int i=1;i<mData.size();i++){
             // The series flag and tv_series follow the manufacturers field, not series.
-            String series1 = mData.get(i-1).manufacturers;
-            String models1 = mData.get(i-1).models;
-            String chassis_code1 = mData.get(i-1).chassis_code;
-            String produced_year1 = mData.get(i-1).produced_year;
-            String displacement1 = mData.get(i-1).displacement;
-            String transmission_description1 = mData.get(i-1).transmission_description;
+            String prev_manufacturers = mData.get(i-1).manufacturers;
+            String prev_models = mData.get(i-1).models;
+            String prev_chassis_code = mData.get(i-1).chassis_code;
+            String prev_produced_year = mData.get(i-1).produced_year;
+            String prev_displacement = mData.get(i-1).displacement;
+            String prev_transmission_description = mData.get(i-1).transmission_description;
             // The air_type flag and tv_air_type follow fuel_type.
-            String air_type1 = mData.get(i-1).fuel_type;
+            String prev_fuel_type = mData.get(i-1).fuel_type;
             String prev_drive_mode = mData.get(i-1).drive_mode;
-            String engine_model1 = mData.get(i-1).engine_model;
+            String prev_engine_model = mData.get(i-1).engine_model;
 
                 // equals is called on entry i's field, so a null there throws. A null only in
                 // entry i-1 just counts as a difference.
-                if (!mData.get(i).manufacturers.equals(series1)){
+                if (!mData.get(i).manufacturers.equals(prev_manufacturers)){
                     series=true;
                 }
-                if (!mData.get(i).models.equals(models1)) {
+                if (!mData.get(i).models.equals(prev_models)) {
                     models = true;
             }
-                if (!mData.get(i).chassis_code.equals(chassis_code1)){
+                if (!mData.get(i).chassis_code.equals(prev_chassis_code)){
                     chassis_code=true;
                 }
-                if (!mData.get(i).produced_year.equals(produced_year1)) {
+                if (!mData.get(i).produced_year.equals(prev_produced_year)) {
                     produced_year = true;
             }
-            if (!mData.get(i).displacement.equals(displacement1)){
+            if (!mData.get(i).displacement.equals(prev_displacement)){
                 displacement=true;
             }
-            if (!mData.get(i).transmission_description.equals(transmission_description1)){
+            if (!mData.get(i).transmission_description.equals(prev_transmission_description)){
                 transmission_description=true;
             }
-            if (!mData.get(i).fuel_type.equals(air_type1)){
+            if (!mData.get(i).fuel_type.equals(prev_fuel_type)){
                 air_type=true;
             }
             if (!mData.get(i).drive_mode.equals(prev_drive_mode)){
                 drive_mode1=true;
             }
-            if (!mData.get(i).engine_model.equals(engine_model1)){
+            if (!mData.get(i).engine_model.equals(prev_engine_model)){
                 engine_model=true;
             }
         }
