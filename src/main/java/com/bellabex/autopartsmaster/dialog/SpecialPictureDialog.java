@@ -114,7 +114,7 @@ public class SpecialPictureDialog extends Dialog {
             return;
         }
         if (this.url instanceof String) {
-            Uri uri = Uri.parse((String) url);
+            Uri uri = Uri.parse(url);
             SIZE_REQUEST.load(uri)
                     .listener(new RequestListener<Uri, BitmapFactory.Options>() {
                         @Override

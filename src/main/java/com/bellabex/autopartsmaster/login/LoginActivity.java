@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, L
                 String userId = PreferencesUtil.getPhone();
                 String password = LocalSharedPreference.getInstance().getLoginPassword(userId);
                 if (!TextUtils.isEmpty(password)) {
-                    FingerprintDialogFragment dialogFragment = FingerprintDialogFragment.newInstance(2, 111, userId, null);
+                    FingerprintDialogFragment dialogFragment = FingerprintDialogFragment.newInstance(FingerprintHelper.MODE_VERIFY, FingerprintHelper.PURPOSE_LOGIN, userId, null);
                     // The dialog hands back the password after fingerprint authentication. It logs
                     // in as type 1, so a failure clears the password in onLoginResult.
                     dialogFragment.setOnAuthenticationListener(password1 -> mPresenter.login(userId, password1, 1));

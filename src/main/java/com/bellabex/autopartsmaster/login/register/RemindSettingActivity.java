@@ -190,7 +190,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
                 FingerprintDialogFragment fragment = (FingerprintDialogFragment)
                         getSupportFragmentManager().findFragmentByTag("fingerprint");
                 if (fragment == null) {
-                    fragment = FingerprintDialogFragment.newInstance(1, 111,
+                    fragment = FingerprintDialogFragment.newInstance(FingerprintHelper.MODE_OPEN, FingerprintHelper.PURPOSE_LOGIN,
                             PreferencesUtil.getPhone(), password);
                     fragment.setOnAuthenticationListener(result -> {
                         ToastMaker.show("开通成功");
@@ -206,7 +206,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
                 FingerprintDialogFragment fragment1 = (FingerprintDialogFragment)
                         getSupportFragmentManager().findFragmentByTag("fingerprint");
                 if (fragment1 == null) {
-                    fragment1 = FingerprintDialogFragment.newInstance(1, 222,
+                    fragment1 = FingerprintDialogFragment.newInstance(FingerprintHelper.MODE_OPEN, FingerprintHelper.PURPOSE_WITHDRAW,
                             PreferencesUtil.getPhone(), password);
                     fragment1.setOnAuthenticationListener(result -> {
                         ToastMaker.show("开通成功");

@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity
                 JEventUtils.onCountEvent("setting_withdraw_money_password");
                 // Request code 101 is for the withdraw password and 100 for the login password.
                 // Mode 1 matches the via-code choice below.
-                ModifyPasswordActivity.start(SettingActivity.this, mUserInfo.mobile, 1, 101);
+                ModifyPasswordActivity.start(SettingActivity.this, mUserInfo.mobile, ModifyPasswordActivity.EXTRA_MODE_CODE, ModifyPasswordActivity.EXTRA_PASSWORD_TYPE_PAY);
                 break;
 
             case R.id.logout:
@@ -334,10 +334,10 @@ public class SettingActivity extends BaseActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.via_old_pwd:
-                ModifyPasswordActivity.start(SettingActivity.this, mUserInfo.mobile, 0, 100);
+                ModifyPasswordActivity.start(SettingActivity.this, mUserInfo.mobile, ModifyPasswordActivity.EXTRA_MODE_OLD_PASSWORD, ModifyPasswordActivity.EXTRA_PASSWORD_TYPE_LOGIN);
                 break;
             case R.id.via_code:
-                ModifyPasswordActivity.start(SettingActivity.this, mUserInfo.mobile, 1, 100);
+                ModifyPasswordActivity.start(SettingActivity.this, mUserInfo.mobile, ModifyPasswordActivity.EXTRA_MODE_CODE, ModifyPasswordActivity.EXTRA_PASSWORD_TYPE_LOGIN);
                 break;
             case R.id.cancel:
                 break;
@@ -385,7 +385,7 @@ public class SettingActivity extends BaseActivity
             case 1:
                 FingerprintDialogFragment fragment = (FingerprintDialogFragment) getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragment == null) {
-                    fragment = FingerprintDialogFragment.newInstance(1, 111, PreferencesUtil.getPhone(), pass);
+                    fragment = FingerprintDialogFragment.newInstance(FingerprintHelper.MODE_OPEN, FingerprintHelper.PURPOSE_LOGIN, PreferencesUtil.getPhone(), pass);
                     fragment.setOnAuthenticationListener(result -> ToastMaker.show("开通成功"));
                 }
                 fragment.show(getSupportFragmentManager(), tag);
@@ -393,7 +393,7 @@ public class SettingActivity extends BaseActivity
             case 2:
                 FingerprintDialogFragment fragmentWithdraw = (FingerprintDialogFragment) getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragmentWithdraw == null) {
-                    fragmentWithdraw = FingerprintDialogFragment.newInstance(1, 222, PreferencesUtil.getPhone(), pass);
+                    fragmentWithdraw = FingerprintDialogFragment.newInstance(FingerprintHelper.MODE_OPEN, FingerprintHelper.PURPOSE_WITHDRAW, PreferencesUtil.getPhone(), pass);
                     fragmentWithdraw.setOnAuthenticationListener(result -> ToastMaker.show("开通成功"));
                 }
                 fragmentWithdraw.show(getSupportFragmentManager(), tag);

@@ -315,8 +315,7 @@ public class BillsActivity extends BaseActivity implements BillsContract.View {
             case R.id.coupon_layout:
                 Intent intent = new Intent(BillsActivity.this, InputCouponActivity.class);
                 intent.putExtra("commodity_id", commodity_id);
-                // 1111 must match the requestCode checked in onActivityResult.
-                startActivityForResult(intent, 1111);
+                startActivityForResult(intent, InputCouponActivity.REQUEST_CODE_ACTIVE_COUPON);
                 break;
             case R.id.wechat_layout:
                 payChannel = "oo7app_wechat";
@@ -542,7 +541,7 @@ public class BillsActivity extends BaseActivity implements BillsContract.View {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result with data applies a coupon. The new coupon number triggers a price
         // recalculation.
-        if (requestCode == 1111 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == InputCouponActivity.REQUEST_CODE_ACTIVE_COUPON && resultCode == Activity.RESULT_OK && data != null) {
             CouponEnableEntity.CouponEnableBean couponEnableBean = data.getParcelableExtra("couponBean");
             mCouponNum = data.getStringExtra("couponNum");
             getAmountCalc();

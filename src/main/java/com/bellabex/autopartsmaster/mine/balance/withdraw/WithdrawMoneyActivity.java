@@ -151,8 +151,8 @@ public class WithdrawMoneyActivity extends BaseActivity implements
                     } else {
                         // A stored password routes through fingerprint confirmation. The password
                         // it returns is sent with type 1.
-                        FingerprintDialogFragment fragment = FingerprintDialogFragment.newInstance(2,
-                                222, PreferencesUtil.getPhone(), null);
+                        FingerprintDialogFragment fragment = FingerprintDialogFragment.newInstance(FingerprintHelper.MODE_VERIFY,
+                                FingerprintHelper.PURPOSE_WITHDRAW, PreferencesUtil.getPhone(), null);
                         fragment.setOnAuthenticationListener(pwd -> {
                             mPresenter.confirmWithdraw(money, pwd, 1);
                         });
@@ -169,7 +169,7 @@ public class WithdrawMoneyActivity extends BaseActivity implements
 
     private void skip() {
         // 修改密码页面
-        ModifyPasswordActivity.startForResult(WithdrawMoneyActivity.this, mUserInfo.mobile, 1, 101, 101);
+        ModifyPasswordActivity.startForResult(WithdrawMoneyActivity.this, mUserInfo.mobile, ModifyPasswordActivity.EXTRA_MODE_CODE, ModifyPasswordActivity.EXTRA_PASSWORD_TYPE_PAY, 101);
     }
 
     @Override
