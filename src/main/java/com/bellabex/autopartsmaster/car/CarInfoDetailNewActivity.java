@@ -592,7 +592,7 @@ public class CarInfoDetailNewActivity extends BaseActivity implements View.OnCli
                         String tile = object.optString("title");
                         String feedcontentJson = object.optString("feedcontent");
                         if (code == 1) {
-                            SearchVinsEntity entity22 = gson.fromJson(jsonData, SearchVinsEntity.class);
+                            SearchVinsEntity searchVinsEntity = gson.fromJson(jsonData, SearchVinsEntity.class);
                             List<String> showTitles = gson.fromJson(showTitle, new TypeToken<List<String>>() {
                             }.getType());
                             List<String> titles = gson.fromJson(tile, new TypeToken<List<String>>() {
@@ -600,9 +600,9 @@ public class CarInfoDetailNewActivity extends BaseActivity implements View.OnCli
                             mSearchResultView.setVisibility(View.GONE);
                             dimResultIv.setVisibility(View.GONE);
                             feedcontent = feedcontentJson;
-                            mSearchVins = entity22;
-                            mcid = entity22.mcid;
-                            jsonObject = gson.toJson(entity22.maindata);
+                            mSearchVins = searchVinsEntity;
+                            mcid = searchVinsEntity.mcid;
+                            jsonObject = gson.toJson(searchVinsEntity.maindata);
                             jsonObject = jsonObject.replace("{", "");
                             jsonObject = jsonObject.replace("}", "");
                             initFragment(showTitles, titles);

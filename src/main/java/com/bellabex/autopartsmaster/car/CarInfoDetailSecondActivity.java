@@ -422,11 +422,11 @@ public class CarInfoDetailSecondActivity extends BaseActivity implements View.On
                     // Replaces the last breadcrumb segment. For "A > B > C", lastIndexOf(" > ") is
                     // 5 and subSequence(0, 8) keeps "A > B > ", then the new name is appended. The
                     // kept prefix retains its link spans.
-                    CharSequence cs0 = CarInfoDetailSecondActivity.this.titleTv.getText();
-                    String cs00 = cs0.toString().trim();
-                    int index1 = cs00.lastIndexOf(" > ");
-                    cs0 = cs0.subSequence(0, (index1 + 3));
-                    titleTv.setText(cs0);
+                    CharSequence title = CarInfoDetailSecondActivity.this.titleTv.getText();
+                    String titleText = title.toString().trim();
+                    int lastSeparator = titleText.lastIndexOf(" > ");
+                    title = title.subSequence(0, (lastSeparator + 3));
+                    titleTv.setText(title);
                     titleTv.append(subGroup.subgroupname);
 
                 }

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * CRM 线索/客户列表
  */
 public class CRMClientListActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, AMapLocationListener {
-    AMapLocation aa;
+    AMapLocation mLastLocation;
     private HighSearchDialog dialog;
     private ConfirmDialogFragment mConfirmDialog;
 
@@ -441,7 +441,7 @@ public class CRMClientListActivity extends BaseActivity implements BaseQuickAdap
 //可在其中解析amapLocation获取相应内容。
                 aMapLocation.getLocationType();//获取当前定位结果来源
                 aMapLocation.getAccuracy();//获取精度信息
-                aa = aMapLocation;
+                mLastLocation = aMapLocation;
                 latitude = aMapLocation.getLatitude() + "";
                 longitude = aMapLocation.getLongitude() + "";
                 province = aMapLocation.getProvince();

@@ -1270,21 +1270,21 @@ public class OcrQueryActivity extends BaseActivity implements FrameQueryContract
                     intent5.putExtra("year", "");
                     startActivity(intent5);
                 } else {
-                    String vin3 = mSearchView.getText().toString().toUpperCase();
-                    String vin4 = etNoVin.getText().toString().toUpperCase();
-                    String s = llVin.getVisibility() == View.VISIBLE ? vin3 : "";
-                    String queryVin = llCarNum.getVisibility() == View.VISIBLE ? vin4 : s;
+                    String searchVin = mSearchView.getText().toString().toUpperCase();
+                    String plateVin = etNoVin.getText().toString().toUpperCase();
+                    String panelVin = llVin.getVisibility() == View.VISIBLE ? searchVin : "";
+                    String queryVin = llCarNum.getVisibility() == View.VISIBLE ? plateVin : panelVin;
                     ModelQueryActivity.startVin(getContext(), pic, queryVin);
                 }
                 break;
             case R.id.tv_select_car3:
                 String vinName = editPart.getText().toString().trim();
-                String s2 = etNoVinPart.getText().toString().toUpperCase();
-                ModelQueryActivity.startVinPart(getContext(), pic, s2, vinName);
+                String partVin = etNoVinPart.getText().toString().toUpperCase();
+                ModelQueryActivity.startVinPart(getContext(), pic, partVin, vinName);
                 break;
             case R.id.img_copy:
-                String s4 = mSearchView.getText().toString().toUpperCase();
-                CopyUtil.copyText(s4);
+                String searchText = mSearchView.getText().toString().toUpperCase();
+                CopyUtil.copyText(searchText);
                 ToastMaker.show("复制成功");
                 break;
             case R.id.scan_iv_part:
@@ -1294,9 +1294,9 @@ public class OcrQueryActivity extends BaseActivity implements FrameQueryContract
                 startActivityForResult(intent6, 110);
                 break;
             case R.id.tv_upload_pic_3:
-                String name3 = editPart.getText().toString().trim();
-                String vin3 = etNoVinPart.getText().toString().toUpperCase();
-                showAddPicPartNameDialog(vin3, name3);
+                String partName = editPart.getText().toString().trim();
+                String uploadVin = etNoVinPart.getText().toString().toUpperCase();
+                showAddPicPartNameDialog(uploadVin, partName);
                 break;
         }
     }

@@ -81,31 +81,31 @@ class SubordinateGroupPresenter implements SubordinateGroupContract.Presenter {
                     if (entity.code == 1) {
                         // imgs is a flat JSON object mapping image keys to urls
                         Object imgs = entity.imgs;
-                        String json1 = imgs == null ? "" : new GsonBuilder().disableHtmlEscaping().create().toJson(imgs);
-                        json1 = json1.replace("{", "").replace("}", "");
-                        String[] aa = json1.split("\",\"");
+                        String imgsJson = imgs == null ? "" : new GsonBuilder().disableHtmlEscaping().create().toJson(imgs);
+                        imgsJson = imgsJson.replace("{", "").replace("}", "");
+                        String[] pairs = imgsJson.split("\",\"");
 
-                        List<TitleContentEntity> kWs = new ArrayList<>(aa.length);
-                        // An empty object serializes to {} and leaves json1 empty, so every url
+                        List<TitleContentEntity> imageUrls = new ArrayList<>(pairs.length);
+                        // An empty object serializes to {} and leaves imgsJson empty, so every url
                         // stays as it was.
-                        if (!TextUtils.isEmpty(json1) && aa != null && aa.length > 0) {
-                            for (String s : aa) {
-                                String[] bb = s.split("\":\"");
-                                String title = bb[0].replace("\"", "");
-                                String content = bb[1].replace("\"", "");
-                                kWs.add(new TitleContentEntity(title, content));
+                        if (!TextUtils.isEmpty(imgsJson) && pairs != null && pairs.length > 0) {
+                            for (String s : pairs) {
+                                String[] keyValue = s.split("\":\"");
+                                String title = keyValue[0].replace("\"", "");
+                                String content = keyValue[1].replace("\"", "");
+                                imageUrls.add(new TitleContentEntity(title, content));
                             }
                             // imageLarge is matched when present, and structure_illustration only
                             // when imageLarge is empty. With several matching keys the last one
                             // wins, and unmatched items keep their url.
                             for (int i = 0; i < entity.data.size(); i++) {
-                                for (int j = 0; j < kWs.size(); j++) {
+                                for (int j = 0; j < imageUrls.size(); j++) {
                                     if (!TextUtils.isEmpty(entity.data.get(i).imageLarge)) {
-                                        if (entity.data.get(i).imageLarge.equals(kWs.get(j).title))
-                                            entity.data.get(i).url = kWs.get(j).content;
+                                        if (entity.data.get(i).imageLarge.equals(imageUrls.get(j).title))
+                                            entity.data.get(i).url = imageUrls.get(j).content;
                                     } else if (!TextUtils.isEmpty(entity.data.get(i).structure_illustration)) {
-                                        if (entity.data.get(i).structure_illustration.equals(kWs.get(j).title))
-                                            entity.data.get(i).url = kWs.get(j).content;
+                                        if (entity.data.get(i).structure_illustration.equals(imageUrls.get(j).title))
+                                            entity.data.get(i).url = imageUrls.get(j).content;
                                     }
                                 }
                             }

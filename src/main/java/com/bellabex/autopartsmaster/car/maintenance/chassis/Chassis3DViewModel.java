@@ -113,8 +113,8 @@ public class Chassis3DViewModel extends ViewModel {
                         @Override
                         public void onNext(File zipFile) {//下载完成后 解压
                             try {
-                                ZipFile zipFile1 = new ZipFile(zipFile, "123456".toCharArray());
-                                zipFile1.extractAll(filesDir.getAbsolutePath());
+                                ZipFile zip = new ZipFile(zipFile, "123456".toCharArray());
+                                zip.extractAll(filesDir.getAbsolutePath());
                             } catch (ZipException e) {
                                 e.printStackTrace();
                                 // A partly extracted model is removed so the next visit downloads

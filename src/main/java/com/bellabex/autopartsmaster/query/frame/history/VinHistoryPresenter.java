@@ -35,13 +35,13 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
      * A weak reference keeps pending requests from holding the view, so each callback checks get()
      * again before using it.
      */
-    private WeakReference<VinHistoryContract.View> mViewRefRef;
+    private WeakReference<VinHistoryContract.View> mViewRef;
 
     public VinHistoryPresenter(VinHistoryContract.View view) {
-        mViewRefRef = new WeakReference<>(view);
+        mViewRef = new WeakReference<>(view);
         // Called right after construction, while the caller still holds the view, so get() is
         // non-null here.
-        mViewRefRef.get().setPresenter(this);
+        mViewRef.get().setPresenter(this);
 
         start();
     }
@@ -60,7 +60,7 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
                 .subscribe(new BaseObserver<DataListEntity<BrandHistoryEntity>>() {
                     @Override
                     public void onNext(DataListEntity<BrandHistoryEntity> entity) {
-                        if (mViewRefRef.get() == null) return;
+                        if (mViewRef.get() == null) return;
                         // Only code 1 reaches the view. Any other code is dropped without a
                         // callback.
                         if (entity.code == 1) {
@@ -79,7 +79,7 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
                             allBrand.brandCn = "显示全部";
                             allBrand.brandCode = "all";
                             entity.data.add(allBrand);
-                            mViewRefRef.get().onLoadBrand(entity.data);
+                            mViewRef.get().onLoadBrand(entity.data);
                         }
                     }
                 });
@@ -99,9 +99,9 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
                 .subscribe(new BaseObserver<DataListEntity<BrandVinHistoryEntity>>() {
                     @Override
                     public void onNext(DataListEntity<BrandVinHistoryEntity> entity) {
-                        if (mViewRefRef.get() == null) return;
+                        if (mViewRef.get() == null) return;
                         if (entity.code == 1) {
-                            mViewRefRef.get().onLoadVin(entity.data);
+                            mViewRef.get().onLoadVin(entity.data);
                         }
                     }
                 });
@@ -155,20 +155,20 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
                                         }
 
                                         if(isSelect){
-                                            if(mViewRefRef.get() != null){
+                                            if(mViewRef.get() != null){
                                                 // When a remembered entry matches, its own brandCode
                                                 // replaces the platformCode that was passed in.
-                                                mViewRefRef.get().onFuzzySelect(listEntity.data, fuzzyEntity.brandCode,vin,msg);
+                                                mViewRef.get().onFuzzySelect(listEntity.data, fuzzyEntity.brandCode,vin,msg);
                                             }
                                         }else{
-                                            if(mViewRefRef.get() != null){
-                                                mViewRefRef.get().onFuzzyList(listEntity.data,platformCode,vin,msg);
+                                            if(mViewRef.get() != null){
+                                                mViewRef.get().onFuzzyList(listEntity.data,platformCode,vin,msg);
                                             }
                                         }
 
                                     }else{
-                                        if(mViewRefRef.get() != null){
-                                            mViewRefRef.get().onFuzzyList(listEntity.data,platformCode,vin,msg);
+                                        if(mViewRef.get() != null){
+                                            mViewRef.get().onFuzzyList(listEntity.data,platformCode,vin,msg);
                                         }
                                     }
                                 } catch (JSONException e) {
@@ -183,7 +183,7 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
     }
 
     @Override
-    public void searchVins(String vin, String platformCode, String code2, final String serviceBrandCode) {
+    public void searchVins(String vin, String platformCode, String mcid, final String serviceBrandCode) {
         UserDataEntity data = PreferencesUtil.getUserData();
         String hashid = "";
         // Without stored user data, this fixed uid is sent with an empty hashid.
@@ -196,13 +196,13 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
         final String finalHashid = hashid;
         AutoPartsRepository
                 .getInstance()
-                .searchVins(hashid, uid, vin, platformCode,code2,serviceBrandCode)
-                .subscribe(new ProgressObserver<String>(mViewRefRef.get().getContext()) {
+                .searchVins(hashid, uid, vin, platformCode,mcid,serviceBrandCode)
+                .subscribe(new ProgressObserver<String>(mViewRef.get().getContext()) {
                     @Override
                     public void onNext(String entityString) {
                         // The base observer runs first, even when the view has already gone.
                         super.onNext(entityString);
-                        if (mViewRefRef.get() == null) return;
+                        if (mViewRef.get() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(entityString);
                             int code = jsonObject.optInt("code", -1);
@@ -215,14 +215,14 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
                             if (code == 1) {
                                 //"code": 1,    返回成功
                                 SearchVinsEntity entity = gson.fromJson(data, SearchVinsEntity.class);
-                                mViewRefRef.get().onSearchSuccess(entity, 1, entityString);
+                                mViewRef.get().onSearchSuccess(entity, 1, entityString);
                             } else if (code == 4003) {
                                 //"code": 4003,   需传具体的mcid来去查数据
                                 ArrayList<VinCornetSelectEntity> dataList = gson.fromJson(select_data, new TypeToken<List<VinCornetSelectEntity>>() {
                                 }.getType());
                                 // This passes the platformCode argument, not the brandCode from
                                 // the response.
-                                mViewRefRef.get().showCornetDialog(dataList, platformCode);
+                                mViewRef.get().showCornetDialog(dataList, platformCode);
                             } else if (code == 4005) {
                                 //"code": 4005,   VIN查询的车型选择  动力型号选择,需要根据不同的mcid去查询ehid
                                 ArrayList<String> showTitle = gson.fromJson(jsonObject.optString("title"), new TypeToken<ArrayList<String>>() {
@@ -257,19 +257,19 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
                                                 if(isSelect){
                                                     // This repeats the search with the remembered
                                                     // choice's brandCode instead of platformCode.
-                                                    if (mViewRefRef.get() != null)
+                                                    if (mViewRef.get() != null)
                                                         searchVins(vin,vinQuerySelectModelEntity.brandCode,mcid,serviceBrandCode);
                                                     String s1 = new Gson().toJson(dataList);
                                                     // The marked list is stored as JSON under the VIN
                                                     // itself as the preference key.
                                                     PreferencesUtil.saveString(vin,s1);
                                                 }else{
-                                                    if (mViewRefRef.get() != null)
-                                                        mViewRefRef.get().showSelectModelDialog(vin, brandCode, showTitle, dataList);
+                                                    if (mViewRef.get() != null)
+                                                        mViewRef.get().showSelectModelDialog(vin, brandCode, showTitle, dataList);
                                                 }
                                             }else{
-                                                if (mViewRefRef.get() != null)
-                                                    mViewRefRef.get().showSelectModelDialog(vin, brandCode, showTitle, dataList);
+                                                if (mViewRef.get() != null)
+                                                    mViewRef.get().showSelectModelDialog(vin, brandCode, showTitle, dataList);
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -279,11 +279,11 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
 
                             } else if (code == 4007) {
                                 //需要跳转到车型查询页面
-                                mViewRefRef.get().skipModelQuery(msg);
+                                mViewRef.get().skipModelQuery(msg);
                             } else if (code == -999) {
                                 //免费次数查询完毕，到黄金补领页面
                                 int gold_claim = jsonObject.optInt("gold_claim");
-                                mViewRefRef.get().onNoAuthorityShare(gold_claim);
+                                mViewRef.get().onNoAuthorityShare(gold_claim);
                             } else if (code == 0 || code == 5) {
                                 // Both codes route to onFuzzy, but only code 0 sends the tracking
                                 // record first.
@@ -296,12 +296,12 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
                                 }
                                 // This passes the response's brandCode, which is empty when the
                                 // field is missing.
-                                mViewRefRef.get().onFuzzy(brandCode, vin, msg);
+                                mViewRef.get().onFuzzy(brandCode, vin, msg);
                             } else if (code == 4001) {
-                                mViewRefRef.get().skipBrandQuery(msg);
+                                mViewRef.get().skipBrandQuery(msg);
                             } else {
                                 // called for any code not handled by the branches above
-                                mViewRefRef.get().skipModelQuery(msg);
+                                mViewRef.get().skipModelQuery(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -312,8 +312,8 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (mViewRefRef.get() != null)
-                            mViewRefRef.get().onSearchFail(R.drawable.img_anomaly, "服务器开小差了");
+                        if (mViewRef.get() != null)
+                            mViewRef.get().onSearchFail(R.drawable.img_anomaly, "服务器开小差了");
                     }
                 });
     }
@@ -330,10 +330,10 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
         }
         AutoPartsRepository
                 .getInstance()
-                .getAuthCheck(hashid, uid, brandCode, vin, brand, new ProgressObserver<CheckAuthEntity>(mViewRefRef.get().getContext()) {
+                .getAuthCheck(hashid, uid, brandCode, vin, brand, new ProgressObserver<CheckAuthEntity>(mViewRef.get().getContext()) {
                     @Override
                     public void onNext(CheckAuthEntity entity) {
-                        if (mViewRefRef.get() == null) return;
+                        if (mViewRef.get() == null) return;
                         // Any code other than 1 leaves the stored flags unchanged and calls the
                         // view with nothing.
                         if (entity.code == 1) {
@@ -352,9 +352,9 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
                             }
                             // Either flag on its own is enough for onAuthority.
                             if (!entity.data.has_special && !entity.data.has_vin) {
-                                mViewRefRef.get().onNoAuthority(brandCode, "");
+                                mViewRef.get().onNoAuthority(brandCode, "");
                             } else {
-                                mViewRefRef.get().onAuthority(brandCode, vin);
+                                mViewRef.get().onAuthority(brandCode, vin);
                             }
                         }
                     }
@@ -362,8 +362,8 @@ public class VinHistoryPresenter implements VinHistoryContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (mViewRefRef.get() != null)
-                            mViewRefRef.get().onSearchFail(R.drawable.img_fail, "服务器开小差了");
+                        if (mViewRef.get() != null)
+                            mViewRef.get().onSearchFail(R.drawable.img_fail, "服务器开小差了");
                     }
                 });
     }
