@@ -70,7 +70,7 @@ public interface DataSource {
    * login, register, findPassword, sendCode, updatePasswordWithCode, queryVinConfig and
    * loadBrandSupports take no token or uid; every other call here needs both.
    */
-  void login(String phone, String password, String devices, String serialNumber, ProgressObserver<LoginEntity> observer);
+  void login(String phone, String model, String devices, String serialNumber, ProgressObserver<LoginEntity> observer);
 
   void register(String phone, String code, String password, String nickname, String company, String province, String city, ProgressObserver<RegisterEntity> observer);
 

@@ -109,9 +109,9 @@ class MinePresenter implements MineContract.Presenter {
     @Override
     public void loadBrandRole() {
         UserDataEntity userData = PreferencesUtil.getUserData();
-        String userId = userData == null ? "" : userData.hashid;
+        String hashid = userData == null ? "" : userData.hashid;
         String uid = userData == null ? "5232e6c0e7618e47e39db82a0eaead9a" : userData.uid;
-        AutoPartsRepository.getInstance().loadBrandRole(userId, uid, new BaseObserver<BrandRoleEntity>() {
+        AutoPartsRepository.getInstance().loadBrandRole(hashid, uid, new BaseObserver<BrandRoleEntity>() {
             @Override
             public void onNext(BrandRoleEntity entity) {
                 Log.i(TAG, "onSucceeded: loadBrandRole " + entity.code + " " + entity.msg);

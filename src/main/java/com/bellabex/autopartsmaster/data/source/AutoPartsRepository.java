@@ -122,8 +122,8 @@ public class AutoPartsRepository implements DataSource {
     }
 
     @Override
-    public void login(String account, String password, String channelId, String type, ProgressObserver<LoginEntity> observer) {
-        mRemoteDataSource.login(account, password, channelId, type, observer);
+    public void login(String account, String model, String channelId, String type, ProgressObserver<LoginEntity> observer) {
+        mRemoteDataSource.login(account, model, channelId, type, observer);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class AutoPartsRepository implements DataSource {
      * The unnamed fields three and four are forwarded in position, after nick and before type.
      */
     @Override
-    public void register(String phone, String password, String code, String nick, String three, String four, String type, ProgressObserver<RegisterEntity> observer) {
-        mRemoteDataSource.register(phone,password,code,nick,three,four,type,observer);
+    public void register(String phone, String username, String code, String nick, String three, String four, String type, ProgressObserver<RegisterEntity> observer) {
+        mRemoteDataSource.register(phone,username,code,nick,three,four,type,observer);
     }
 
     @Override
@@ -155,8 +155,8 @@ public class AutoPartsRepository implements DataSource {
     }
 
     @Override
-    public void updatePasswordWithOld(String userId, String token, String oldPassword, String newPassword, ProgressObserver<DataEntity> observer) {
-        mRemoteDataSource.updatePasswordWithOld(userId, token, oldPassword, newPassword, observer);
+    public void updatePasswordWithOld(String userId, String token, String newpwd, String oldpwd, ProgressObserver<DataEntity> observer) {
+        mRemoteDataSource.updatePasswordWithOld(userId, token, newpwd, oldpwd, observer);
     }
 
     /**

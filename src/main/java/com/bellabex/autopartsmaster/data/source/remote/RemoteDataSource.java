@@ -246,38 +246,38 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void register(String username, String password, String inviteCode, String email, String sms, String realName, String phone, ProgressObserver<RegisterEntity> callback) {
+    public void register(String registrationID, String username, String pwd, String smsCode, String realName, String company, String companyType, ProgressObserver<RegisterEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        // Hash order here starts with realName and phone even though they are the last request
+        // Hash order here starts with company and companyType even though they are the last request
         // arguments.
-        String hash = ParamUtil.getHash(realName, phone, "android", deviceid, inviteCode, sms, username, email, time, password, version);
-        mServiceApi.register("android", deviceid, time, hash, version, username, password, inviteCode, email, sms, realName, phone)
+        String hash = ParamUtil.getHash(company, companyType, "android", deviceid, pwd, realName, registrationID, smsCode, time, username, version);
+        mServiceApi.register("android", deviceid, time, hash, version, registrationID, username, pwd, smsCode, realName, company, companyType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
-    public void sendCode(String username, String validate, ProgressObserver<SmsCodeEntity> callback) {
+    public void sendCode(String mobile, String type, ProgressObserver<SmsCodeEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash("android", deviceid, username, time, validate, version);
-        mServiceApi.smsCode("android", deviceid, time, hash, version, username, validate)
+        String hash = ParamUtil.getHash("android", deviceid, mobile, time, type, version);
+        mServiceApi.smsCode("android", deviceid, time, hash, version, mobile, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
-    public void findPassword(String sms, String password, String username, ProgressObserver<SmsCodeEntity> callback) {
+    public void findPassword(String username, String password, String smsCode, ProgressObserver<SmsCodeEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash("android", deviceid, password, username, time, sms, version);
-        mServiceApi.findPassword("android", deviceid, time, hash, version, sms, password, username)
+        String hash = ParamUtil.getHash("android", deviceid, password, smsCode, time, username, version);
+        mServiceApi.findPassword("android", deviceid, time, hash, version, username, password, smsCode)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
@@ -285,27 +285,27 @@ public class RemoteDataSource implements DataSource {
 
 
     @Override
-    public void updatePasswordWithOld(String uid, String hashid, String oldPassword, String newPassword, ProgressObserver<DataEntity> callback) {
+    public void updatePasswordWithOld(String hashid, String uid, String newpwd, String oldpwd, ProgressObserver<DataEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash("android", deviceid, uid, oldPassword, newPassword, time, hashid, version);
-        mServiceApi.updatePasswordWithOld("android", deviceid, time, hash, version, uid, hashid, oldPassword, newPassword)
+        String hash = ParamUtil.getHash("android", deviceid, hashid, newpwd, oldpwd, time, uid, version);
+        mServiceApi.updatePasswordWithOld("android", deviceid, time, hash, version, hashid, uid, newpwd, oldpwd)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     /**
-     * newPassword leads the hash list here, although it is the last request argument.
+     * checkcode leads the hash list here, although it is the last request argument.
      */
     @Override
-    public void updatePasswordWithCode(String uid, String hashid, String code, String newPassword, ProgressObserver<DataEntity> callback) {
+    public void updatePasswordWithCode(String hashid, String uid, String newpwd, String checkcode, ProgressObserver<DataEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(newPassword, "android", deviceid, uid, code, time, hashid, version);
-        mServiceApi.updatePasswordWithCode("android", deviceid, time, hash, version, uid, hashid, code, newPassword)
+        String hash = ParamUtil.getHash(checkcode, "android", deviceid, hashid, newpwd, time, uid, version);
+        mServiceApi.updatePasswordWithCode("android", deviceid, time, hash, version, hashid, uid, newpwd, checkcode)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
@@ -316,42 +316,42 @@ public class RemoteDataSource implements DataSource {
      * and hash are fixed when this method runs, not when the caller subscribes.
      */
     @Override
-    public Observable<DataEntity<ParseVinsEntity>> parseVins(String uid, String hashid, String vin) {
+    public Observable<DataEntity<ParseVinsEntity>> parseVins(String hashid, String uid, String vin) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash("android", deviceid, uid, time, hashid, version, vin);
-        return mServiceApi.parseVins("android", deviceid, time, hash, version, uid, hashid, vin)
+        String hash = ParamUtil.getHash("android", deviceid, hashid, time, uid, version, vin);
+        return mServiceApi.parseVins("android", deviceid, time, hash, version, hashid, uid, vin)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Same threading as parseVins. search is sent in the request but is not one of the hashed
+     * Same threading as parseVins. clickbrand is sent in the request but is not one of the hashed
      * values.
      */
     @Override
-    public Observable<String> searchVins(String uid, String hashid, String vin, String subgroupid, String groupid, String search) {
+    public Observable<String> searchVins(String hashid, String uid, String vin, String brandCode, String mcid, String clickbrand) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(subgroupid, "android", deviceid, uid, time, groupid, hashid, version, vin);
-        return mServiceApi.searchVins("android", deviceid, time, hash, version, uid, hashid, vin, subgroupid, groupid, search)
+        String hash = ParamUtil.getHash(brandCode, "android", deviceid, hashid, time, mcid, uid, version, vin);
+        return mServiceApi.searchVins("android", deviceid, time, hash, version, hashid, uid, vin, brandCode, mcid, clickbrand)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * groupid and subgroupid are hashed ahead of the header values, in reverse of their request
+     * brandCode and mcid are hashed ahead of the header values, in reverse of their request
      * order.
      */
     @Override
-    public void loadGroups(String uid, String hashid, String vin, String groupid, String subgroupid, ProgressObserver<DataListEntity<GroupEntity>> callback) {
+    public void loadGroups(String hashid, String uid, String vin, String brandCode, String mcid, ProgressObserver<DataListEntity<GroupEntity>> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(subgroupid, groupid, "android", deviceid, uid, time, hashid, version, vin);
-        mServiceApi.loadGroups("android", deviceid, time, hash, version, uid, hashid, vin, groupid, subgroupid)
+        String hash = ParamUtil.getHash(mcid, brandCode, "android", deviceid, hashid, time, uid, version, vin);
+        mServiceApi.loadGroups("android", deviceid, time, hash, version, hashid, uid, vin, brandCode, mcid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
@@ -361,53 +361,53 @@ public class RemoteDataSource implements DataSource {
      * All eight caller values are hashed, in an order unrelated to the request arguments.
      */
     @Override
-    public void loadSubGroup(String uid, String hashid, String vin, String groupid, String subgroupid, String keyword, String illustrationsid, String search, ProgressObserver<DataListEntity<SubGroupEntity>> callback) {
+    public void loadSubGroup(String hashid, String uid, String vin, String brandCode, String num, String mcid, String level, String subgroup, ProgressObserver<DataListEntity<SubGroupEntity>> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(groupid, "android", deviceid, uid, subgroupid, time, keyword, hashid, illustrationsid, search, version, vin);
-        mServiceApi.loadSubGroup("android", deviceid, time, hash, version, uid, hashid, vin, groupid, subgroupid, keyword, illustrationsid, search)
+        String hash = ParamUtil.getHash(brandCode, "android", deviceid, hashid, num, time, mcid, uid, level, subgroup, version, vin);
+        mServiceApi.loadSubGroup("android", deviceid, time, hash, version, hashid, uid, vin, brandCode, num, mcid, level, subgroup)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     /**
-     * search and spareparts are both hashed and sent. Their positions in the hash list differ from
+     * brandCode and subgroup are both hashed and sent. Their positions in the hash list differ from
      * the request.
      */
     @Override
-    public void loadParts(String uid, String hashid, String vin, String groupid, String subgroupid, String search, String spareparts, ProgressObserver<PartsEntity> callback) {
+    public void loadParts(String hashid, String uid, String num, String mcid, String mid, String brandCode, String subgroup, ProgressObserver<PartsEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(search, "android", deviceid, uid, vin, time, hashid, spareparts, version, groupid, subgroupid);
-        mServiceApi.loadParts("android", deviceid, time, hash, version, uid, hashid, vin, groupid, subgroupid, search, spareparts)
+        String hash = ParamUtil.getHash(brandCode, "android", deviceid, hashid, num, time, uid, subgroup, version, mcid, mid);
+        mServiceApi.loadParts("android", deviceid, time, hash, version, hashid, uid, num, mcid, mid, brandCode, subgroup)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
-    public void querySearchHistory(String uid, String hashid, String groupName, String vin, ProgressObserver<DataListEntity<SearchHistoryEntity>> callback) {
+    public void querySearchHistory(String hashid, String uid, String brandCode, String vin, ProgressObserver<DataListEntity<SearchHistoryEntity>> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(groupName, "android", deviceid, uid, time, hashid, version, vin);
+        String hash = ParamUtil.getHash(brandCode, "android", deviceid, hashid, time, uid, version, vin);
 
-        mServiceApi.querySearchHistory("android", deviceid, time, hash, version, uid, hashid, groupName, vin)
+        mServiceApi.querySearchHistory("android", deviceid, time, hash, version, hashid, uid, brandCode, vin)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
-    public void loadBrandRole(String uid, String hashid, BaseObserver<BrandRoleEntity> callback) {
+    public void loadBrandRole(String hashid, String uid, BaseObserver<BrandRoleEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash("android", deviceid, uid, time, hashid, version);
-        mServiceApi.loadBrandRole("android", deviceid, time, hash, version, uid, hashid)
+        String hash = ParamUtil.getHash("android", deviceid, hashid, time, uid, version);
+        mServiceApi.loadBrandRole("android", deviceid, time, hash, version, hashid, uid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
@@ -508,34 +508,34 @@ public class RemoteDataSource implements DataSource {
      * results arrive on an io thread.
      */
     @Override
-    public Observable<ResultEntity> updateAvatar(String uid, String hashid, String avatar) {
+    public Observable<ResultEntity> updateAvatar(String hashid, String uid, String faceid) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash("android", deviceid, avatar, uid, time, hashid, version);
-        return mServiceApi.updateAvatar("android", deviceid, time, hash, version, uid, hashid, avatar)
+        String hash = ParamUtil.getHash("android", deviceid, faceid, hashid, time, uid, version);
+        return mServiceApi.updateAvatar("android", deviceid, time, hash, version, hashid, uid, faceid)
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public void loadExtraInfo(String uid, String hashid, BaseObserver<ExtraInfoEntity> callback) {
+    public void loadExtraInfo(String hashid, String uid, BaseObserver<ExtraInfoEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash("android", deviceid, uid, time, hashid, version);
-        mServiceApi.loadExtraInfo("android", deviceid, time, hash, version, uid, hashid)
+        String hash = ParamUtil.getHash("android", deviceid, hashid, time, uid, version);
+        mServiceApi.loadExtraInfo("android", deviceid, time, hash, version, hashid, uid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
-    public void loadCoupons(String uid, String hashid, ProgressObserver<CouponEntity> callback) {
+    public void loadCoupons(String hashid, String uid, ProgressObserver<CouponEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash("android", deviceid, uid, time, hashid, version);
-        mServiceApi.loadCoupons("android", deviceid, time, hash, version, uid, hashid)
+        String hash = ParamUtil.getHash("android", deviceid, hashid, time, uid, version);
+        mServiceApi.loadCoupons("android", deviceid, time, hash, version, hashid, uid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
@@ -554,12 +554,12 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void loadPaysType(String uid, String hashid, BaseObserver<PaysTypeEntity> callback) {
+    public void loadPaysType(String hashid, String uid, BaseObserver<PaysTypeEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash("android", deviceid, uid, time, hashid, version);
-        mServiceApi.loadPaysType("android", deviceid, time, hash, version, uid, hashid)
+        String hash = ParamUtil.getHash("android", deviceid, hashid, time, uid, version);
+        mServiceApi.loadPaysType("android", deviceid, time, hash, version, hashid, uid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
@@ -569,100 +569,100 @@ public class RemoteDataSource implements DataSource {
      * Loads pay packages, selected by the fixed "package" value.
      */
     @Override
-    public void loadPaysPackages(String uid, String hashid, BaseObserver<PaysPackageEntity> callback) {
+    public void loadPaysPackages(String hashid, String uid, BaseObserver<PaysPackageEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         // The fixed value "package" is both hashed and sent. The two literals must stay equal.
-        String hash = ParamUtil.getHash("android", deviceid, uid, time, hashid, version, "package");
-        mServiceApi.loadPaysPackages("android", deviceid, time, hash, version, uid, hashid, "package")
+        String hash = ParamUtil.getHash("android", deviceid, hashid, time, uid, version, "package");
+        mServiceApi.loadPaysPackages("android", deviceid, time, hash, version, hashid, uid, "package")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     /**
-     * userCollect and code lead the hash, in reverse of their request order.
+     * commodityId and couponNum lead the hash, in reverse of their request order.
      */
     @Override
-    public void enableCoupon(String uid, String hashid, String code, String userCollect, ProgressObserver<CouponEnableEntity> callback) {
+    public void enableCoupon(String hashid, String uid, String couponNum, String commodityId, ProgressObserver<CouponEnableEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(userCollect, code, "android", deviceid, uid, time, hashid,version);
-        mServiceApi.enableCoupon("android", deviceid, time, hash, version, uid, hashid, code, userCollect)
+        String hash = ParamUtil.getHash(commodityId, couponNum, "android", deviceid, hashid, time, uid,version);
+        mServiceApi.enableCoupon("android", deviceid, time, hash, version, hashid, uid, couponNum, commodityId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     /**
-     * Builds the Alipay order-info request for a package, with an optional coupon and code.
+     * Builds the Alipay order-info request for a package, with an optional couponNum and sonUid.
      */
     @Override
-    public void getAlipayOrderInfo(String uid, String hashid, String packageid, String coupon, String code, ProgressObserver<DataEntity<String>> callback) {
+    public void getAlipayOrderInfo(String hashid, String uid, String id, String couponNum, String sonUid, ProgressObserver<DataEntity<String>> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        // A null code becomes an empty string, so the hash and the request both carry "" rather
+        // A null sonUid becomes an empty string, so the hash and the request both carry "" rather
         // than null.
-        if (code == null) code = "";
+        if (sonUid == null) sonUid = "";
         String hash;
-        // With no coupon, the coupon value is left out of the hash list entirely. With a coupon,
-        // it comes first. coupon is passed to the request unchanged in both cases.
-        if (coupon == null) {
-            hash = ParamUtil.getHash("android", deviceid, uid, packageid, code, time, hashid, version);
+        // With no couponNum, the couponNum value is left out of the hash list entirely. With a couponNum,
+        // it comes first. couponNum is passed to the request unchanged in both cases.
+        if (couponNum == null) {
+            hash = ParamUtil.getHash("android", deviceid, hashid, id, sonUid, time, uid, version);
         } else {
-            hash = ParamUtil.getHash(coupon, "android", deviceid, uid, packageid, code, time, hashid, version);
+            hash = ParamUtil.getHash(couponNum, "android", deviceid, hashid, id, sonUid, time, uid, version);
         }
-        mServiceApi.getAlipayOrderInfo("android", deviceid, time, hash, version, uid, hashid, packageid, coupon, code)
+        mServiceApi.getAlipayOrderInfo("android", deviceid, time, hash, version, hashid, uid, id, couponNum, sonUid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     /**
-     * device is a caller-supplied field, separate from the fixed "android" sent as the header
+     * size is a caller-supplied field, separate from the fixed "android" sent as the header
      * device, and both are hashed.
      */
     @Override
-    public void loadMessage(String uid, String hashid, String device, String page, ProgressObserver<MessageEntity> callback) {
+    public void loadMessage(String hashid, String page, String size, String uid, ProgressObserver<MessageEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash("android", deviceid, uid, hashid, device, time, page, version);
-        mServiceApi.loadMessage("android", deviceid, time, hash, version, uid, hashid, device, page)
+        String hash = ParamUtil.getHash("android", deviceid, hashid, page, size, time, uid, version);
+        mServiceApi.loadMessage("android", deviceid, time, hash, version, hashid, page, size, uid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     /**
-     * messageid leads the hash, and info sits between uid and time.
+     * allRead leads the hash, and inid sits between hashid and time.
      */
     @Override
-    public void readMessage(String uid, String hashid, String messageid, String info, ProgressObserver<ListResultEntity> callback) {
+    public void readMessage(String hashid, String uid, String allRead, String inid, ProgressObserver<ListResultEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(messageid, "android", deviceid, uid, info, time, hashid, version);
-        mServiceApi.readMessage("android", deviceid, time, hash, version, uid, hashid, messageid, info)
+        String hash = ParamUtil.getHash(allRead, "android", deviceid, hashid, inid, time, uid, version);
+        mServiceApi.readMessage("android", deviceid, time, hash, version, hashid, uid, allRead, inid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     /**
-     * Login carries no uid or hashid. The hash covers username, password, validate and the login
+     * Login carries no uid or hashid. The hash covers miei, model, password and the username
      * value instead.
      */
     @Override
-    public void login(String username, String password, String login, String validate, ProgressObserver<LoginEntity> callback) {
+    public void login(String miei, String model, String username, String password, ProgressObserver<LoginEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash("android", deviceid, username, password, validate, time,login, version);
-        mServiceApi.login("android", deviceid, time, hash, version, username, password, login, validate)
+        String hash = ParamUtil.getHash("android", deviceid, miei, model, password, time,username, version);
+        mServiceApi.login("android", deviceid, time, hash, version, miei, model, username, password)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
@@ -672,12 +672,12 @@ public class RemoteDataSource implements DataSource {
      * Result is delivered on the main thread through the progress observer.
      */
     @Override
-    public void loadUserInfo(String uid, String hashid, ProgressObserver<UserInfoEntity> callback) {
+    public void loadUserInfo(String hashid, String uid, ProgressObserver<UserInfoEntity> callback) {
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash("android", deviceid, uid, time, hashid,version);
-        mServiceApi.loadUserInfo("android", deviceid, time, hash, version, uid, hashid)
+        String hash = ParamUtil.getHash("android", deviceid, hashid, time, uid,version);
+        mServiceApi.loadUserInfo("android", deviceid, time, hash, version, hashid, uid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
@@ -686,47 +686,47 @@ public class RemoteDataSource implements DataSource {
     /**
      * by request remote data
      *
-     * @param appid    服务商ID
-     * @param username *用户名
-     * @param password *密码
+     * @param hashid    服务商ID
+     * @param uid *用户名
+     * @param id *密码
      * @param observer
      */
     @Override
-    public void getWeChatOrderInfo(String appid, String username, String password, String mno, String remark, ProgressObserver<DataEntity<WXPayEntity>> observer) {
+    public void getWeChatOrderInfo(String hashid, String uid, String id, String couponNum, String sonUid, ProgressObserver<DataEntity<WXPayEntity>> observer) {
         // Device id, time and version are each read once into locals because each value goes into
         // both the signature and the request, and the two must match.
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String ver = ParamUtil.getVersion();
-        // A null remark becomes an empty string before hashing, so the signed value and the sent
+        // A null sonUid becomes an empty string before hashing, so the signed value and the sent
         // value agree.
-        remark = remark == null ? "" : remark;
-        // When mno is null it is left out of the hash entirely, yet the null is still passed to
+        sonUid = sonUid == null ? "" : sonUid;
+        // When couponNum is null it is left out of the hash entirely, yet the null is still passed to
         // the API call. The other values keep the same relative order in both branches, so moving
         // any of them changes the sign.
-        String sign = mno == null ?
-                ParamUtil.getHash("android", deviceId, appid, password, remark, time, username, ver) :
-                ParamUtil.getHash(mno, "android", deviceId, appid, password, remark, time, username, ver);
+        String sign = couponNum == null ?
+                ParamUtil.getHash("android", deviceId, hashid, id, sonUid, time, uid, ver) :
+                ParamUtil.getHash(couponNum, "android", deviceId, hashid, id, sonUid, time, uid, ver);
         // Each call subscribes on a fresh thread and delivers results on the Android main thread,
         // so the observer may touch views.
-        mServiceApi.getWeChatOrderInfo("android", deviceId, time, sign, ver, appid, username, password, mno, remark)
+        mServiceApi.getWeChatOrderInfo("android", deviceId, time, sign, ver, hashid, uid, id, couponNum, sonUid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * Signed over eleven values, starting with outTradeNo, osType and password; the hash order
+     * Signed over eleven values, starting with code, codeType and commodityId; the hash order
      * differs from the request argument order and must not be aligned with it. Unlike
-     * getWeChatOrderInfo, a null remark is not replaced here.
+     * getWeChatOrderInfo, a null productCode is not replaced here.
      */
     @Override
-    public void getWeChatPrePay(String appid, String username, String password, String money, String remark, String osType, String outTradeNo, ProgressObserver<DataEntity<WXPayEntity>> observer) {
+    public void getWeChatPrePay(String hashid, String uid, String commodityId, String payChannel, String productCode, String codeType, String code, ProgressObserver<DataEntity<WXPayEntity>> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String ver = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(outTradeNo, osType, password, "android", deviceId, appid, money, remark, time, username, ver);
-        mServiceApi.getWeChatPrePay("android", deviceId, time, sign, ver, appid, username, password, money, remark, osType, outTradeNo)
+        String sign = ParamUtil.getHash(code, codeType, commodityId, "android", deviceId, hashid, payChannel, productCode, time, uid, ver);
+        mServiceApi.getWeChatPrePay("android", deviceId, time, sign, ver, hashid, uid, commodityId, payChannel, productCode, codeType, code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -737,72 +737,72 @@ public class RemoteDataSource implements DataSource {
      * String, differ.
      */
     @Override
-    public void getAliPrePay(String appid, String username, String password, String money, String remark, String osType, String outTradeNo, ProgressObserver<DataEntity<String>> observer) {
+    public void getAliPrePay(String hashid, String uid, String commodityId, String payChannel, String productCode, String codeType, String code, ProgressObserver<DataEntity<String>> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String ver = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(outTradeNo, osType, password, "android", deviceId, appid, money, remark, time, username, ver);
-        mServiceApi.getAliPrePay("android", deviceId, time, sign, ver, appid, username, password, money, remark, osType, outTradeNo)
+        String sign = ParamUtil.getHash(code, codeType, commodityId, "android", deviceId, hashid, payChannel, productCode, time, uid, ver);
+        mServiceApi.getAliPrePay("android", deviceId, time, sign, ver, hashid, uid, commodityId, payChannel, productCode, codeType, code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * Signs the client, device, appid, mno, time, username and version values, the same set and
+     * Signs the client, device, hashid, part, time, uid and version values, the same set and
      * order as loadPartBrands.
      */
     @Override
-    public void loadPartQueryHistory(String appid, String username, String mno, BaseObserver<DataEntity<List<PartsQueryHistoryEntity>>> observer) {
+    public void loadPartQueryHistory(String hashid, String uid, String part, BaseObserver<DataEntity<List<PartsQueryHistoryEntity>>> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String ver = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash("android", deviceId, appid, mno, time, username, ver);
-        mServiceApi.loadPartQueryHistory("android", deviceId, time, sign, ver, appid, username, mno)
+        String sign = ParamUtil.getHash("android", deviceId, hashid, part, time, uid, ver);
+        mServiceApi.loadPartQueryHistory("android", deviceId, time, sign, ver, hashid, uid, part)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void loadPartBrands(String appid, String username, String mno, BaseObserver<PartBrandEntity> observer) {
+    public void loadPartBrands(String hashid, String uid, String pid, BaseObserver<PartBrandEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String ver = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash("android", deviceId, appid, mno, time, username, ver);
-        mServiceApi.loadPartBrands("android", deviceId, time, sign, ver, appid, username, mno)
+        String sign = ParamUtil.getHash("android", deviceId, hashid, pid, time, uid, ver);
+        mServiceApi.loadPartBrands("android", deviceId, time, sign, ver, hashid, uid, pid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * partBrand is hashed first and partMno comes before mno, although the request passes mno
-     * before partMno.
+     * brand is hashed first and page comes before pid, although the request passes pid
+     * before page.
      */
     @Override
-    public void checkPartBrand(String appid, String username, String mno, String partMno, String partBrand, BaseObserver<PartBrandEntity> observer) {
+    public void checkPartBrand(String hashid, String uid, String pid, String page, String brand, BaseObserver<PartBrandEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String ver = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(partBrand, "android", deviceId, appid, partMno, mno, time, username, ver);
-        mServiceApi.checkPartBrand("android", deviceId, time, sign, ver, appid, username, mno, partMno, partBrand)
+        String sign = ParamUtil.getHash(brand, "android", deviceId, hashid, page, pid, time, uid, ver);
+        mServiceApi.checkPartBrand("android", deviceId, time, sign, ver, hashid, uid, pid, page, brand)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * The hash begins with partsMno and then mno. The API method is named loadSubimg with a
+     * The hash begins with auth and then brand. The API method is named loadSubimg with a
      * lower-case i.
      */
     @Override
-    public void loadSubImg(String appid, String username, String mno, String partsMno, BaseObserver<SubImgEntity> observer) {
+    public void loadSubImg(String hashid, String uid, String brand, String auth, BaseObserver<SubImgEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String ver = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(partsMno, mno, "android", deviceId, appid, time, username, ver);
-        mServiceApi.loadSubimg("android", deviceId, time, sign, ver, appid, username, mno, partsMno)
+        String sign = ParamUtil.getHash(auth, brand, "android", deviceId, hashid, time, uid, ver);
+        mServiceApi.loadSubimg("android", deviceId, time, sign, ver, hashid, uid, brand, auth)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -825,15 +825,15 @@ public class RemoteDataSource implements DataSource {
     }
 
     /**
-     * Title, content and contact lead the hash in that order, ahead of the common values.
+     * advise, adviseType and content lead the hash in that order, ahead of the common values.
      */
     @Override
-    public void commitFeedback(final String appid, final String username, final String mno, final String feedbackTitle, final String feedbackContent, final String contact, final ProgressObserver<DataListEntity<FeedbackEntity>> observer) {
+    public void commitFeedback(final String hashid, final String uid, final String imgname, final String advise, final String adviseType, final String content, final ProgressObserver<DataListEntity<FeedbackEntity>> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(feedbackTitle, feedbackContent, contact, "android", deviceId, appid, mno, time, username, version);
-        mServiceApi.commitFeedback("android", deviceId, time, sign, version, appid, username, mno, feedbackTitle, feedbackContent, contact)
+        String sign = ParamUtil.getHash(advise, adviseType, content, "android", deviceId, hashid, imgname, time, uid, version);
+        mServiceApi.commitFeedback("android", deviceId, time, sign, version, hashid, uid, imgname, advise, adviseType, content)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -842,140 +842,140 @@ public class RemoteDataSource implements DataSource {
     /**
      * Returns an Observable that is not yet subscribed, so the request runs only when the caller
      * subscribes. The time in the request is still fixed here, at call time. Only the client,
-     * device, time and version values are signed; appid and username are sent but not signed.
+     * device, time and version values are signed; hashid and uid are sent but not signed.
      */
     @Override
-    public Observable<DataListEntity<CarsBrandEntity>> loadCarBrands(String appid, String username) {
+    public Observable<DataListEntity<CarsBrandEntity>> loadCarBrands(String hashid, String uid) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String sign = ParamUtil.getHash("android", deviceId, time, version);
-        return mServiceApi.loadCarBrands(appid, username, "android", deviceId, time, sign, version)
+        return mServiceApi.loadCarBrands(hashid, uid, "android", deviceId, time, sign, version)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * The hash places carType between deviceId and appid, and sid before secondType, unlike the
+     * The hash places fullConditionPath between deviceId and hashid, and name before level, unlike the
      * request order.
      */
     @Override
-    public void loadSecondCondition(String appid, String username, String brand, String carType, String secondType, String sid, ProgressObserver<ModelQueryEntity> observer) {
+    public void loadSecondCondition(String hashid, String uid, String brandCode, String fullConditionPath, String level, String name, ProgressObserver<ModelQueryEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(brand, "android", deviceId, carType, appid, sid, secondType, time, username, version);
-        mServiceApi.loadSecondCondition("android", deviceId, time, sign, version, appid, username, brand, carType, secondType, sid)
+        String sign = ParamUtil.getHash(brandCode, "android", deviceId, fullConditionPath, hashid, name, level, time, uid, version);
+        mServiceApi.loadSecondCondition("android", deviceId, time, sign, version, hashid, uid, brandCode, fullConditionPath, level, name)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * The third to seventh condition calls share one signature layout, with sid and brand first;
+     * The third to seventh condition calls share one signature layout, with auth and the brand first;
      * only the endpoint differs between them.
      */
     @Override
-    public void loadThirdCondition(String appid, String username, String brand, String sid, ProgressObserver<ModelQueryEntity> observer) {
+    public void loadThirdCondition(String hashid, String uid, String brandCode, String auth, ProgressObserver<ModelQueryEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(sid, brand, "android", deviceId, appid, time, username, version);
-        mServiceApi.loadThirdCondition("android", deviceId, time, sign, version, appid, username, brand, sid)
+        String sign = ParamUtil.getHash(auth, brandCode, "android", deviceId, hashid, time, uid, version);
+        mServiceApi.loadThirdCondition("android", deviceId, time, sign, version, hashid, uid, brandCode, auth)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void loadForthCondition(String appid, String username, String brand, String sid, ProgressObserver<ModelQueryEntity> observer) {
+    public void loadForthCondition(String hashid, String uid, String brand, String auth, ProgressObserver<ModelQueryEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(sid, brand, "android", deviceId, appid, time, username, version);
-        mServiceApi.loadForthCondition("android", deviceId, time, sign, version, appid, username, brand, sid)
+        String sign = ParamUtil.getHash(auth, brand, "android", deviceId, hashid, time, uid, version);
+        mServiceApi.loadForthCondition("android", deviceId, time, sign, version, hashid, uid, brand, auth)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void loadFifthCondition(String appid, String username, String brand, String sid, ProgressObserver<ModelQueryEntity> observer) {
+    public void loadFifthCondition(String hashid, String uid, String brand, String auth, ProgressObserver<ModelQueryEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(sid, brand, "android", deviceId, appid, time, username, version);
-        mServiceApi.loadFifthCondition("android", deviceId, time, sign, version, appid, username, brand, sid)
+        String sign = ParamUtil.getHash(auth, brand, "android", deviceId, hashid, time, uid, version);
+        mServiceApi.loadFifthCondition("android", deviceId, time, sign, version, hashid, uid, brand, auth)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void loadSixthCondition(String appid, String username, String brand, String sid, ProgressObserver<ModelQueryEntity> observer) {
+    public void loadSixthCondition(String hashid, String uid, String brand, String auth, ProgressObserver<ModelQueryEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(sid, brand, "android", deviceId, appid, time, username, version);
-        mServiceApi.loadSixthCondition("android", deviceId, time, sign, version, appid, username, brand, sid)
+        String sign = ParamUtil.getHash(auth, brand, "android", deviceId, hashid, time, uid, version);
+        mServiceApi.loadSixthCondition("android", deviceId, time, sign, version, hashid, uid, brand, auth)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void loadSeventhCondition(String appid, String username, String brand, String sid, ProgressObserver<ModelQueryEntity> observer) {
+    public void loadSeventhCondition(String hashid, String uid, String brand, String auth, ProgressObserver<ModelQueryEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(sid, brand, "android", deviceId, appid, time, username, version);
-        mServiceApi.loadSeventhCondition("android", deviceId, time, sign, version, appid, username, brand, sid)
+        String sign = ParamUtil.getHash(auth, brand, "android", deviceId, hashid, time, uid, version);
+        mServiceApi.loadSeventhCondition("android", deviceId, time, sign, version, hashid, uid, brand, auth)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * vinNum is sent as the first request argument but is not part of the signature. This call
+     * tier is sent as the first request argument but is not part of the signature. This call
      * subscribes on the io scheduler, which reuses threads, instead of a new thread.
      */
     @Override
-    public void loadCondition(String vinNum, String appid, String username, String sid, String id, ProgressObserver<ModelQueryEntity> observer) {
+    public void loadCondition(String tier, String hashid, String uid, String brand, String auth, ProgressObserver<ModelQueryEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(id, sid, "android", deviceId, appid, time, username, version);
-        mServiceApi.loadCondition(vinNum, "android", deviceId, time, sign, version, appid, username, sid, id)
+        String sign = ParamUtil.getHash(auth, brand, "android", deviceId, hashid, time, uid, version);
+        mServiceApi.loadCondition(tier, "android", deviceId, time, sign, version, hashid, uid, brand, auth)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * engineId and id lead the hash, in the reverse of their request order.
+     * auth and brandCode lead the hash, in the reverse of their request order.
      */
     @Override
-    public void loadCarInfo(String appid, String username, String id, String engineId, ProgressObserver<CarInfoDataEntity> observer) {
+    public void loadCarInfo(String hashid, String uid, String brandCode, String auth, ProgressObserver<CarInfoDataEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(engineId, id, "android", deviceId, appid, time, username, version);
-        mServiceApi.loadCarInfo("android", deviceId, time, sign, version, appid, username, id, engineId)
+        String sign = ParamUtil.getHash(auth, brandCode, "android", deviceId, hashid, time, uid, version);
+        mServiceApi.loadCarInfo("android", deviceId, time, sign, version, hashid, uid, brandCode, auth)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * birthday is hashed between username and version, and mname comes last.
+     * queryType is hashed between uid and version, and vin comes last.
      */
     @Override
-    public void getAuthCheck(String appid, String username, String mno, String mname, String birthday, ProgressObserver<CheckAuthEntity> observer) {
+    public void getAuthCheck(String hashid, String uid, String brandCode, String vin, String queryType, ProgressObserver<CheckAuthEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(mno, "android", deviceId, appid, time, username, birthday, version, mname);
-        mServiceApi.getAuthCheck("android", deviceId, time, sign, version, appid, username, mno, mname, birthday)
+        String sign = ParamUtil.getHash(brandCode, "android", deviceId, hashid, time, uid, queryType, version, vin);
+        mServiceApi.getAuthCheck("android", deviceId, time, sign, version, hashid, uid, brandCode, vin, queryType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -998,24 +998,24 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public void loadCarSubGroup(String appid, String username, String mno, String id, ProgressObserver<DataListEntity<SubGroupEntity>> observer) {
+    public void loadCarSubGroup(String hashid, String uid, String brand, String auth, ProgressObserver<DataListEntity<SubGroupEntity>> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(id, mno, "android", deviceId, appid, time, username, version);
-        mServiceApi.loadCarSubGroup("android", deviceId, time, sign, version, appid, username, mno, id)
+        String sign = ParamUtil.getHash(auth, brand, "android", deviceId, hashid, time, uid, version);
+        mServiceApi.loadCarSubGroup("android", deviceId, time, sign, version, hashid, uid, brand, auth)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void loadCarParts(String appid, String username, String mno, String id, ProgressObserver<PartsEntity> observer) {
+    public void loadCarParts(String hashid, String uid, String brand, String auth, ProgressObserver<PartsEntity> observer) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(id, mno, "android", deviceId, appid, time, username, version);
-        mServiceApi.loadCarParts("android", deviceId, time, sign, version, appid, username, mno, id)
+        String sign = ParamUtil.getHash(auth, brand, "android", deviceId, hashid, time, uid, version);
+        mServiceApi.loadCarParts("android", deviceId, time, sign, version, hashid, uid, brand, auth)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -1097,13 +1097,13 @@ public class RemoteDataSource implements DataSource {
      * @param vin vin码
      */
     @Override
-    public void clearVinHistory(String appid, String username, String vin, String mno, ProgressObserver<ResultEntity> observer) {
-        // mno is the last hashed value, after version.
+    public void clearVinHistory(String hashid, String uid, String off, String vin, ProgressObserver<ResultEntity> observer) {
+        // vin is the last hashed value, after version.
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash("android", deviceId, appid, vin, time, username, version, mno);
-        mServiceApi.clearVinHistory("android", deviceId, time, sign, version, appid, username, vin, mno)
+        String sign = ParamUtil.getHash("android", deviceId, hashid, off, time, uid, version, vin);
+        mServiceApi.clearVinHistory("android", deviceId, time, sign, version, hashid, uid, off, vin)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -1113,30 +1113,30 @@ public class RemoteDataSource implements DataSource {
      * 此方法为零件查询页面上的历史记录的删除
      */
     @Override
-    public void clearQueryPartHistory(String appid, String username, String id, String engineId, final BaseObserver<DataEntity> observer) {
-        // id and engineId sit together between appid and time in the hash.
+    public void clearQueryPartHistory(String hashid, String uid, String off, String part, final BaseObserver<DataEntity> observer) {
+        // off and part sit together between hashid and time in the hash.
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash("android", deviceId, appid, id, engineId, time, username, version);
-        mServiceApi.clearQueryPartHistory("android", deviceId, time, sign, version, appid, username, id, engineId)
+        String sign = ParamUtil.getHash("android", deviceId, hashid, off, part, time, uid, version);
+        mServiceApi.clearQueryPartHistory("android", deviceId, time, sign, version, hashid, uid, off, part)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * page travels as a String and is signed. type is hashed between page and time, and vin comes
+     * isFilter travels as a String and is signed. pid is hashed between isFilter and time, and vin comes
      * last, after version.
      */
     @Override
-    public void searchParts(String appid, String username, String mno, String page, String search, String vin, String type, ProgressObserver<VinSearchPartsEntity> observer) {
+    public void searchParts(String hashid, String uid, String code, String isFilter, String auth, String vin, String pid, ProgressObserver<VinSearchPartsEntity> observer) {
 
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(search, mno, "android", deviceId, appid, page, type, time, username, version, vin);
-        mServiceApi.searchParts("android", deviceId, time, sign, version, appid, username, mno, page, search, vin, type)
+        String sign = ParamUtil.getHash(auth, code, "android", deviceId, hashid, isFilter, pid, time, uid, version, vin);
+        mServiceApi.searchParts("android", deviceId, time, sign, version, hashid, uid, code, isFilter, auth, vin, pid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -1160,25 +1160,25 @@ public class RemoteDataSource implements DataSource {
     }
 
     /**
-     * Returns an Observable that is not yet subscribed. page and size are strings and are signed
-     * at the end of the hash, after id.
+     * Returns an Observable that is not yet subscribed. mcid and mid are strings and are signed
+     * at the end of the hash, after vin.
      */
-    public Observable<PartsNewEntity> loadNewParts(String appid, String username, String mno,
-                                                   String page, String size, String keyword,
-                                                   String vin, String type, String id) {
+    public Observable<PartsNewEntity> loadNewParts(String hashid, String uid, String num,
+                                                   String mcid, String mid, String brandCode,
+                                                   String subgroup, String showColorvalue, String vin) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        // type is sent with the request but is not part of the signature
-        String sign = ParamUtil.getHash(keyword, "android", deviceId, appid, mno, time, username, vin, version, id, page, size);
+        // showColorvalue is sent with the request but is not part of the signature
+        String sign = ParamUtil.getHash(brandCode, "android", deviceId, hashid, num, time, uid, subgroup, version, vin, mcid, mid);
 
         return mServiceApi
-                .loadNewParts("android", deviceId, time, sign, version, appid, username, mno, page, size, keyword, vin, type, id)
+                .loadNewParts("android", deviceId, time, sign, version, hashid, uid, num, mcid, mid, brandCode, subgroup, showColorvalue, vin)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<PartsImgsEntity> structImgPoint(String hashId, String uid, String vin, String brandCode, String pid, String gid, String cid, String imgUrl, String point) {
+    public Observable<PartsImgsEntity> structImgPoint(String hashId, String uid, String num, String mcid, String mid, String brandCode, String subgroup, String showColorvalue, String vin) {
         String device = "android";
         // time, deviceId and version are read once, and the same values go into both the hash and
         // the request, so the signed fields always match the sent ones. They are captured when
@@ -1190,87 +1190,87 @@ public class RemoteDataSource implements DataSource {
         // The getHash argument order here is not the order of the request arguments, and it
         // differs from method to method. Keep each method's order exactly as written, and add any
         // new request field to both calls.
-        String hash = ParamUtil.getHash(gid, device, deviceId, hashId, vin, time, uid, cid, version, point, brandCode, pid);
+        String hash = ParamUtil.getHash(brandCode, device, deviceId, hashId, num, time, uid, subgroup, version, vin, mcid, mid);
         // newThread starts a new thread for each subscription; observeOn then delivers the result
         // on the Android main thread.
-        return mServiceApi.structImgPoint(device, deviceId, time, hash, version, hashId, uid, vin, brandCode, pid, gid, cid, imgUrl, point)
+        return mServiceApi.structImgPoint(device, deviceId, time, hash, version, hashId, uid, num, mcid, mid, brandCode, subgroup, showColorvalue, vin)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<JsonObject>> loadPartsUGCPic(String hashId, String uid, String vin, String catalogNumber) {
+    public Observable<DataEntity<JsonObject>> loadPartsUGCPic(String hashId, String uid, String brandCode, String pidList) {
         String device = "android";
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(vin, device, deviceId, hashId, catalogNumber, time, uid, version);
-        return mServiceApi.loadPartsUGCPic(device, deviceId, time, hash, version, hashId, uid, vin, catalogNumber)
+        String hash = ParamUtil.getHash(brandCode, device, deviceId, hashId, pidList, time, uid, version);
+        return mServiceApi.loadPartsUGCPic(device, deviceId, time, hash, version, hashId, uid, brandCode, pidList)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<PartsDetailsPicsEntity>>> loadPartsPic(String hashId, String uid, String vin, String catalogNumber) {
+    public Observable<DataEntity<List<PartsDetailsPicsEntity>>> loadPartsPic(String hashId, String uid, String brandCode, String pid) {
         String device = "android";
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(vin, device, deviceId, hashId, catalogNumber, time, uid, version);
-        return mServiceApi.loadPartsPic(device, deviceId, time, hash, version, hashId, uid, vin, catalogNumber)
+        String hash = ParamUtil.getHash(brandCode, device, deviceId, hashId, pid, time, uid, version);
+        return mServiceApi.loadPartsPic(device, deviceId, time, hash, version, hashId, uid, brandCode, pid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<JsonObject>> loadPartsUGCTags(String hashId, String uid, String vin, String category) {
+    public Observable<DataEntity<JsonObject>> loadPartsUGCTags(String hashId, String uid, String brandCode, String pidList) {
         String device = "android";
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(vin, device, deviceId, hashId, category, time, uid, version);
-        return mServiceApi.loadPartsUGCTags(device, deviceId, time, hash, version, hashId, uid, vin, category)
+        String hash = ParamUtil.getHash(brandCode, device, deviceId, hashId, pidList, time, uid, version);
+        return mServiceApi.loadPartsUGCTags(device, deviceId, time, hash, version, hashId, uid, brandCode, pidList)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<PartCarEntity>> getEngineKey(String hashId, String uid, String vin, String brandCode, String engineCode, String keyword) {
+    public Observable<DataListEntity<PartCarEntity>> getEngineKey(String hashId, String uid, String brandCode, String vin, String mcid, String query) {
         String device = "android";
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(vin, device, deviceId, hashId, brandCode, time, engineCode, keyword, uid, version);
-        return mServiceApi.getEngineKey(device, deviceId, time, hash, version, hashId, uid, vin, brandCode, engineCode, keyword)
+        String hash = ParamUtil.getHash(brandCode, device, deviceId, hashId, vin, time, mcid, query, uid, version);
+        return mServiceApi.getEngineKey(device, deviceId, time, hash, version, hashId, uid, brandCode, vin, mcid, query)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Eight caller fields plus the shared ones are hashed, including the free-form datas and share
+     * Eight caller fields plus the shared ones are hashed, including the free-form operate and ugcType
      * values, so all of them must be the exact strings sent.
      */
-    public Observable<DataEntity<Object>> loadPartsUGCOperate(String hashId, String uid, String vin, String catalogNumber, String datas, String share, String type, String partName) {
+    public Observable<DataEntity<Object>> loadPartsUGCOperate(String hashId, String uid, String pid, String brandCode, String operate, String ugcType, String ugcId, String id) {
         String device = "android";
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(catalogNumber, device, deviceId, hashId, partName, datas, vin, time, type, share, uid, version);
-        return mServiceApi.loadPartsUGCOperate(device, deviceId, time, hash, version, hashId, uid, vin, catalogNumber, datas, share, type, partName)
+        String hash = ParamUtil.getHash(brandCode, device, deviceId, hashId, id, operate, pid, time, ugcId, ugcType, uid, version);
+        return mServiceApi.loadPartsUGCOperate(device, deviceId, time, hash, version, hashId, uid, pid, brandCode, operate, ugcType, ugcId, id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This method carries two timestamps: time comes from the caller and times is read when the
-     * request is built.
+     * byYcId comes from the caller, while times is the request timestamp read when the request is
+     * built.
      */
-    public Observable<DataEntity<Object>> loadPartsUGCPicLog(String hashId, String uid, String vin, String cataNumber, String time, String type, String imageId) {
+    public Observable<DataEntity<Object>> loadPartsUGCPicLog(String hashId, String uid, String pid, String brandCode, String byYcId, String ugcType, String ugcId) {
         String device = "android";
         String times = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String version = ParamUtil.getVersion();
-        // The caller's time is an ordinary payload field, separate from times, the request
+        // The caller's byYcId is an ordinary payload field, separate from times, the request
         // timestamp taken here. Both are hashed and both are sent, so mixing them up changes what
         // is signed and what is sent.
-        String hash = ParamUtil.getHash(cataNumber, time, device, deviceId, hashId, vin, times, imageId, type, uid, version);
-        return mServiceApi.loadPartsUGCPicLog(device, deviceId, times, hash, version, hashId, uid, vin, cataNumber, time, type, imageId)
+        String hash = ParamUtil.getHash(brandCode, byYcId, device, deviceId, hashId, pid, times, ugcId, ugcType, uid, version);
+        return mServiceApi.loadPartsUGCPicLog(device, deviceId, times, hash, version, hashId, uid, pid, brandCode, byYcId, ugcType, ugcId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1336,13 +1336,13 @@ public class RemoteDataSource implements DataSource {
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<DataEntity<Object>> ugcPartPicDel(String hashId, String uid, String vin, String type) {
+    public Observable<DataEntity<Object>> ugcPartPicDel(String hashId, String uid, String pid, String picId) {
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String device = "android";
         String version = ParamUtil.getVersion();
         String hash = ParamUtil.getHash(device, deviceId, hashId, time, uid, version);
-        return mServiceApi.ugcPartPicDel(device, deviceId, time, hash, version, hashId, uid, vin, type)
+        return mServiceApi.ugcPartPicDel(device, deviceId, time, hash, version, hashId, uid, pid, picId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1450,14 +1450,14 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<VinSearchPartsEntity> searchModelParts(String hashId, String uid, String brandCode, String modelCode, String keyword, String category) {
+    public Observable<VinSearchPartsEntity> searchModelParts(String hashId, String uid, String brandCode, String auth, String label, String code) {
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String device = "android";
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(modelCode, brandCode, category, device, deviceId, hashId, keyword, time, uid, version);
+        String hash = ParamUtil.getHash(auth, brandCode, code, device, deviceId, hashId, label, time, uid, version);
         return mServiceApi
-                .searchModelParts(device, deviceId, time, hash, version, hashId, uid, brandCode, modelCode, keyword, category)
+                .searchModelParts(device, deviceId, time, hash, version, hashId, uid, brandCode, auth, label, code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1467,13 +1467,13 @@ public class RemoteDataSource implements DataSource {
      * receives the result or error on the main thread, and it is the only place the outcome can be
      * seen.
      */
-    public void requestPartList(String hashId, String uid, String vin, String brandCode, BaseObserver<PartListEntity> observer) {
+    public void requestPartList(String hashId, String uid, String pid, String brand, BaseObserver<PartListEntity> observer) {
         String device = "android";
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(brandCode, device, deviceId, hashId, vin, time, uid, version);
-        mServiceApi.requestPartList(device, deviceId, time, hash, version, hashId, uid, vin, brandCode)
+        String hash = ParamUtil.getHash(brand, device, deviceId, hashId, pid, time, uid, version);
+        mServiceApi.requestPartList(device, deviceId, time, hash, version, hashId, uid, pid, brand)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -1482,45 +1482,45 @@ public class RemoteDataSource implements DataSource {
     /**
      * The result is a plain list of strings for the given category and brand.
      */
-    public Observable<DataEntity<ArrayList<String>>> hotSearchParts(String hashId, String uid, String cate, String brandCode) {
+    public Observable<DataEntity<ArrayList<String>>> hotSearchParts(String hashId, String uid, String brand, String auth) {
         String device = "android";
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String version = ParamUtil.getVersion();
         // "p" is both hashed and passed as a request argument; if it changes, change both
         // together.
-        String hash = ParamUtil.getHash(brandCode, cate, device, deviceId, hashId, "p", time, uid, version);
+        String hash = ParamUtil.getHash(auth, brand, device, deviceId, hashId, "p", time, uid, version);
 
         return mServiceApi
-                .hotSearchParts(device, deviceId, time, hash, version, hashId, uid, cate, "p", brandCode)
+                .hotSearchParts(device, deviceId, time, hash, version, hashId, uid, brand, "p", auth)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * keyword, brandCode and vin are all signed, so changing any of them needs a new request with
+     * mcid, brandCode and vin are all signed, so changing any of them needs a new request with
      * a new hash.
      */
-    public Observable<DataEntity<ArrayList<HotSearchPart>>> getSearchHot(String hashId, String uid, String keyword, String brandCode, String vin) {
+    public Observable<DataEntity<ArrayList<HotSearchPart>>> getSearchHot(String hashId, String uid, String mcid, String brandCode, String vin) {
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String device = "android";
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(brandCode, device, deviceId, hashId, keyword, time, uid, version, vin);
+        String hash = ParamUtil.getHash(brandCode, device, deviceId, hashId, mcid, time, uid, version, vin);
         return mServiceApi
-                .getSearchHot(device, deviceId, time, hash, version, hashId, uid, keyword, brandCode, vin)
+                .getSearchHot(device, deviceId, time, hash, version, hashId, uid, mcid, brandCode, vin)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> updateUserProfile(String hashId, String uid, String type, String content) {
+    public Observable<DataEntity> updateUserProfile(String hashId, String uid, String profileType, String newProfile) {
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String device = "android";
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(device, deviceId, hashId, content, type, time, uid, version);
+        String hash = ParamUtil.getHash(device, deviceId, hashId, newProfile, profileType, time, uid, version);
         return mServiceApi
-                .updateUserProfile(device, deviceId, time, hash, version, hashId, uid, type, content)
+                .updateUserProfile(device, deviceId, time, hash, version, hashId, uid, profileType, newProfile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1566,16 +1566,16 @@ public class RemoteDataSource implements DataSource {
     }
 
     /**
-     * depositOpen and deposit are sent and hashed as strings; any formatting of the amount must
+     * smsCode and password are sent and hashed as strings; any formatting of the amount must
      * happen before this call so the two match.
      */
-    public Observable<DataEntity> modifyDeposit(String hashId, String uid, String depositOpen, String deposit) {
+    public Observable<DataEntity> modifyDeposit(String hashId, String uid, String smsCode, String password) {
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String device = "android";
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(device, deviceId, hashId, deposit, depositOpen, time, uid, version);
-        return mServiceApi.modifyDeposit(device, deviceId, time, hash, version, hashId, uid, depositOpen, deposit)
+        String hash = ParamUtil.getHash(device, deviceId, hashId, password, smsCode, time, uid, version);
+        return mServiceApi.modifyDeposit(device, deviceId, time, hash, version, hashId, uid, smsCode, password)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1584,30 +1584,30 @@ public class RemoteDataSource implements DataSource {
      * The page number is passed through without any check; the first page is whatever value the
      * caller starts from.
      */
-    public Observable<BrandPartEntity> brandNumberQuery(String hashId, String uid, String brandCode, String partNumber, int pageId) {
+    public Observable<BrandPartEntity> brandNumberQuery(String hashId, String uid, String articleNumber, String supplierMatchcode, int page) {
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // pageId is hashed as its decimal string, so page 2 is signed as "2", while the request
+        // page is hashed as its decimal string, so page 2 is signed as "2", while the request
         // itself takes the int.
-        String hash = ParamUtil.getHash(brandCode, device, deviceId, hashId, pageId + "", partNumber, time, uid, version);
-        return mServiceApi.brandNumberQuery(device, deviceId, time, hash, version, hashId, uid, brandCode, partNumber, pageId)
+        String hash = ParamUtil.getHash(articleNumber, device, deviceId, hashId, page + "", supplierMatchcode, time, uid, version);
+        return mServiceApi.brandNumberQuery(device, deviceId, time, hash, version, hashId, uid, articleNumber, supplierMatchcode, page)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * oeNumber, partName and keyword are all signed along with the page.
+     * oeNumber, supplierMatchcode and manufacturerMatchcode are all signed along with the page.
      */
-    public Observable<BrandPartEntity> oeNumberQuery(String hashId, String uid, String oeNumber, String partName, String keyword, int pageId) {
+    public Observable<BrandPartEntity> oeNumberQuery(String hashId, String uid, String oeNumber, String supplierMatchcode, String manufacturerMatchcode, int page) {
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // pageId is converted to text for the hash the same way as in brandNumberQuery.
-        String hash = ParamUtil.getHash(device, deviceId, hashId, keyword, oeNumber, pageId + "", partName, time, uid, version);
-        return mServiceApi.oeNumberQuery(device, deviceId, time, hash, version, hashId, uid, oeNumber, partName, keyword, pageId)
+        // page is converted to text for the hash the same way as in brandNumberQuery.
+        String hash = ParamUtil.getHash(device, deviceId, hashId, manufacturerMatchcode, oeNumber, page + "", supplierMatchcode, time, uid, version);
+        return mServiceApi.oeNumberQuery(device, deviceId, time, hash, version, hashId, uid, oeNumber, supplierMatchcode, manufacturerMatchcode, page)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1664,15 +1664,15 @@ public class RemoteDataSource implements DataSource {
     }
 
     /**
-     * Supplier lookup by brand: brandCode is the only field signed beyond the shared ones.
+     * Supplier lookup by brand: articleNumber is the only field signed beyond the shared ones.
      */
-    public Observable<BrandScreenEntity> requestBrandPartSupplier(String hashId, String uid, String brandCode) {
+    public Observable<BrandScreenEntity> requestBrandPartSupplier(String hashId, String uid, String articleNumber) {
         String time = ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String device = "android";
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(brandCode, device, deviceId, hashId, time, uid, version);
-        return mServiceApi.requestBrandPartSupplier(device, deviceId, time, hash, version, hashId, uid, brandCode)
+        String hash = ParamUtil.getHash(articleNumber, device, deviceId, hashId, time, uid, version);
+        return mServiceApi.requestBrandPartSupplier(device, deviceId, time, hash, version, hashId, uid, articleNumber)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1694,38 +1694,37 @@ public class RemoteDataSource implements DataSource {
     /**
      * 根据主机厂原厂零件号及变速箱id查询信息
      */
-    public Observable<BrandPartDetailEntity> requestBrandPartDetails(String brandId, String vin, String originalPartId,String engineNumber) {
+    public Observable<BrandPartDetailEntity> requestBrandPartDetails(String hashid, String uid, String articleNumber,String supplierMatchcode) {
         // Every request builds the same set of header values: the platform "android", the device
-        // id, tel, os (from getVersion) and a sign. Here tel holds ParamUtil.getTime(), not a
-        // phone number. All of them are captured when the method runs, so subscribing to the
-        // returned Observable again later sends the same tel and sign.
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
+        // id, time, version and a sign. All of them are captured when the method runs, so
+        // subscribing to the returned Observable again later sends the same time and sign.
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
         // The getHash argument order differs from the order of the API arguments, and it differs
         // from one endpoint to the next. Keep each list as written, and add any new field to both
         // calls together.
-        String sign = ParamUtil.getHash(originalPartId, "android", device, brandId, engineNumber, tel, vin, os);
+        String sign = ParamUtil.getHash(articleNumber, "android", deviceid, hashid, supplierMatchcode, time, uid, version);
         // subscribeOn(newThread) starts a fresh thread for each subscription, unlike the io() pool
         // used from requestPartBaseInfo onward. observeOn delivers results on the Android main
         // thread, so callers may touch views.
-        return mServiceApi.postBrandPartDetails("android", device, tel, sign, os, brandId, vin, originalPartId, engineNumber).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
+        return mServiceApi.postBrandPartDetails("android", deviceid, time, sign, version, hashid, uid, articleNumber, supplierMatchcode).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 展示优先级
      */
 
-    public void requestBrandPartDetailSpriority(String brandId, String vin, String originalPartId) {
+    public void requestBrandPartDetailSpriority(String hashid, String uid, String id) {
         // This method subscribes here and returns nothing, so callers cannot see completion or
         // failure beyond whatever BaseObserver does.
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash("android", device, brandId, originalPartId, tel, vin, os);
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash("android", deviceid, hashid, id, time, uid, version);
         // There is no observeOn here because onNext ignores the response and nothing reaches the
         // UI.
-        mServiceApi.postBrandPartDetailSpriority("android", device, tel, sign, os, brandId, vin, originalPartId).subscribeOn(Schedulers.newThread())
+        mServiceApi.postBrandPartDetailSpriority("android", deviceid, time, sign, version, hashid, uid, id).subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onNext(String detailEntity) {
@@ -1733,186 +1732,186 @@ public class RemoteDataSource implements DataSource {
                 });
     }
 
-    public Observable<DataEntity<BalanceEntity>> balanceInfo(String userId, String token) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        // The token is signed as well as sent.
-        String sign = ParamUtil.getHash("android", device, userId, tel, token, os);
-        return mServiceApi.postBalanceInfo("android", device, tel, sign, os, userId, token).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<DataEntity<BalanceEntity>> balanceInfo(String hashid, String uid) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        // The uid is signed as well as sent.
+        String sign = ParamUtil.getHash("android", deviceid, hashid, time, uid, version);
+        return mServiceApi.postBalanceInfo("android", deviceid, time, sign, version, hashid, uid).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> withdrawMoney(String userId, String token, String amount, String paynumber) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
+    public Observable<DataEntity> withdrawMoney(String hashid, String uid, String amount, String password) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
         // amount is signed exactly as the caller's string, so "10" and "10.00" give different
         // signed input.
-        String sign = ParamUtil.getHash(amount, "android", device, userId, paynumber, tel, token, os);
-        return mServiceApi.postWithdraw("android", device, tel, sign, os, userId, token, amount, paynumber).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
+        String sign = ParamUtil.getHash(amount, "android", deviceid, hashid, password, time, uid, version);
+        return mServiceApi.postWithdraw("android", deviceid, time, sign, version, hashid, uid, amount, password).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<BillDetailEntity>>> requestDetailData(String userid, String token, int page) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
+    public Observable<DataEntity<List<BillDetailEntity>>> requestDetailData(String hashid, String uid, int page) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
         // page goes to the API as an int but is signed as its decimal string, so 3 becomes "3".
-        String sign = ParamUtil.getHash("android", device, userid, page + "", tel, token, os);
-        return mServiceApi.postBillDetail("android", device, tel, sign, os, userid, token, page).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
+        String sign = ParamUtil.getHash("android", deviceid, hashid, page + "", time, uid, version);
+        return mServiceApi.postBillDetail("android", deviceid, time, sign, version, hashid, uid, page).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<VersionEntity> syncAppVersion() {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
         // Only the common header values are signed here.
-        String sign = ParamUtil.getHash("android", device, tel, os);
-        return mServiceApi.postAppVersion("android", device, tel, sign, os).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
+        String sign = ParamUtil.getHash("android", deviceid, time, version);
+        return mServiceApi.postAppVersion("android", deviceid, time, sign, version).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseInfoEntity> requestPartBaseInfo(String brandId, String vin, String skuId, String oemno, String engineNumber) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(oemno, "android", device, brandId, skuId, engineNumber, tel, vin, os);
-        return mServiceApi.postPartBaseInfo("android", device, tel, sign, os, brandId, vin, skuId, oemno, engineNumber).
+    public Observable<BaseInfoEntity> requestPartBaseInfo(String hashid, String uid, String pid, String brandCode, String queryType) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash(brandCode, "android", deviceid, hashid, pid, queryType, time, uid, version);
+        return mServiceApi.postPartBaseInfo("android", deviceid, time, sign, version, hashid, uid, pid, brandCode, queryType).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<PartDetailPriceEntity>>> requestPartPrice(String brandId, String vin, String skuId,String engineNumber) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(engineNumber, "android", device, brandId, skuId, tel, vin, os);
-        return mServiceApi.postPartPrice("android", device, tel, sign, os, brandId, vin, skuId, engineNumber)
+    public Observable<DataEntity<List<PartDetailPriceEntity>>> requestPartPrice(String hashid, String uid, String pid,String brand) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash(brand, "android", deviceid, hashid, pid, time, uid, version);
+        return mServiceApi.postPartPrice("android", deviceid, time, sign, version, hashid, uid, pid, brand)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<PartsReplaceBean>>> requestPartReplacement(String brandId, String vin, String skuId,String engineNumber) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(engineNumber, "android", device, brandId, skuId, tel, vin, os);
-        return mServiceApi.postPartReplacement("android", device, tel, sign, os, brandId, vin, skuId, engineNumber)
+    public Observable<DataEntity<List<PartsReplaceBean>>> requestPartReplacement(String hashid, String uid, String pid,String brand) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash(brand, "android", deviceid, hashid, pid, time, uid, version);
+        return mServiceApi.postPartReplacement("android", deviceid, time, sign, version, hashid, uid, pid, brand)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<String> getPartLable(String brandId, String vin, String skuId, String engineNumber) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(engineNumber, "android", device, brandId, skuId, tel, vin, os);
-        return mServiceApi.getPartLable("android", device, tel, sign, os, brandId, vin, skuId, engineNumber)
+    public Observable<String> getPartLable(String hashid, String uid, String pids, String brandCode) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash(brandCode, "android", deviceid, hashid, pids, time, uid, version);
+        return mServiceApi.getPartLable("android", deviceid, time, sign, version, hashid, uid, pids, brandCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 //获取零件替换信息接口（get）
-    public Observable<DataEntity<List<PartsReplaceBean>>> getPartReplace(String brandId, String vin, String skuId, String engineNumber) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(engineNumber, "android", device, brandId, skuId, tel, vin, os);
-        return mServiceApi.getPartReplace("android", device, tel, sign, os, brandId, vin, skuId, engineNumber)
+    public Observable<DataEntity<List<PartsReplaceBean>>> getPartReplace(String hashid, String uid, String pid, String brandCode) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash(brandCode, "android", deviceid, hashid, pid, time, uid, version);
+        return mServiceApi.getPartReplace("android", deviceid, time, sign, version, hashid, uid, pid, brandCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<PartDetailVehicleCodeEntity> requestPartVehicle(String brandId, String vin, String skuId,String engineNumber) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(engineNumber, "android", device, brandId, skuId, tel, vin, os);
-        return mServiceApi.postPartVehicle("android", device, tel, sign, os, brandId, vin, skuId, engineNumber).
+    public Observable<PartDetailVehicleCodeEntity> requestPartVehicle(String hashid, String uid, String pid,String brandCode) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash(brandCode, "android", deviceid, hashid, pid, time, uid, version);
+        return mServiceApi.postPartVehicle("android", deviceid, time, sign, version, hashid, uid, pid, brandCode).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<PartDetailstGeneracarsEntity>>> postPartGenera(String brandId, String vin, String skuId,String engineNumber) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(engineNumber, "android", device, brandId, skuId, tel, vin, os);
-        return mServiceApi.postPartGenera("android", device, tel, sign, os, brandId, vin, skuId, engineNumber)
+    public Observable<DataEntity<List<PartDetailstGeneracarsEntity>>> postPartGenera(String hashid, String uid, String pid,String brandCode) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash(brandCode, "android", deviceid, hashid, pid, time, uid, version);
+        return mServiceApi.postPartGenera("android", deviceid, time, sign, version, hashid, uid, pid, brandCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<PartDetailstGeneracarsEntity>>> getPartGeneraCars(String brandId, String vin, String skuId) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash("android", device,  brandId, skuId, tel, vin, os);
-        return mServiceApi.getPartGeneraCars("android", device,  tel, sign, os, brandId, vin, skuId)
+    public Observable<DataEntity<List<PartDetailstGeneracarsEntity>>> getPartGeneraCars(String hashid, String uid, String pid) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash("android", deviceid,  hashid, pid, time, uid, version);
+        return mServiceApi.getPartGeneraCars("android", deviceid,  time, sign, version, hashid, uid, pid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<PartDetailsComponentEntity>>> requestPartComponent(String brandId, String vin, String skuId,String engineNumber) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(engineNumber, "android", device, brandId, skuId, tel, vin, os);
-        return mServiceApi.postPartComponent("android", device, tel, sign, os, brandId, vin, skuId, engineNumber)
+    public Observable<DataEntity<List<PartDetailsComponentEntity>>> requestPartComponent(String hashid, String uid, String pid,String brand) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash(brand, "android", deviceid, hashid, pid, time, uid, version);
+        return mServiceApi.postPartComponent("android", deviceid, time, sign, version, hashid, uid, pid, brand)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<PartsArticlesEntity>>> requestPartBrand(String brandId, String vin, String skuId,String engineNumber) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(engineNumber, "android", device, brandId, skuId, tel, vin, os);
-        return mServiceApi.postPartArticle("android", device, tel, sign, os, brandId, vin, skuId, engineNumber)
+    public Observable<DataEntity<List<PartsArticlesEntity>>> requestPartBrand(String hashid, String uid, String pid,String brand) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash(brand, "android", deviceid, hashid, pid, time, uid, version);
+        return mServiceApi.postPartArticle("android", deviceid, time, sign, version, hashid, uid, pid, brand)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<PartsArticlesEntity>>> getPartArticle(String brandId, String vin, String skuId, String engineNumber) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(engineNumber, "android", device, brandId, skuId, tel, vin, os);
-        return mServiceApi.getPartArticle("android", device, tel, sign, os, brandId, vin, skuId, engineNumber)
+    public Observable<DataEntity<List<PartsArticlesEntity>>> getPartArticle(String hashid, String uid, String pid, String brandCode) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash(brandCode, "android", deviceid, hashid, pid, time, uid, version);
+        return mServiceApi.getPartArticle("android", deviceid, time, sign, version, hashid, uid, pid, brandCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<PartDetailSupplierEntity>>> postPartSupplier(String brandId, String vin, String skuId, String engineNumber) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash(engineNumber, "android", device, brandId, skuId, tel, vin, os);
+    public Observable<DataEntity<List<PartDetailSupplierEntity>>> postPartSupplier(String hashid, String uid, String pid, String brand) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash(brand, "android", deviceid, hashid, pid, time, uid, version);
 
-        return mServiceApi.postPartSupplier("android", device, tel, sign, os, brandId, vin, skuId, engineNumber)
+        return mServiceApi.postPartSupplier("android", deviceid, time, sign, version, hashid, uid, pid, brand)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<DataEntity<String>> postPartShare(String brandId, String vin, String skuId, String source,String phone,String remark) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
 
-        // phone is the caller's own value; tel is still the time value.
-        String sign = ParamUtil.getHash(phone, source, "android", device, brandId, skuId, remark, tel, vin, os);
-        return mServiceApi.postPartShare("android", device, tel, sign, os, brandId, vin, skuId, source, phone, remark)
+        // phone is the caller's own value, unrelated to time.
+        String sign = ParamUtil.getHash(phone, source, "android", deviceid, brandId, skuId, remark, time, vin, version);
+        return mServiceApi.postPartShare("android", deviceid, time, sign, version, brandId, vin, skuId, source, phone, remark)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postPartSupplierLog(String brandId, String vin, String skuId, String supplierId,String source,String phone,String remark) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
+    public Observable<DataEntity> postPartSupplierLog(String hashid, String uid, String adYcId, String index,String brandCode,String detail,String action) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
 
-        // All seven arguments are signed here, with remark first.
-        String sign = ParamUtil.getHash(remark, skuId, source, phone, "android", device, brandId, supplierId, tel, vin, os);
-        return mServiceApi.postPartSupplierLog("android", device, tel, sign, os, brandId, vin, skuId, supplierId, source, phone, remark)
+        // All seven arguments are signed here, with action first.
+        String sign = ParamUtil.getHash(action, adYcId, brandCode, detail, "android", deviceid, hashid, index, time, uid, version);
+        return mServiceApi.postPartSupplierLog("android", deviceid, time, sign, version, hashid, uid, adYcId, index, brandCode, detail, action)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //报价车牌列表
-    public Observable<DataEntity<CartEntity>> getQuoteCarList(String brandId, String vin) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash("android", device, brandId, tel, vin, os);
-        return mServiceApi.getQuoteCarList("android", device, tel, sign, os, brandId, vin)
+    public Observable<DataEntity<CartEntity>> getQuoteCarList(String hashid, String uid) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash("android", deviceid, hashid, time, uid, version);
+        return mServiceApi.getQuoteCarList("android", deviceid, time, sign, version, hashid, uid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postAddQuote(String brandId, String vin, String carid, String skuid, String brg, String note, String oemno, String quantity, String unit, String partname, String cheapestprice) {
+    public Observable<DataEntity> postAddQuote(String hashid, String uid, String pid, String pname, String brand, String note, String oemno, String type, String title, String auth, String stilladd) {
 
         // A null or empty note or oemno becomes "", so the same non-null value goes into both sign
         // and the request.
@@ -1921,27 +1920,27 @@ public class RemoteDataSource implements DataSource {
         // Every "¥" is removed from oemno, so "¥12¥" becomes "12". This must stay before getHash
         // so that sign and the request see the same text.
         if (oemnoTemp.contains("¥"))oemnoTemp = oemnoTemp.replace("¥", "");
-        String device = ParamUtil.getDeviceId();
+        String deviceid = ParamUtil.getDeviceId();
 
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
 
         // Only note and oemno are cleaned; the other arguments reach getHash and the API
         // unchanged.
-        String sign = ParamUtil.getHash(partname,brg, "android", device, brandId, carid, skuid, oemnoTemp,noteTemp, cheapestprice,
-                tel, unit, quantity, vin, os);
-        return mServiceApi.postAddQuote("android", device, tel, sign, os,
-                brandId, vin, carid, skuid, brg, noteTemp, oemnoTemp, quantity,
-                unit, partname,cheapestprice).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        String sign = ParamUtil.getHash(auth,brand, "android", deviceid, hashid, pid, pname, oemnoTemp,noteTemp, stilladd,
+                time, title, type, uid, version);
+        return mServiceApi.postAddQuote("android", deviceid, time, sign, version,
+                hashid, uid, pid, pname, brand, noteTemp, oemnoTemp, type,
+                title, auth,stilladd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postDetailCart(String brandId, String vin, String quoteid, String quouteitem) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
+    public Observable<DataEntity> postDetailCart(String hashid, String uid, String pidU, String spcartsKey) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
 
-        String sign = ParamUtil.getHash("android", device, brandId, quoteid, quouteitem, tel, vin, os);
-        return mServiceApi.postDetailCart("android", device, tel, sign, os, brandId, vin, quoteid, quouteitem)
+        String sign = ParamUtil.getHash("android", deviceid, hashid, pidU, spcartsKey, time, uid, version);
+        return mServiceApi.postDetailCart("android", deviceid, time, sign, version, hashid, uid, pidU, spcartsKey)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -1981,64 +1980,64 @@ public class RemoteDataSource implements DataSource {
         return mServiceApi.postSubmitQuotation(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<MatchingEntity>>> getMatchingList(String brandId, String vin, String id, String name, String skuid, String oemno) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        // name is signed after os here, unlike most endpoints.
-        String sign = ParamUtil.getHash(oemno, skuid, "android", device, brandId, id, tel, vin, os, name);
-        return mServiceApi.getMatchingList("android", device, tel, sign, os, brandId, vin, id, name, skuid, oemno)
+    public Observable<DataEntity<List<MatchingEntity>>> getMatchingList(String hashid, String uid, String query, String vin, String brandCode, String mcid) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        // vin is signed after version here, unlike most endpoints.
+        String sign = ParamUtil.getHash(mcid, brandCode, "android", deviceid, hashid, query, time, uid, version, vin);
+        return mServiceApi.getMatchingList("android", deviceid, time, sign, version, hashid, uid, query, vin, brandCode, mcid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<DataEntity> postPartQueryInfo(String brandId, String vin, String skuId, String partId, String priceDetail, String oemno, String price) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        // oemno is signed last, after os, while price comes first.
-        String sign = ParamUtil.getHash(price, skuId, "android", device, brandId, priceDetail, partId, tel, vin, os, oemno);
-        return mServiceApi.postPartQueryInfo("android", device, tel, sign, os, brandId, vin, skuId, partId, priceDetail, oemno, price)
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        // oemno is signed last, after version, while price comes first.
+        String sign = ParamUtil.getHash(price, skuId, "android", deviceid, brandId, priceDetail, partId, time, vin, version, oemno);
+        return mServiceApi.postPartQueryInfo("android", deviceid, time, sign, version, brandId, vin, skuId, partId, priceDetail, oemno, price)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<SearchPartEntity>>> postMatchPartList(String brandId, String vin, String skuId, String imgbase64, String oemno, String coord) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        // oemno is sent but is not among the signed values.
-        String sign = ParamUtil.getHash(coord, "android", device, brandId, tel, imgbase64, vin, os, skuId);
-        return mServiceApi.postMatchPartList("android", device, tel, sign, os, brandId, vin, skuId, imgbase64, oemno, coord)
+    public Observable<DataEntity<List<SearchPartEntity>>> postMatchPartList(String hashid, String uid, String vin, String query, String mcid, String brandCode) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        // mcid is sent but is not among the signed values.
+        String sign = ParamUtil.getHash(brandCode, "android", deviceid, hashid, time, query, uid, version, vin);
+        return mServiceApi.postMatchPartList("android", deviceid, time, sign, version, hashid, uid, vin, query, mcid, brandCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> licenseEdit(String brandId, String vin, String skuId, String oemno, String plate) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        // skuId comes last in the signed list here.
-        String sign = ParamUtil.getHash(plate, "android", device, brandId, tel, oemno, vin, os, skuId);
-        return mServiceApi.licenseEdit("android", device, tel, sign, os, brandId, vin, skuId, oemno, plate)
+    public Observable<DataEntity> licenseEdit(String hashid, String uid, String vin, String license, String brandCode) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        // vin comes last in the signed list here.
+        String sign = ParamUtil.getHash(brandCode, "android", deviceid, hashid, time, license, uid, version, vin);
+        return mServiceApi.licenseEdit("android", deviceid, time, sign, version, hashid, uid, vin, license, brandCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<VinLicenseBean>>> vinGetLicense(String brandId, String vin, String skuId) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        // skuId is signed after os here.
-        String sign = ParamUtil.getHash("android", device, brandId, tel, vin, os, skuId);
-        return mServiceApi.vinGetLicense("android", device, tel, sign, os, brandId, vin, skuId)
+    public Observable<DataEntity<List<VinLicenseBean>>> vinGetLicense(String hashid, String uid, String vin) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        // vin is signed after version here.
+        String sign = ParamUtil.getHash("android", deviceid, hashid, time, uid, version, vin);
+        return mServiceApi.vinGetLicense("android", deviceid, time, sign, version, hashid, uid, vin)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<GroupModelBean>> vinGroupModel(String brandId, String vin, String skuId, String oemno, String plate, String symbol) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        // Of the extra fields only symbol is signed; skuId, oemno and plate are sent without being
+    public Observable<DataEntity<GroupModelBean>> vinGroupModel(String hashid, String uid, String brandCode, String mcid, String market, String vin) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        // Of the extra fields only vin is signed; brandCode, mcid and market are sent without being
         // part of sign.
-        String sign = ParamUtil.getHash("android", device, brandId, tel, vin, os, symbol);
-        return mServiceApi.vinGroupModel("android", device, tel, sign, os, brandId, vin, skuId, oemno, plate, symbol)
+        String sign = ParamUtil.getHash("android", deviceid, hashid, time, uid, version, vin);
+        return mServiceApi.vinGroupModel("android", deviceid, time, sign, version, hashid, uid, brandCode, mcid, market, vin)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -2059,16 +2058,16 @@ public class RemoteDataSource implements DataSource {
         return mServiceApi.commonRecord(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<String> vinLastChoice(String brandId, String vin, String skuId) {
-        String device = ParamUtil.getDeviceId();
-        String tel = ParamUtil.getTime();
-        String os = ParamUtil.getVersion();
-        String sign = ParamUtil.getHash("android", device, brandId, tel, vin, os, skuId);
-        return mServiceApi.vinLastChoice("android", device, tel, sign, os, brandId, vin, skuId)
+    public Observable<String> vinLastChoice(String hashid, String uid, String vin) {
+        String deviceid = ParamUtil.getDeviceId();
+        String time = ParamUtil.getTime();
+        String version = ParamUtil.getVersion();
+        String sign = ParamUtil.getHash("android", deviceid, hashid, time, uid, version, vin);
+        return mServiceApi.vinLastChoice("android", deviceid, time, sign, version, hashid, uid, vin)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> delLicense(String folderId, String folderIds, String noteId) {
+    public Observable<DataEntity> delLicense(String hashid, String uid, String imgId) {
         // Each value is read once and the same local is passed to both the hash and the request,
         // so the signed values match the sent ones. Calling ParamUtil.getTime() again for the
         // request could yield a different time than the one that was hashed.
@@ -2082,66 +2081,66 @@ public class RemoteDataSource implements DataSource {
         // The hash argument order is not the request order, and it differs from method to method.
         // Keep each list exactly as written rather than aligning it with the request call or with
         // the other methods.
-        String hash = ParamUtil.getHash(osType,deviceId,folderId,time,folderIds,version,noteId);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,time,uid,version,imgId);
 
         // The network call runs on the io scheduler and results are delivered on the Android main
         // thread, so subscribers may update views directly. Nothing is sent until the Observable
         // is subscribed.
-        return mServiceApi.delLicense(osType, deviceId, time, hash, version, folderId, folderIds, noteId)
+        return mServiceApi.delLicense(osType, deviceId, time, hash, version, hashid, uid, imgId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postSubmitPartEdit(String userId,
-                                                     String userLevel,
-                                                     String model, String brand, String stock, String name,
-                                                     String id, String token, String partId,
-                                                     String carId) {
+    public Observable<DataEntity> postSubmitPartEdit(String hashid,
+                                                     String uid,
+                                                     String pid, String auth, String remark, String type,
+                                                     String brandCode, String price, String label,
+                                                     String labelOrgin) {
         String time =  ParamUtil.getTime();
         String deviceId = ParamUtil.getDeviceId();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        // This list starts with brand and id, not with osType as most methods do. Copying the
+        // This list starts with auth and brandCode, not with osType as most methods do. Copying the
         // order from a neighbouring method would produce a different input sequence.
-        String hash = ParamUtil.getHash(brand,id,osType,deviceId,userId,partId,carId,model,token,stock,time,name,userLevel,version);
+        String hash = ParamUtil.getHash(auth,brandCode,osType,deviceId,hashid,label,labelOrgin,pid,price,remark,time,type,uid,version);
 
-        return mServiceApi.postSubmitPartEdit(osType, deviceId, time, hash, version, userId, userLevel, model, brand, stock, name, id, token, partId,carId)
+        return mServiceApi.postSubmitPartEdit(osType, deviceId, time, hash, version, hashid, uid, pid, auth, remark, type, brandCode, price, label,labelOrgin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<String> postUGCPartPrice(String partId, String price, String priceLabel, String timeStamp,
-                                               String token) {
+    public Observable<String> postUGCPartPrice(String hashid, String uid, String pids, String auth,
+                                               String brandCode) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        // The caller-supplied timeStamp is distinct from the time generated here. Both are hashed
+        // The caller-supplied auth is distinct from the time generated here. Both are hashed
         // and both are sent.
-        String hash = ParamUtil.getHash(timeStamp,token,osType,deviceId,partId,priceLabel,time,price,version);
+        String hash = ParamUtil.getHash(auth,brandCode,osType,deviceId,hashid,pids,time,uid,version);
 
-        return mServiceApi.postUGCPartPrice(osType,deviceId,time,hash,version,partId,price,priceLabel,timeStamp,token)
+        return mServiceApi.postUGCPartPrice(osType,deviceId,time,hash,version,hashid,uid,pids,auth,brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<String> postUGCPartLabel(String partId, String part_label, String timeStamp, String token, String user_id) {
+    public Observable<String> postUGCPartLabel(String hashid, String uid, String labels, String auth, String brandCode) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(token,user_id,osType,deviceId,partId,timeStamp,time,part_label,version);
+        String hash = ParamUtil.getHash(auth,brandCode,osType,deviceId,hashid,labels,time,uid,version);
 
-        return mServiceApi.postUGCPartLabel(osType,deviceId,time,hash,version,partId,part_label,timeStamp,token,user_id)
+        return mServiceApi.postUGCPartLabel(osType,deviceId,time,hash,version,hashid,uid,labels,auth,brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<QuotationListEntity>> postQuotationList(String listCount, String token, int page,
-                                                                        String user_id, String order_status,String timeStamp) {
+    public Observable<DataEntity<QuotationListEntity>> postQuotationList(String hashid, String uid, int page,
+                                                                        String size, String type,String query) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
@@ -2149,14 +2148,14 @@ public class RemoteDataSource implements DataSource {
 
         // The int page is turned into its decimal text before hashing, so page 3 is hashed as "3".
         // The request itself still receives the int.
-        String hash = ParamUtil.getHash(osType,deviceId,listCount,page+"",timeStamp,user_id,time,order_status,token,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,page+"",query,size,time,type,uid,version);
 
-        return mServiceApi.postQuotationList(osType,deviceId,time,hash,version,listCount,token,page,user_id,order_status,timeStamp)
+        return mServiceApi.postQuotationList(osType,deviceId,time,hash,version,hashid,uid,page,size,type,query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<QuotationDetailEntity>> postQuotationDetail(String token, String offerNo, String timeStamp) {
+    public Observable<DataEntity<QuotationDetailEntity>> postQuotationDetail(String hashid, String uid, String quoteId) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
@@ -2164,22 +2163,22 @@ public class RemoteDataSource implements DataSource {
 
         // postQuotationDetele below hashes the same list in the same order. The two requests
         // differ only by endpoint.
-        String hash = ParamUtil.getHash(osType,deviceId,token,timeStamp,time,offerNo,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,quoteId,time,uid,version);
 
-        return mServiceApi.postQuotationDetail(osType,deviceId,time,hash,version,token,offerNo,timeStamp)
+        return mServiceApi.postQuotationDetail(osType,deviceId,time,hash,version,hashid,uid,quoteId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postQuotationDetele(String token, String offerNo, String timeStamp) {
+    public Observable<DataEntity> postQuotationDetele(String hashid, String uid, String quoteId) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(osType,deviceId,token,timeStamp,time,offerNo,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,quoteId,time,uid,version);
 
-        return mServiceApi.postQuotationDetele(osType,deviceId,time,hash,version,token,offerNo,timeStamp)
+        return mServiceApi.postQuotationDetele(osType,deviceId,time,hash,version,hashid,uid,quoteId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -2246,57 +2245,57 @@ public class RemoteDataSource implements DataSource {
      * This overload shares its name with the JSON upload above and differs only by parameter list.
      * It sends form-style parameters and emits a list of ContactFormatEntity.
      */
-    public Observable<DataEntity<List<ContactFormatEntity>>> postContacts(String token, String userId) {
+    public Observable<DataEntity<List<ContactFormatEntity>>> postContacts(String hashid, String uid) {
 
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(osType,deviceId,token,time,userId,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,time,uid,version);
 
-        return mServiceApi.postContacts(osType,deviceId,time,hash,version,token,userId)
+        return mServiceApi.postContacts(osType,deviceId,time,hash,version,hashid,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postSendSms(String token, String userId, String mobile) {
+    public Observable<DataEntity> postSendSms(String hashid, String uid, String phone) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(osType,deviceId,token,mobile,time,userId,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,phone,time,uid,version);
 
-        return mServiceApi.postSendSms(osType,deviceId,time,hash,version,token,userId,mobile)
+        return mServiceApi.postSendSms(osType,deviceId,time,hash,version,hashid,uid,phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<ListNumEntity>> postListCount(String password, String userId) {
+    public Observable<DataEntity<ListNumEntity>> postListCount(String hashid, String uid) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
-        // The password is both part of the hash input and sent as a request parameter.
-        String hash = ParamUtil.getHash(osType,deviceId,password,time,userId,version);
+        // The hashid is both part of the hash input and sent as a request parameter.
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,time,uid,version);
 
-        return mServiceApi.postListCount(osType,deviceId,time,hash,version,password,userId)
+        return mServiceApi.postListCount(osType,deviceId,time,hash,version,hashid,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postAuthPassword(String oldPassword, String password, String token, String userId) {
+    public Observable<DataEntity> postAuthPassword(String hashid, String uid, String type, String pwd) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        // Both the old and the new password go into the hash, each in its own position. Swapping
-        // oldPassword and password here would change the hash input.
-        String hash = ParamUtil.getHash(osType,deviceId,oldPassword,userId,time,token,password,version);
+        // Both hashid and uid go into the hash, each in its own position. Swapping
+        // hashid and uid here would change the hash input.
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,pwd,time,type,uid,version);
 
-        return mServiceApi.postAuthPassword(osType,deviceId,time,hash,version,oldPassword,password,token,userId)
+        return mServiceApi.postAuthPassword(osType,deviceId,time,hash,version,hashid,uid,type,pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -2314,79 +2313,79 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<CarsBrandEntity>> postHotBrand(String type, String token) {
+    public Observable<DataListEntity<CarsBrandEntity>> postHotBrand(String hashid, String uid) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(osType,deviceId,type,time,token,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,time,uid,version);
 
-        return mServiceApi.postHotBrand(osType,deviceId,time,hash,version,type,token)
+        return mServiceApi.postHotBrand(osType,deviceId,time,hash,version,hashid,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<RecommendPackageEntity>> recommendPackage(String timeStamp, String brand_id) {
+    public Observable<DataEntity<RecommendPackageEntity>> recommendPackage(String hashid, String uid) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(osType,deviceId,timeStamp,time,brand_id,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,time,uid,version);
 
-        return mServiceApi.recommendPackage(osType,deviceId,time,hash,version,timeStamp,brand_id)
+        return mServiceApi.recommendPackage(osType,deviceId,time,hash,version,hashid,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<PartPreciseEntity>> postPartPreciseSearch(String searchStr, String token, String userId) {
+    public Observable<DataEntity<PartPreciseEntity>> postPartPreciseSearch(String hashid, String uid, String pid) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
-        String hash = ParamUtil.getHash(osType,deviceId,searchStr,userId,time,token,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,pid,time,uid,version);
 
-        return mServiceApi.postPartPreciseSearch(osType,deviceId,time,hash,version,searchStr,token,userId)
+        return mServiceApi.postPartPreciseSearch(osType,deviceId,time,hash,version,hashid,uid,pid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<PartPreciseHistoryEntity>> postPartPreciseHistory(String timeStamp, String token) {
+    public Observable<DataListEntity<PartPreciseHistoryEntity>> postPartPreciseHistory(String hashid, String uid) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(osType,deviceId,timeStamp,time,token,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,time,uid,version);
 
-        return mServiceApi.postPartPreciseHistory(osType,deviceId,time,hash,version,timeStamp,token)
+        return mServiceApi.postPartPreciseHistory(osType,deviceId,time,hash,version,hashid,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postPartPreciseHistoryClear(String timeStamp, String token) {
+    public Observable<DataEntity> postPartPreciseHistoryClear(String hashid, String uid) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(osType,deviceId,timeStamp,time,token,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,time,uid,version);
 
-        return mServiceApi.postPartPreciseHistoryClear(osType,deviceId,time,hash,version,timeStamp,token)
+        return mServiceApi.postPartPreciseHistoryClear(osType,deviceId,time,hash,version,hashid,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<ImagePullEntity>> postImagePull(String imageVersion) {
+    public Observable<DataEntity<ImagePullEntity>> postImagePull(String type) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(osType,deviceId,time,imageVersion,version);
+        String hash = ParamUtil.getHash(osType,deviceId,time,type,version);
 
-        return mServiceApi.postImagePull(osType,deviceId,time,hash,version,imageVersion)
+        return mServiceApi.postImagePull(osType,deviceId,time,hash,version,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -2406,222 +2405,222 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<String>>> postMaintancePartType(String userId, String token
-            , String mileage, String carId, String partCodeStr) {
+    public Observable<DataEntity<List<String>>> postMaintancePartType(String hashid, String uid
+            , String vin, String brandCode, String auth) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        // Here mileage is the last hash argument, after version, while in the request it sits
-        // between token and carId.
-        String hash = ParamUtil.getHash(partCodeStr,carId,osType,deviceId,userId,time,token,version,mileage);
+        // Here vin is the last hash argument, after version, while in the request it sits
+        // between uid and brandCode.
+        String hash = ParamUtil.getHash(auth,brandCode,osType,deviceId,hashid,time,uid,version,vin);
 
-        return mServiceApi.postMaintancePartType(osType,deviceId,time,hash,version,userId,token,mileage,carId,partCodeStr)
+        return mServiceApi.postMaintancePartType(osType,deviceId,time,hash,version,hashid,uid,vin,brandCode,auth)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<PartMaintenanceEntity>>> postMaintancePartList(String userId
-            , String token, String mileage, String carId, String partCode, String partType) {
+    public Observable<DataEntity<List<PartMaintenanceEntity>>> postMaintancePartList(String hashid
+            , String uid, String vin, String brandCode, String auth, String cate) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        // This keeps the same pattern as postMaintancePartType with partType inserted after carId.
+        // This keeps the same pattern as postMaintancePartType with cate inserted after brandCode.
         // The relative order of the shared values is the same in both methods.
-        String hash = ParamUtil.getHash(partCode,carId,partType,osType,deviceId,userId,time,token,version,mileage);
+        String hash = ParamUtil.getHash(auth,brandCode,cate,osType,deviceId,hashid,time,uid,version,vin);
 
-        return mServiceApi.postMaintancePartList(osType,deviceId,time,hash,version,userId,token,mileage,carId,partCode,partType)
+        return mServiceApi.postMaintancePartList(osType,deviceId,time,hash,version,hashid,uid,vin,brandCode,auth,cate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<ComboEntity>>> postMaintancePackage(String userId, String token, String mileage, String partCode, String carId) {
+    public Observable<DataEntity<List<ComboEntity>>> postMaintancePackage(String hashid, String uid, String vin, String brandCode, String auth) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        // carId and partCode are hashed in the reverse of their order in the parameter list.
-        String hash = ParamUtil.getHash(carId,partCode,osType,deviceId,userId,time,token,version,mileage);
+        // auth and brandCode are hashed in the reverse of their order in the parameter list.
+        String hash = ParamUtil.getHash(auth,brandCode,osType,deviceId,hashid,time,uid,version,vin);
 
-        return mServiceApi.postMaintancePackage(osType,deviceId,time,hash,version,userId,token,mileage,partCode,carId)
+        return mServiceApi.postMaintancePackage(osType,deviceId,time,hash,version,hashid,uid,vin,brandCode,auth)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<ComboPartEntity>>> postMaintancePackageItem(String packageId, String userId) {
+    public Observable<DataEntity<List<ComboPartEntity>>> postMaintancePackageItem(String hashid, String uid) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        // This request carries no token. Only packageId and userId are added to the common fields.
-        String hash = ParamUtil.getHash(osType,deviceId,packageId,time,userId,version);
+        // This request carries no token. Only hashid and uid are added to the common fields.
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,time,uid,version);
 
-        return mServiceApi.postMaintancePackageItem(osType,deviceId,time,hash,version,packageId,userId)
+        return mServiceApi.postMaintancePackageItem(osType,deviceId,time,hash,version,hashid,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postMaintancePackageAdd(String items, String carId, String userId, String dailyId, String token) {
+    public Observable<DataEntity> postMaintancePackageAdd(String hashid, String uid, String stdids, String brandCode, String name) {
 
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        // dailyId leads the hash list, although it is the fourth request argument.
-        String hash = ParamUtil.getHash(dailyId,osType,deviceId,items,token,userId,time,carId,version);
+        // brandCode leads the hash list, although it is the fourth request argument.
+        String hash = ParamUtil.getHash(brandCode,osType,deviceId,hashid,name,stdids,time,uid,version);
 
-        return mServiceApi.postMaintancePackageAdd(osType,deviceId,time,hash,version,items,carId,userId,dailyId,token)
+        return mServiceApi.postMaintancePackageAdd(osType,deviceId,time,hash,version,hashid,uid,stdids,brandCode,name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postMaintancePackageUpdate(String items, String carId, String userId, String dailyId, String id, String token) {
+    public Observable<DataEntity> postMaintancePackageUpdate(String hashid, String uid, String stdids, String brandCode, String name, String packageId) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        // This is the same sequence as postMaintancePackageAdd with id inserted after items. Keep
+        // This is the same sequence as postMaintancePackageAdd with name inserted after hashid. Keep
         // the two methods consistent with each other only as they stand now.
-        String hash = ParamUtil.getHash(dailyId,osType,deviceId,items,id,token,userId,time,carId,version);
+        String hash = ParamUtil.getHash(brandCode,osType,deviceId,hashid,name,packageId,stdids,time,uid,version);
 
-        return mServiceApi.postMaintancePackageUpdate(osType,deviceId,time,hash,version,items,carId,userId,dailyId,id,token)
+        return mServiceApi.postMaintancePackageUpdate(osType,deviceId,time,hash,version,hashid,uid,stdids,brandCode,name,packageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<ComboDetailEntity>> postMaintancePackageDetail(String id, String dailyId, String mileage, String token, String timeStamp, String userId) {
+    public Observable<DataEntity<ComboDetailEntity>> postMaintancePackageDetail(String hashid, String uid, String packageId, String vin, String auth, String brandCode) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        // token comes last here, after version, while most methods put it before time.
-        String hash = ParamUtil.getHash(timeStamp,userId,osType,deviceId,id,mileage,time,dailyId,version,token);
+        // vin comes last here, after version, while most methods put it before time.
+        String hash = ParamUtil.getHash(auth,brandCode,osType,deviceId,hashid,packageId,time,uid,version,vin);
 
-        return mServiceApi.postMaintancePackageDetail(osType,deviceId,time,hash,version,id,dailyId,mileage,token,timeStamp,userId)
+        return mServiceApi.postMaintancePackageDetail(osType,deviceId,time,hash,version,hashid,uid,packageId,vin,auth,brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postMaintancePackageDelete(String carId, String dailyId, String id, String userId) {
+    public Observable<DataEntity> postMaintancePackageDelete(String hashid, String uid, String packageId, String stdids) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        // Every request-specific value is included in this hash: carId, id, userId and dailyId.
-        String hash = ParamUtil.getHash(osType,deviceId,carId,id,userId,time,dailyId,version);
+        // Every request-specific value is included in this hash: hashid, packageId, stdids and uid.
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,packageId,stdids,time,uid,version);
 
-        return mServiceApi.postMaintancePackageDelete(osType,deviceId,time,hash,version,carId,dailyId,id,userId)
+        return mServiceApi.postMaintancePackageDelete(osType,deviceId,time,hash,version,hashid,uid,packageId,stdids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BrandMaintanceEntity> postMaintanceBrand(String carId, String token) {
+    public Observable<BrandMaintanceEntity> postMaintanceBrand(String hashid, String uid) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(osType,deviceId,carId,time,token,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,time,uid,version);
 
-        return mServiceApi.postMaintanceBrand(osType,deviceId,time,hash,version,carId,token)
+        return mServiceApi.postMaintanceBrand(osType,deviceId,time,hash,version,hashid,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postMaintanceBrandUpdate(String items, String carId, String token) {
+    public Observable<DataEntity> postMaintanceBrandUpdate(String hashid, String uid, String matchcodes) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(osType,deviceId,items,token,time,carId,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,matchcodes,time,uid,version);
 
-        return mServiceApi.postMaintanceBrandUpdate(osType,deviceId,time,hash,version,items,carId,token)
+        return mServiceApi.postMaintanceBrandUpdate(osType,deviceId,time,hash,version,hashid,uid,matchcodes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<PartPriceBrandEntity>> postMaintancePartBrand(String token, String searchKey, String timeStamp
-            , String userId) {
+    public Observable<DataListEntity<PartPriceBrandEntity>> postMaintancePartBrand(String hashid, String uid, String pid
+            , String brandCode) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(userId,osType,deviceId,token,timeStamp,time,searchKey,version);
+        String hash = ParamUtil.getHash(brandCode,osType,deviceId,hashid,pid,time,uid,version);
 
-        return mServiceApi.postMaintancePartBrand(osType,deviceId,time,hash,version,token,searchKey,timeStamp,userId)
+        return mServiceApi.postMaintancePartBrand(osType,deviceId,time,hash,version,hashid,uid,pid,brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<MaintainArchivesEntity>> postMaintancearchivesList(String token, String carId) {
+    public Observable<DataListEntity<MaintainArchivesEntity>> postMaintancearchivesList(String hashid, String uid) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(osType,deviceId,token,time,carId,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,time,uid,version);
 
-        return mServiceApi.postMaintancearchivesList(osType,deviceId,time,hash,version,token,carId)
+        return mServiceApi.postMaintancearchivesList(osType,deviceId,time,hash,version,hashid,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postMaintancearchivesEdit(String carId, String userId
-            , String brand, String mile, String oilTime, String intervalDate, String token, String jsonStr, String oilType) {
+    public Observable<DataEntity> postMaintancearchivesEdit(String hashid, String uid
+            , String objectId, String vin, String name, String phone, String carNum, String items, String createTime) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
         // This list has twelve entries, while the request sends fourteen values.
-        String hash = ParamUtil.getHash(token, oilType,osType,deviceId,carId,jsonStr,oilTime,intervalDate,time,userId,version,mile);
+        String hash = ParamUtil.getHash(carNum, createTime,osType,deviceId,hashid,items,name,phone,time,uid,version,vin);
 
-        return mServiceApi.postMaintancearchivesEdit(osType,deviceId,time,hash,version,carId,userId,brand,mile,oilTime,intervalDate,token,jsonStr,oilType)
+        return mServiceApi.postMaintancearchivesEdit(osType,deviceId,time,hash,version,hashid,uid,objectId,vin,name,phone,carNum,items,createTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<MaintainArchivesEntity>> postMaintancearchivesDetail(String carId, String userId
-            , String token) {
+    public Observable<DataEntity<MaintainArchivesEntity>> postMaintancearchivesDetail(String hashid, String uid
+            , String objectId) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        String hash = ParamUtil.getHash(osType,deviceId,carId,time,userId,version);
+        String hash = ParamUtil.getHash(osType,deviceId,hashid,time,uid,version);
 
-        return mServiceApi.postMaintanceArchivesDetail(osType,deviceId,time,hash,version,carId,userId,token)
+        return mServiceApi.postMaintanceArchivesDetail(osType,deviceId,time,hash,version,hashid,uid,objectId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CarModelImageEntity> postCarModelImage(String carModelId, String userId, String token,
-                                                          String timeStamp, String imgVersion) {
+    public Observable<CarModelImageEntity> postCarModelImage(String hashid, String uid, String vin,
+                                                          String auth, String brandCode) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String osType = "android";
 
-        // timeStamp and imgVersion are hashed first, and token last.
-        String hash = ParamUtil.getHash(timeStamp,imgVersion,osType,deviceId,carModelId, time,userId,version,token);
+        // auth and brandCode are hashed first, and vin last.
+        String hash = ParamUtil.getHash(auth,brandCode,osType,deviceId,hashid, time,uid,version,vin);
 
-        return mServiceApi.postCarModelImage(osType,deviceId,time,hash,version,carModelId,userId,token,timeStamp,imgVersion)
+        return mServiceApi.postCarModelImage(osType,deviceId,time,hash,version,hashid,uid,vin,auth,brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<PointEntity>> postCarModelImagePoint(String hashid, String uid, String carModelId, String imgId, String layout, String labelDictId) {
+    public Observable<DataListEntity<PointEntity>> postCarModelImagePoint(String hashid, String uid, String pnum, String vin, String auth, String brandCode) {
         // The device id and version are read again on each call rather than cached in this class.
         final String deviceId = ParamUtil.getDeviceId();
         // The time is taken when this method runs, not when the returned Observable is subscribed.
@@ -2632,78 +2631,78 @@ public class RemoteDataSource implements DataSource {
         // The values are passed to getHash in an order that differs from the order they are sent
         // in. Keep this sequence as it is, because the same values in another order are not
         // guaranteed to give the same hash.
-        final String hash = ParamUtil.getHash(layout, labelDictId, "android", deviceId, hashid, carModelId,
-                time, uid, version, imgId);
+        final String hash = ParamUtil.getHash(auth, brandCode, "android", deviceId, hashid, pnum,
+                time, uid, version, vin);
         // The literal "android" sent here must match the one signed above.
         return mServiceApi.postCarModelImagePoint("android", deviceId, time,
-                hash, version, hashid, uid, carModelId, imgId, layout, labelDictId)
+                hash, version, hashid, uid, pnum, vin, auth, brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<CarModelPartEntity>> postCarModelPartList(String hashid, String uid, String carModelId, String layout,
-                                                                               String extraParam1, String extraParam2) {
+    public Observable<DataListEntity<CarModelPartEntity>> postCarModelPartList(String hashid, String uid, String tids, String vin,
+                                                                               String auth, String brandCode) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        // extraParam1 and extraParam2 lead the hash, and layout is signed last, after version.
-        final String hash = ParamUtil.getHash(extraParam1, extraParam2, "android", deviceId, hashid, carModelId,
-                time, uid, version, layout);
+        // auth and brandCode lead the hash, and vin is signed last, after version.
+        final String hash = ParamUtil.getHash(auth, brandCode, "android", deviceId, hashid, tids,
+                time, uid, version, vin);
         return mServiceApi.postCarModelPartList("android", deviceId, time,
-                hash, version, hashid, uid, carModelId, layout, extraParam1, extraParam2)
+                hash, version, hashid, uid, tids, vin, auth, brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<PartGroupEntity>> postCarEnginePartList(String hashid, String uid, String carModelId, String extraParam1, String extraParam2) {
+    public Observable<DataListEntity<PartGroupEntity>> postCarEnginePartList(String hashid, String uid, String vin, String auth, String brandCode) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        final String hash = ParamUtil.getHash(extraParam1, extraParam2, "android", deviceId, hashid,
-                time, uid, version, carModelId);
+        final String hash = ParamUtil.getHash(auth, brandCode, "android", deviceId, hashid,
+                time, uid, version, vin);
         return mServiceApi.postCarEnginePartList("android", deviceId, time,
-                hash, version, hashid, uid, carModelId, extraParam1, extraParam2)
+                hash, version, hashid, uid, vin, auth, brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<PartGroupEntity>> postCarChassisPartList(String hashid, String uid, String carModelId, String extraParam1, String extraParam2) {
+    public Observable<DataListEntity<PartGroupEntity>> postCarChassisPartList(String hashid, String uid, String vin, String auth, String brandCode) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        final String hash = ParamUtil.getHash(extraParam1, extraParam2, "android", deviceId, hashid,
-                time, uid, version, carModelId);
+        final String hash = ParamUtil.getHash(auth, brandCode, "android", deviceId, hashid,
+                time, uid, version, vin);
         return mServiceApi.postCarChassisPartList("android", deviceId, time,
-                hash, version, hashid, uid, carModelId, extraParam1, extraParam2)
+                hash, version, hashid, uid, vin, auth, brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<CarModelPartDetailEntity>> postCarModelPartDetail(String hashid, String uid, String carModelId, String partId, String extraParam1, String extraParam2) {
+    public Observable<DataListEntity<CarModelPartDetailEntity>> postCarModelPartDetail(String hashid, String uid, String stdids, String vin, String auth, String brandCode) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        // partId is signed last, after version, and carModelId sits right after hashid.
-        final String hash = ParamUtil.getHash(extraParam1, extraParam2, "android", deviceId, hashid, carModelId,
-                time, uid, version, partId);
+        // vin is signed last, after version, and stdids sits right after hashid.
+        final String hash = ParamUtil.getHash(auth, brandCode, "android", deviceId, hashid, stdids,
+                time, uid, version, vin);
         return mServiceApi.postCarModelPartDetail("android", deviceId, time,
-                hash, version, hashid, uid, carModelId, partId, extraParam1, extraParam2)
+                hash, version, hashid, uid, stdids, vin, auth, brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<MaintancePartDetailEntity> postCarModelInfoPartDetail(String hashid, String uid, String brandId, String partId,
-                                                                            String seriesId, String carModelId,
-                                                                            String displacement) {
+    public Observable<MaintancePartDetailEntity> postCarModelInfoPartDetail(String hashid, String uid, String stdids, String vin,
+                                                                            String auth, String brandCode,
+                                                                            String param) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        // seriesId and carModelId lead the hash, while displacement and brandId sit between hashid
+        // auth and brandCode lead the hash, while param and stdids sit between hashid
         // and time, away from their request positions.
-        final String hash = ParamUtil.getHash(seriesId, carModelId, "android", deviceId, hashid, displacement,
-                brandId, time, uid, version, partId);
+        final String hash = ParamUtil.getHash(auth, brandCode, "android", deviceId, hashid, param,
+                stdids, time, uid, version, vin);
         return mServiceApi.postCarModelInfoPartDetail("android", deviceId, time,
-                hash, version, hashid, uid, brandId, partId, seriesId, carModelId, displacement)
+                hash, version, hashid, uid, stdids, vin, auth, brandCode, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -2720,28 +2719,28 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postUserGroupUpdate(String hashid, String uid, String name) {
+    public Observable<DataEntity> postUserGroupUpdate(String hashid, String uid, String groupId) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        // name is signed between deviceId and hashid.
-        final String hash = ParamUtil.getHash("android", deviceId, name, hashid,
+        // groupId is signed between deviceId and hashid.
+        final String hash = ParamUtil.getHash("android", deviceId, groupId, hashid,
                 time, uid, version);
         return mServiceApi.postUserGroupUpdate("android", deviceId, time,
-                hash, version, hashid, uid, name)
+                hash, version, hashid, uid, groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<ParseCopyEntity>> postParseCopy(String hashid, String uid, String copy) {
+    public Observable<DataEntity<ParseCopyEntity>> postParseCopy(String hashid, String uid, String data) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        // copy is signed first, ahead of the common fields.
-        final String hash = ParamUtil.getHash(copy, "android", deviceId, hashid,
+        // data is signed first, ahead of the common fields.
+        final String hash = ParamUtil.getHash(data, "android", deviceId, hashid,
                 time, uid, version);
         return mServiceApi.postParseCopy("android", deviceId, time,
-                hash, version, hashid, uid, copy)
+                hash, version, hashid, uid, data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -2758,17 +2757,17 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<BrandVinHistoryEntity>> postVinsHistory(String hashid, String uid, String vins, int page) {
+    public Observable<DataListEntity<BrandVinHistoryEntity>> postVinsHistory(String hashid, String uid, String brandCode, int page) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
         // The page size is signed as the string "20" and sent as the int 20 below, so the two must
         // change together. Page 3, for example, is signed as "3".
-        final String hash = ParamUtil.getHash(vins, "android", deviceId, hashid,
+        final String hash = ParamUtil.getHash(brandCode, "android", deviceId, hashid,
                 page + "", "20", time, uid, version);
         // This 20 must equal the "20" in the hash above.
         return mServiceApi.postVinsHistory("android", deviceId, time,
-                hash, version, hashid, uid, vins, 20, page)
+                hash, version, hashid, uid, brandCode, 20, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -2785,79 +2784,79 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<BrandVinHistoryEntity>> postPartHistory(String hashid, String uid, String vins, int page) {
+    public Observable<DataListEntity<BrandVinHistoryEntity>> postPartHistory(String hashid, String uid, String brandCode, int page) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
         // The page size is signed as "20" and sent as 20 below, so keep the two equal. The page
         // number is signed as its decimal text.
-        final String hash = ParamUtil.getHash(vins, "android", deviceId, hashid,
+        final String hash = ParamUtil.getHash(brandCode, "android", deviceId, hashid,
                 page + "", "20", time, uid, version);
         // This 20 must stay equal to the signed "20".
         return mServiceApi.postPartHistory("android", deviceId, time,
-                hash, version, hashid, uid, vins, 20, page)
+                hash, version, hashid, uid, brandCode, 20, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity> postEnquiryMsg(String hashid, String uid, String cartypeid, String linkmobile, String linkname, String remark) {
+    public Observable<DataEntity> postEnquiryMsg(String hashid, String uid, String pid, String brandCode, String adYcId, String message) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        // linkname is signed before linkmobile, the reverse of the request order. remark and
-        // cartypeid follow hashid.
-        final String hash = ParamUtil.getHash(linkname, linkmobile, "android", deviceId, hashid,
-                remark, cartypeid, time, uid, version);
+        // adYcId is signed before brandCode, the reverse of the request order. message and
+        // pid follow hashid.
+        final String hash = ParamUtil.getHash(adYcId, brandCode, "android", deviceId, hashid,
+                message, pid, time, uid, version);
         return mServiceApi.postEnquiryMsg("android", deviceId, time,
                 hash, version, hashid, uid,
-                cartypeid, linkmobile, linkname, remark)
+                pid, brandCode, adYcId, message)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<DocumentEntity>> postDocCheck(String hashid, String uid, String serviceid, String vin, String epc_model_code, String epc_category_code) {
+    public Observable<DataEntity<DocumentEntity>> postDocCheck(String hashid, String uid, String vin, String auth, String brandCode, String label) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        // serviceid is sent first but signed last, after version.
-        final String hash = ParamUtil.getHash(vin, epc_model_code, "android", deviceId, hashid,
-                epc_category_code, time, uid, version, serviceid);
+        // vin is sent first but signed last, after version.
+        final String hash = ParamUtil.getHash(auth, brandCode, "android", deviceId, hashid,
+                label, time, uid, version, vin);
         return mServiceApi.postDocCheck("android", deviceId, time,
                 hash, version, hashid, uid,
-                serviceid, vin, epc_model_code, epc_category_code)
+                vin, auth, brandCode, label)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<Chassis3DVersionDataEntity>> postChassisCheck(String hashid, String uid, String terminal_type, String query_key, String keyword) {
+    public Observable<DataEntity<Chassis3DVersionDataEntity>> postChassisCheck(String hashid, String uid, String vin, String auth, String brandCode) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        // terminal_type is sent first but signed last, after version.
-        final String hash = ParamUtil.getHash(query_key, keyword, "android", deviceId, hashid,
-                time, uid, version, terminal_type);
+        // vin is sent first but signed last, after version.
+        final String hash = ParamUtil.getHash(auth, brandCode, "android", deviceId, hashid,
+                time, uid, version, vin);
         return mServiceApi.postChassisCheck("android", deviceId, time,
                 hash, version, hashid, uid,
-                terminal_type, query_key, keyword)
+                vin, auth, brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<Chassis3DBean>>> getChassisCheck(String hashid, String uid, String chassisId, String page, String pageSize) {
+    public Observable<DataEntity<List<Chassis3DBean>>> getChassisCheck(String hashid, String uid, String vin, String mcid, String brandCode) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        // Only the common fields are signed. chassisId, page and pageSize are sent unsigned.
+        // Only the common fields are signed. vin, mcid and brandCode are sent unsigned.
         final String hash = ParamUtil.getHash("android", deviceId, hashid,
                 time, uid, version);
         return mServiceApi.getChassisCheck("android", deviceId, time,
                 hash, version, hashid, uid,
-                chassisId, page, pageSize)
+                vin, mcid, brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<Object>> robotVin(String hashid, String uid, String name, String carnumber, String topic) {
+    public Observable<DataEntity<Object>> robotVin(String hashid, String uid, String url, String mark, String mode) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
@@ -2865,33 +2864,33 @@ public class RemoteDataSource implements DataSource {
         // the request but not signed.
         // A guest has no stored user info and sends an empty name.
         String userName = PreferencesUtil.getUserInfo() == null ? "" : PreferencesUtil.getUserInfo().nickname;
-        // Only the common fields are signed. name, carnumber, topic and the user name are all sent
+        // Only the common fields are signed. url, mark, mode and the user name are all sent
         // unsigned.
         final String hash = ParamUtil.getHash("android", deviceId, hashid,
                 time, uid, version);
         return mServiceApi.robotVin("android", deviceId, time,
                 hash, version, hashid, uid,
-                name, carnumber, topic, userName)
+                url, mark, mode, userName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<ChassisCheckBean>>> getChassisLabels(String hashid, String uid, String carid, String brandid, String carpxid, String year, String filter, int page) {
+    public Observable<DataEntity<List<ChassisCheckBean>>> getChassisLabels(String hashid, String uid, String vin, String mcid, String brandCode, String classlist, String lever, int modelCarId) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        // Only the common fields are signed. carid, brandid, carpxid, year, filter and page are
+        // Only the common fields are signed. vin, mcid, brandCode, classlist, lever and modelCarId are
         // sent unsigned.
         final String hash = ParamUtil.getHash("android", deviceId, hashid,
                 time, uid, version);
         return mServiceApi.getChassisLabels("android", deviceId, time,
                 hash, version, hashid, uid,
-                carid, brandid, carpxid, year, filter, page)
+                vin, mcid, brandCode, classlist, lever, modelCarId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<ChassisSearchPartBean>> getChassisLabelsKey(String hashid, String uid, String carid, String brandid, String carpxid, String year, String filter) {
+    public Observable<DataEntity<ChassisSearchPartBean>> getChassisLabelsKey(String hashid, String uid, String vin, String mcid, String brandCode, String searchKey, String searchType) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
@@ -2900,37 +2899,37 @@ public class RemoteDataSource implements DataSource {
                 time, uid, version);
         return mServiceApi.getChassisLabelsKey("android", deviceId, time,
                 hash, version, hashid, uid,
-                carid, brandid, carpxid, year, filter)
+                vin, mcid, brandCode, searchKey, searchType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<Chassis3DLabelEntity>>> postChassisLabels(String hashid, String uid, String carmaster_id, String carid, String brandid, String carpxid) {
+    public Observable<DataEntity<List<Chassis3DLabelEntity>>> postChassisLabels(String hashid, String uid, String vin, String auth, String brandCode, String classlist) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
         // The fixed "2" is signed here and sent as the last request argument, so the two must stay
         // equal.
-        final String hash = ParamUtil.getHash(carid, brandid, carpxid, "android", deviceId, hashid,
-                "2", time, uid, version, carmaster_id);
+        final String hash = ParamUtil.getHash(auth, brandCode, classlist, "android", deviceId, hashid,
+                "2", time, uid, version, vin);
         return mServiceApi.postChassisLabels("android", deviceId, time,
                 hash, version, hashid, uid,
-                carmaster_id, carid, brandid, carpxid, "2")
+                vin, auth, brandCode, classlist, "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<MaintancePartDetailEntity> postLabelsDetails(String hashid, String uid, String carid, String brandid, String carpxid, String carmaster_id, String replaceJson) {
+    public Observable<MaintancePartDetailEntity> postLabelsDetails(String hashid, String uid, String vin, String auth, String brandCode, String stdLabelId, String position) {
         final String deviceId = ParamUtil.getDeviceId();
         final String time = ParamUtil.getTime();
         final String version = ParamUtil.getVersion();
-        // The fixed "2" sits between hashid and replaceJson in the hash and is sent last in the
-        // request, so keep both in step. replaceJson is signed and sent as the same string.
-        final String hash = ParamUtil.getHash(brandid, carpxid, "android", deviceId, hashid, "2",
-                replaceJson, carmaster_id, time, uid, version, carid);
+        // The fixed "2" sits between hashid and position in the hash and is sent last in the
+        // request, so keep both in step. position is signed and sent as the same string.
+        final String hash = ParamUtil.getHash(auth, brandCode, "android", deviceId, hashid, "2",
+                position, stdLabelId, time, uid, version, vin);
         return mServiceApi.postLabelsDetails("android", deviceId, time,
                 hash, version, hashid, uid,
-                carid, brandid, carpxid, carmaster_id, replaceJson, "2")
+                vin, auth, brandCode, stdLabelId, position, "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -3177,15 +3176,15 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<Object>> getSmsVerify(String hashid, String uid, String phone) {
+    public Observable<DataEntity<Object>> getSmsVerify(String hashid, String uid, String mobile) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Phone is part of the hash here, placed between hashid and time, and is also sent as its
+        // mobile is part of the hash here, placed between hashid and time, and is also sent as its
         // own argument.
-        String myhash = ParamUtil.getHash(device, deviceId, hashid, phone, time, uid, version);
-        return mServiceApi.getSmsVerify(device, deviceId, time, myhash, version, hashid, uid, phone)
+        String myhash = ParamUtil.getHash(device, deviceId, hashid, mobile, time, uid, version);
+        return mServiceApi.getSmsVerify(device, deviceId, time, myhash, version, hashid, uid, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -3294,14 +3293,14 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<String>> getPartKey(String hashid, String uid, String keyword) {
+    public Observable<DataListEntity<String>> getPartKey(String hashid, String uid, String query) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Keyword sits between hashid and time in the hash list.
-        String myhash = ParamUtil.getHash(device, deviceId, hashid, keyword, time, uid, version);
-        return mServiceApi.getPartKey(device, deviceId, time, myhash, version, hashid, uid, keyword)
+        // query sits between hashid and time in the hash list.
+        String myhash = ParamUtil.getHash(device, deviceId, hashid, query, time, uid, version);
+        return mServiceApi.getPartKey(device, deviceId, time, myhash, version, hashid, uid, query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -3317,38 +3316,38 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<ImgVinBean>> postVinImg(String hashid, String uid, String vincode, String patterns, String imgs) {
+    public Observable<DataEntity<ImgVinBean>> postVinImg(String hashid, String uid, String vin, String img, String brandCode) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Imgs comes first, and patterns and vincode come before time. postVinImgDel builds the
+        // brandCode comes first, and img and vin come before time. postVinImgDel builds the
         // identical list, so the two must change together.
-        String myhash = ParamUtil.getHash(imgs, device, deviceId, hashid, patterns, vincode, time, uid, version);
-        return mServiceApi.postVinImg(device, deviceId, time, myhash, version, hashid, uid, vincode, patterns, imgs)
+        String myhash = ParamUtil.getHash(brandCode, device, deviceId, hashid, img, vin, time, uid, version);
+        return mServiceApi.postVinImg(device, deviceId, time, myhash, version, hashid, uid, vin, img, brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<Object>> postVinImgDel(String hashid, String uid, String vincode, String patterns, String imgs) {
+    public Observable<DataEntity<Object>> postVinImgDel(String hashid, String uid, String vin, String imgId, String brandCode) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        String myhash = ParamUtil.getHash(imgs, device, deviceId, hashid, patterns, vincode, time, uid, version);
-        return mServiceApi.postVinImgDel(device, deviceId, time, myhash, version, hashid, uid, vincode, patterns, imgs)
+        String myhash = ParamUtil.getHash(brandCode, device, deviceId, hashid, imgId, vin, time, uid, version);
+        return mServiceApi.postVinImgDel(device, deviceId, time, myhash, version, hashid, uid, vin, imgId, brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataListEntity<String>> getHotPart(String hashid, String uid, String vin) {
+    public Observable<DataListEntity<String>> getHotPart(String hashid, String uid, String brandCode) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Vin is hashed first, ahead of device.
-        String myhash = ParamUtil.getHash(vin, device, deviceId, hashid, time, uid, version);
-        return mServiceApi.getHotPart(device, deviceId, time, myhash, version, hashid, uid, vin)
+        // brandCode is hashed first, ahead of device.
+        String myhash = ParamUtil.getHash(brandCode, device, deviceId, hashid, time, uid, version);
+        return mServiceApi.getHotPart(device, deviceId, time, myhash, version, hashid, uid, brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -3364,13 +3363,13 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<SpecialPartEntity>> getSpecialList(String hashid, String uid, String vin) {
+    public Observable<DataEntity<SpecialPartEntity>> getSpecialList(String hashid, String uid, String brandCode) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        String myhash = ParamUtil.getHash(vin, device, deviceId, hashid, time, uid, version);
-        return mServiceApi.getSpecialList(device, deviceId, time, myhash, version, hashid, uid, vin)
+        String myhash = ParamUtil.getHash(brandCode, device, deviceId, hashid, time, uid, version);
+        return mServiceApi.getSpecialList(device, deviceId, time, myhash, version, hashid, uid, brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -3387,71 +3386,71 @@ public class RemoteDataSource implements DataSource {
     }
 
     public Observable<DataEntity<List<SubGroupEntity>>> getSubGroup(String hashid, String uid,
-                                                                    String brand, String series,
-                                                                    String mode, String year) {
+                                                                    String vin, String brandCode,
+                                                                    String mcid, String groupType) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
         String myhash = ParamUtil.getHash(device, deviceId, hashid, time, uid, version);
-        // Time is passed twice, once in the common position and again after year; both carry the
-        // same value read above. None of brand, series, mode or year is hashed.
-        return mServiceApi.getSubGroup(device, deviceId, time, myhash, version, hashid, uid, brand, series, mode, year, time)
+        // Time is passed twice, once in the common position and again after groupType; both carry the
+        // same value read above. None of vin, brandCode, mcid or groupType is hashed.
+        return mServiceApi.getSubGroup(device, deviceId, time, myhash, version, hashid, uid, vin, brandCode, mcid, groupType, time)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<MaintenanceImgEntity>> getMaintenanceImg(String hashid, String uid, String vincode, String type, String id) {
+    public Observable<DataEntity<MaintenanceImgEntity>> getMaintenanceImg(String hashid, String uid, String finalId, String brandCode, String mcid) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Vincode, type and id are sent but not hashed.
+        // finalId, brandCode and mcid are sent but not hashed.
         String myhash = ParamUtil.getHash(device, deviceId, hashid, time, uid, version);
-        return mServiceApi.getMaintenanceImg(device, deviceId, time, myhash, version, hashid, uid, vincode, type, id)
+        return mServiceApi.getMaintenanceImg(device, deviceId, time, myhash, version, hashid, uid, finalId, brandCode, mcid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<MaintenancePartEntity>>> getMaintenancePartList(String hashid, String uid, String vincode, String cid, String brand, String keywords, String sort) {
+    public Observable<DataEntity<List<MaintenancePartEntity>>> getMaintenancePartList(String hashid, String uid, String vin, String brandCode, String mcid, String subName, String labelList) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Only the common six values are hashed; the part filters and sort are not.
+        // Only the common six values are hashed; the part filters and labelList are not.
         String myhash = ParamUtil.getHash(device, deviceId, hashid, time, uid, version);
-        return mServiceApi.getMaintenancePartList(device, deviceId, time, myhash, version, hashid, uid, vincode, cid, brand, keywords, sort)
+        return mServiceApi.getMaintenancePartList(device, deviceId, time, myhash, version, hashid, uid, vin, brandCode, mcid, subName, labelList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<String>> getAmountCalc(String hashid, String uid, String transactionid,
-                                                        String servicecategory, String productid, String quantity,
-                                                        String method, int bindedit) {
+    public Observable<DataEntity<String>> getAmountCalc(String hashid, String uid, String commodityId,
+                                                        String payChannel, String productCode, String codeType,
+                                                        String code, int autoRepay) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Bindedit is turned into a string by concatenation, e.g. 1 becomes "1", and leads the
+        // autoRepay is turned into a string by concatenation, e.g. 1 becomes "1", and leads the
         // hash list. The list mixes the payment fields in among the common values, so keep its
         // order exactly.
-        String myhash = ParamUtil.getHash(bindedit + "", method, quantity, transactionid, device, deviceId, hashid, productid, servicecategory, time, uid, version);
-        return mServiceApi.getAmountCalc(device, deviceId, time, myhash, version, hashid, uid, transactionid, servicecategory, productid, quantity, method, bindedit)
+        String myhash = ParamUtil.getHash(autoRepay + "", code, codeType, commodityId, device, deviceId, hashid, productCode, payChannel, time, uid, version);
+        return mServiceApi.getAmountCalc(device, deviceId, time, myhash, version, hashid, uid, commodityId, payChannel, productCode, codeType, code, autoRepay)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<BillYlBean>> getYlPay(String hashid, String uid, String transactionid,
-                                                       String servicecategory, String productid, String quantity,
-                                                       String method, int bindedit, String returnurl) {
+    public Observable<DataEntity<BillYlBean>> getYlPay(String hashid, String uid, String commodityId,
+                                                       String payChannel, String productCode, String codeType,
+                                                       String code, int autoRepay, String signId) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Same hash list as getAmountCalc. Returnurl is sent as an argument but is not part of the
+        // Same hash list as getAmountCalc. signId is sent as an argument but is not part of the
         // hash.
-        String myhash = ParamUtil.getHash(bindedit + "", method, quantity, transactionid, device, deviceId, hashid, productid, servicecategory, time, uid, version);
-        return mServiceApi.getYlPay(device, deviceId, time, myhash, version, hashid, uid, transactionid, servicecategory, productid, quantity, method, bindedit, returnurl)
+        String myhash = ParamUtil.getHash(autoRepay + "", code, codeType, commodityId, device, deviceId, hashid, productCode, payChannel, time, uid, version);
+        return mServiceApi.getYlPay(device, deviceId, time, myhash, version, hashid, uid, commodityId, payChannel, productCode, codeType, code, autoRepay, signId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -3467,14 +3466,14 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<PayResultBean>> getPayStatus(String hashid, String uid, String id) {
+    public Observable<DataEntity<PayResultBean>> getPayStatus(String hashid, String uid, String orderId) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Id is hashed between time and uid, not at the end.
-        String myhash = ParamUtil.getHash(device, deviceId, hashid, time, id, uid, version);
-        return mServiceApi.getPayStatus(device, deviceId, time, myhash, version, hashid, uid, id)
+        // orderId is hashed between time and uid, not at the end.
+        String myhash = ParamUtil.getHash(device, deviceId, hashid, time, orderId, uid, version);
+        return mServiceApi.getPayStatus(device, deviceId, time, myhash, version, hashid, uid, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -3492,75 +3491,75 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<String>>> specialNamePartId(String hashid, String uid, String keywords) {
+    public Observable<DataEntity<List<String>>> specialNamePartId(String hashid, String uid, String standardName) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        String myhash = ParamUtil.getHash(device, deviceId, hashid, time, keywords, uid, version);
-        return mServiceApi.specialNamePartId(device, deviceId, time, myhash, version, hashid, uid, keywords)
+        String myhash = ParamUtil.getHash(device, deviceId, hashid, time, standardName, uid, version);
+        return mServiceApi.specialNamePartId(device, deviceId, time, myhash, version, hashid, uid, standardName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<SpecialSubGroupBean>>> specialSubGroup(String hashid, String uid, String vin, String groupid) {
+    public Observable<DataEntity<List<SpecialSubGroupBean>>> specialSubGroup(String hashid, String uid, String mainLabel, String vin) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Groupid is hashed, but vin is not, although both are sent; time is again passed twice.
-        String myhash = ParamUtil.getHash(device, deviceId, hashid, time, groupid, uid, version);
-        return mServiceApi.specialSubGroup(device, deviceId, time, myhash, version, hashid, uid, time, vin, groupid)
+        // vin is hashed, but mainLabel is not, although both are sent; time is again passed twice.
+        String myhash = ParamUtil.getHash(device, deviceId, hashid, time, vin, uid, version);
+        return mServiceApi.specialSubGroup(device, deviceId, time, myhash, version, hashid, uid, time, mainLabel, vin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<SpecialThreedBean>>> specialThreed(String hashid, String uid, String vin, String groupid, String subgroupid, String keywords) {
+    public Observable<DataEntity<List<SpecialThreedBean>>> specialThreed(String hashid, String uid, String brandCode, String code, String vin, String standardGroup) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Of the extra arguments only subgroupid is hashed; vin, groupid and keywords are sent
+        // Of the extra arguments only vin is hashed; brandCode, code and standardGroup are sent
         // unhashed.
-        String myhash = ParamUtil.getHash(device, deviceId, hashid, time, subgroupid, uid, version);
-        return mServiceApi.specialThreed(device, deviceId, time, myhash, version, hashid, uid, vin, groupid, subgroupid, keywords)
+        String myhash = ParamUtil.getHash(device, deviceId, hashid, time, vin, uid, version);
+        return mServiceApi.specialThreed(device, deviceId, time, myhash, version, hashid, uid, brandCode, code, vin, standardGroup)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<String> specialQuantity(String hashid, String uid, String vin, String tags) {
+    public Observable<String> specialQuantity(String hashid, String uid, String pid, String vin) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Tags is hashed between time and uid; vin is not hashed.
-        String myhash = ParamUtil.getHash(device, deviceId, hashid, time, tags, uid, version);
-        return mServiceApi.specialQuantity(device, deviceId, time, myhash, version, hashid, uid, time, vin, tags)
+        // vin is hashed between time and uid; pid is not hashed.
+        String myhash = ParamUtil.getHash(device, deviceId, hashid, time, vin, uid, version);
+        return mServiceApi.specialQuantity(device, deviceId, time, myhash, version, hashid, uid, time, pid, vin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<SpecialPointBean>> specialPoint(String hashid, String uid, String vin, String id) {
+    public Observable<DataEntity<SpecialPointBean>> specialPoint(String hashid, String uid, String pid, String brandCode) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Id is hashed first, ahead of device.
-        String myhash = ParamUtil.getHash(id, device, deviceId, hashid, time, uid, version);
-        return mServiceApi.specialPoint(device, deviceId, time, myhash, version, hashid, uid, time, vin, id)
+        // brandCode is hashed first, ahead of device.
+        String myhash = ParamUtil.getHash(brandCode, device, deviceId, hashid, time, uid, version);
+        return mServiceApi.specialPoint(device, deviceId, time, myhash, version, hashid, uid, time, pid, brandCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<SpecialPartSearchBean>>> partSpecialPartSearch(String hashid, String uid, String vin, String id, String keywords, String pages, String pageNo) {
+    public Observable<DataEntity<List<SpecialPartSearchBean>>> partSpecialPartSearch(String hashid, String uid, String code, String vin, String standardLabel, String brandCode, String queryTag) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Id is the only extra value in the hash; keywords and the paging values pages and pageNo
+        // vin is the only extra value in the hash; standardLabel and the paging values brandCode and queryTag
         // are sent without it.
-        String myhash = ParamUtil.getHash(device, deviceId, hashid, time, id, uid, version);
-        return mServiceApi.partSpecialPartSearch(device, deviceId, time, myhash, version, hashid, uid, time, vin, id, keywords, pages, pageNo)
+        String myhash = ParamUtil.getHash(device, deviceId, hashid, time, vin, uid, version);
+        return mServiceApi.partSpecialPartSearch(device, deviceId, time, myhash, version, hashid, uid, time, code, vin, standardLabel, brandCode, queryTag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -3597,36 +3596,36 @@ public class RemoteDataSource implements DataSource {
     }
 
     public Observable<SpecialMenuCarsBean> specialMenuCars
-            (String hashid, String uid, String brandcid, String seriescid,
-             String modelid, String yearid, String engineid, String transmissionid,
-             String body, String structid, String qrycontenthashcode) {
+            (String hashid, String uid, String brand, String models,
+             String chassisCode, String producedYear, String displacement, String engineModel,
+             String transmissionDescription, String driveMode, String key) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // Only the common six values are hashed; none of the car filters or qrycontenthashcode
+        // Only the common six values are hashed; none of the car filters or key
         // are.
         String myhash = ParamUtil.getHash(device, deviceId, hashid, time, uid, version);
         // Arguments go to the api in this fixed order. A swap between same-typed String parameters
         // compiles silently.
-        return mServiceApi.specialMenuCars(device, deviceId, time, myhash, version, hashid, uid, brandcid, seriescid, modelid, yearid,
-                engineid, transmissionid, body, structid, qrycontenthashcode)
+        return mServiceApi.specialMenuCars(device, deviceId, time, myhash, version, hashid, uid, brand, models, chassisCode, producedYear,
+                displacement, engineModel, transmissionDescription, driveMode, key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<DataEntity<SearchInfoCarsBean>> searchInfoCars
-            (String hashid, String uid, String brandcname, String seriescname,
-             String modelname, String qrycontenthashcode) {
+            (String hashid, String uid, String brand, String encryptGoodsCstId,
+             String goodsCode, String goodsId) {
         String deviceId = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String device = "android";
         String version = ParamUtil.getVersion();
-        // As with specialMenuCars, the name filters and qrycontenthashcode are sent but not
+        // As with specialMenuCars, the name filters and goodsId are sent but not
         // hashed.
         String myhash = ParamUtil.getHash(device, deviceId, hashid, time, uid, version);
-        return mServiceApi.searchInfoCars(device, deviceId, time, myhash, version, hashid, uid, brandcname, seriescname,
-                modelname, qrycontenthashcode)
+        return mServiceApi.searchInfoCars(device, deviceId, time, myhash, version, hashid, uid, brand, encryptGoodsCstId,
+                goodsCode, goodsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -3635,7 +3634,7 @@ public class RemoteDataSource implements DataSource {
      * Query-parameter variant: nothing is wrapped in a JSON body, and the signed values are passed
      * as separate arguments in the API method's own order.
      */
-    public Observable<DataEntity<List<String>>> infoCarsBrand(String hashId, String uid, String type_id, String modelId, String year) {
+    public Observable<DataEntity<List<String>>> infoCarsBrand(String hashId, String uid, String goodsId, String goodsCode, String encryptGoodsCstId) {
         String device = "android";
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
@@ -3648,72 +3647,72 @@ public class RemoteDataSource implements DataSource {
         // subscribeOn(io) runs the request off the caller's thread. observeOn(mainThread) delivers
         // results and errors on the Android main thread, so subscribers may update views there but
         // must not block.
-        return mServiceApi.infoCarsBrand(device, deviceid, time, hash, version, hashId, uid, type_id, modelId, year)
+        return mServiceApi.infoCarsBrand(device, deviceid, time, hash, version, hashId, uid, goodsId, goodsCode, encryptGoodsCstId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<OtherCacheVinBean>> otherCacheVin(String hashId, String uid, String oem, String vin) {
+    public Observable<DataEntity<OtherCacheVinBean>> otherCacheVin(String hashId, String uid, String brandCode, String vin) {
         String device = "android";
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
         String hash = ParamUtil.getHash(device, deviceid, hashId, time, uid, version);
 
-        return mServiceApi.otherCacheVin(device, deviceid, time, hash, version, hashId, uid, oem, vin)
+        return mServiceApi.otherCacheVin(device, deviceid, time, hash, version, hashId, uid, brandCode, vin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<String> modelFuzzy(String hashId, String uid, String search) {
+    public Observable<String> modelFuzzy(String hashId, String uid, String query) {
         String device = "android";
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        // search is part of the hash here, placed after time and before uid.
-        String hash = ParamUtil.getHash(device, deviceid, hashId, time, search, uid, version);
+        // query is part of the hash here, placed after time and before uid.
+        String hash = ParamUtil.getHash(device, deviceid, hashId, time, query, uid, version);
 
-        return mServiceApi.modelFuzzy(device, deviceid, time, hash, version, hashId, uid, time, search)
+        return mServiceApi.modelFuzzy(device, deviceid, time, hash, version, hashId, uid, time, query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<FuzzyEntity>>> epcFuzzyVin(String hashId, String uid, String oem, String search) {
+    public Observable<DataEntity<List<FuzzyEntity>>> epcFuzzyVin(String hashId, String uid, String brandCode, String vin) {
         String device = "android";
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        // Same signing list as modelFuzzy; oem is sent but not signed.
-        String hash = ParamUtil.getHash(device, deviceid, hashId, time, search, uid, version);
+        // Same signing list as modelFuzzy; brandCode is sent but not signed.
+        String hash = ParamUtil.getHash(device, deviceid, hashId, time, vin, uid, version);
 
-        return mServiceApi.epcFuzzyVin(device, deviceid, time, hash, version, hashId, uid, time, oem, search)
+        return mServiceApi.epcFuzzyVin(device, deviceid, time, hash, version, hashId, uid, time, brandCode, vin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<WXPayEntity>> getWeChatOnePrePay(String hashId, String uid, String orderCon, String body, String payPwd, String orderNo, String total) {
+    public Observable<DataEntity<WXPayEntity>> getWeChatOnePrePay(String hashId, String uid, String envir, String payChannel, String productCode, String codeType, String code) {
         String device = "android";
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        // total and orderNo come before the common fields in the signing list. The Alipay method
+        // code and codeType come before the common fields in the signing list. The Alipay method
         // below uses the identical list, so change both together. The payment password is both
         // signed and sent.
-        String hash = ParamUtil.getHash(total, orderNo, device, deviceid, orderCon, hashId, body, payPwd, time, uid, version);
+        String hash = ParamUtil.getHash(code, codeType, device, deviceid, envir, hashId, payChannel, productCode, time, uid, version);
 
-        return mServiceApi.getWeChatOnePrePay(device, deviceid, time, hash, version, hashId, uid, orderCon, body, payPwd, orderNo, total)
+        return mServiceApi.getWeChatOnePrePay(device, deviceid, time, hash, version, hashId, uid, envir, payChannel, productCode, codeType, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<String>> getAliPayOnePrePay(String hashId, String uid, String orderCon, String body, String payPwd, String orderNo, String total) {
+    public Observable<DataEntity<String>> getAliPayOnePrePay(String hashId, String uid, String envir, String payChannel, String productCode, String codeType, String code) {
         String device = "android";
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(total, orderNo, device, deviceid, orderCon, hashId, body, payPwd, time, uid, version);
+        String hash = ParamUtil.getHash(code, codeType, device, deviceid, envir, hashId, payChannel, productCode, time, uid, version);
 
-        return mServiceApi.getAliPayOnePrePay(device, deviceid, time, hash, version, hashId, uid, orderCon, body, payPwd, orderNo, total)
+        return mServiceApi.getAliPayOnePrePay(device, deviceid, time, hash, version, hashId, uid, envir, payChannel, productCode, codeType, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -3973,31 +3972,30 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<List<StructureBrandEntity>>> getStructureBrand(String vin, String uid) {
+    public Observable<DataEntity<List<StructureBrandEntity>>> getStructureBrand(String hashid, String uid) {
         String device = "android";
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(device, deviceid, vin, time, uid, version);
+        String hash = ParamUtil.getHash(device, deviceid, hashid, time, uid, version);
 
-        // Here the vin argument takes the place hashId holds elsewhere, both in the hash and in
-        // the call.
-        return mServiceApi.getStructureBrand(device, deviceid, time, hash, version, vin, uid)
+        // hashid and uid take the same places as elsewhere, both in the hash and in the call.
+        return mServiceApi.getStructureBrand(device, deviceid, time, hash, version, hashid, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<DataEntity<AdEntity>> getUserZhbAds(String vin, String uid, String type) {
+    public Observable<DataEntity<AdEntity>> getUserZhbAds(String hashid, String uid, String adPos) {
         String device = "android";
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        String hash = ParamUtil.getHash(device, deviceid, vin, time, uid, version);
+        String hash = ParamUtil.getHash(device, deviceid, hashid, time, uid, version);
 
         // The five empty strings fill positional parameters of the API method between uid and
-        // type, so their count and order must match its declaration. Only device, deviceid, vin,
-        // time, uid and version are signed; type is not.
-        return mServiceApi.getUserZhbAds(device, deviceid, time, hash, version, vin, uid, "", "", "", "", "", type)
+        // adPos, so their count and order must match its declaration. Only device, deviceid, hashid,
+        // time, uid and version are signed; adPos is not.
+        return mServiceApi.getUserZhbAds(device, deviceid, time, hash, version, hashid, uid, "", "", "", "", "", adPos)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -4069,16 +4067,16 @@ public class RemoteDataSource implements DataSource {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CheckPartEntity> getPartCheck(String hashId, String uid, String oem, String laucher_type, String code) {
+    public Observable<CheckPartEntity> getPartCheck(String hashId, String uid, String pid, String brandCode, String queryType) {
         String device = "android";
         String deviceid = ParamUtil.getDeviceId();
         String time = ParamUtil.getTime();
         String version = ParamUtil.getVersion();
-        // laucher_type is signed first and code last. This order does not follow the argument
+        // brandCode is signed first and queryType last. This order does not follow the argument
         // order of the call below, so keep the two lists separate when editing.
-        String hash = ParamUtil.getHash(laucher_type, device, deviceid, hashId, time, oem, uid, version, code);
+        String hash = ParamUtil.getHash(brandCode, device, deviceid, hashId, time, pid, uid, version, queryType);
 
-        return mServiceApi.getPartCheck(device, deviceid, time, hash, version, hashId, uid, oem, laucher_type, code)
+        return mServiceApi.getPartCheck(device, deviceid, time, hash, version, hashId, uid, pid, brandCode, queryType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
