@@ -89,11 +89,11 @@ class MinePresenter implements MineContract.Presenter {
         UserDataEntity userData = PreferencesUtil.getUserData();
         // With no stored user data, the request is still sent, using an empty hashid and a fixed
         // fallback uid.
-        String userId = userData == null ? "" : userData.hashid;
+        String hashid = userData == null ? "" : userData.hashid;
         String uid = userData == null ? "5232e6c0e7618e47e39db82a0eaead9a" : userData.uid;
         // No onError override here, so a failure leaves the view unchanged. Only code 1 reaches
         // updateExtraInfo.
-        AutoPartsRepository.getInstance().loadExtraInfo(userId, uid, new BaseObserver<ExtraInfoEntity>() {
+        AutoPartsRepository.getInstance().loadExtraInfo(hashid, uid, new BaseObserver<ExtraInfoEntity>() {
             @Override
             public void onNext(ExtraInfoEntity entity) {
                 Log.i(TAG, "onSucceeded: loadExtraInfo " + entity.code + " " + entity.msg);
@@ -133,12 +133,12 @@ class MinePresenter implements MineContract.Presenter {
     @Override
     public void loadOrderInfo() {
         UserDataEntity userData = PreferencesUtil.getUserData();
-        String userId = userData == null ? "" : userData.hashid;
+        String hashid = userData == null ? "" : userData.hashid;
         // Unlike extra info and brand role, order counts fall back to an empty uid when no user
         // data is stored.
         String uid = userData == null ? "" : userData.uid;
 
-        MallRemoteDataSource.getInstance().postOrderInfo(userId, uid).subscribe(
+        MallRemoteDataSource.getInstance().postOrderInfo(hashid, uid).subscribe(
                 new BaseObserver<DataEntity<OrderCountInfoEntity>>() {
                     @Override
                     public void onNext(DataEntity<OrderCountInfoEntity> entity) {
@@ -155,12 +155,12 @@ class MinePresenter implements MineContract.Presenter {
     @Override
     public void loadSellInfo() {
         UserDataEntity userData = PreferencesUtil.getUserData();
-        String userId = userData == null ? "" : userData.hashid;
+        String hashid = userData == null ? "" : userData.hashid;
         // On a non-1 code or an error, onSellInfo is never called, so the view keeps its previous
         // sell data.
         String uid = userData == null ? "" : userData.uid;
 
-        RemoteDataSource.getInstance().loadSellInfo(userId, uid).subscribe(
+        RemoteDataSource.getInstance().loadSellInfo(hashid, uid).subscribe(
                 new BaseObserver<DataEntity<SellEntity>>() {
                     @Override
                     public void onNext(DataEntity<SellEntity> entity) {

@@ -686,9 +686,9 @@ public class RemoteDataSource implements DataSource {
     /**
      * by request remote data
      *
-     * @param hashid    服务商ID
-     * @param uid *用户名
-     * @param id *密码
+     * @param hashid   用户hashid
+     * @param uid      用户ID
+     * @param id       订单号
      * @param observer
      */
     @Override
