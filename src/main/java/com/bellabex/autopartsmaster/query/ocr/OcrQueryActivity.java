@@ -1003,18 +1003,23 @@ public class OcrQueryActivity extends BaseActivity implements FrameQueryContract
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Log.i(TAG, "onComplete: ");
-                mViewModel.goldShare().observe(OcrQueryActivity.this, new Observer<Boolean>() {
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void onChanged(Boolean aBoolean) {
-                        if (aBoolean) {
-                            ToastMaker.show("分享成功");
-                            // The search is repeated only when goldClaim is 0 and goldShare
-                            // reports true. Otherwise a completed share only shows the toast.
-                            if (goldClaim == 0) {
-                                //    直接查询
-                                mPresenter.searchVins(shareVin, shareBrand, shareMcid, "");
+                    public void run() {
+                        mViewModel.goldShare().observe(OcrQueryActivity.this, new Observer<Boolean>() {
+                            @Override
+                            public void onChanged(Boolean aBoolean) {
+                                if (aBoolean) {
+                                    ToastMaker.show("分享成功");
+                                    // The search is repeated only when goldClaim is 0 and goldShare
+                                    // reports true. Otherwise a completed share only shows the toast.
+                                    if (goldClaim == 0) {
+                                        //    直接查询
+                                        mPresenter.searchVins(shareVin, shareBrand, shareMcid, "");
+                                    }
+                                }
                             }
-                        }
+                        });
                     }
                 });
             }
