@@ -647,15 +647,20 @@ public class VinHistoryActivity extends BaseActivity implements View.OnClickList
                 // After a completed share, the server is asked to credit it. The search is
                 // repeated only when goldClaim is 0; otherwise only the toast shows. A new
                 // observer is attached on every completion.
-                mViewModel.goldShare().observe(VinHistoryActivity.this, new Observer<Boolean>() {
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void onChanged(Boolean b) {
-                        if (b) {
-                            ToastMaker.show("分享成功");
-                            if (goldClaim == 0) {
-                                mPresenter.searchVins(shareVin, shareBrand, shareMcid, "");
+                    public void run() {
+                        mViewModel.goldShare().observe(VinHistoryActivity.this, new Observer<Boolean>() {
+                            @Override
+                            public void onChanged(Boolean b) {
+                                if (b) {
+                                    ToastMaker.show("分享成功");
+                                    if (goldClaim == 0) {
+                                        mPresenter.searchVins(shareVin, shareBrand, shareMcid, "");
+                                    }
+                                }
                             }
-                        }
+                        });
                     }
                 });
             }
