@@ -49,6 +49,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Part-number, brand and OE queries: the 零件号 tab with its history, the history screen, the brand
@@ -422,6 +423,23 @@ public class PartNumberQueryTest extends AppTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrandPartDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("BERU", detail.getStringExtra(BrandPartDetailActivity.BRAND_PART_MATCHCODE));
+    }
+
+    @Test
+    public void filterSheetOpenWhenTheResultScreenIsRecreatedComesBackEmpty() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueryBrandResultActivity.class)
+                .putExtra(QueryBrandResultActivity.SEARCH_CONTENT, "06H905115B")
+                .putExtra(QueryBrandResultActivity.SEARCH_TYPE, 1);
+        ActivityController<QueryBrandResultActivity> controller =
+                Robolectric.buildActivity(QueryBrandResultActivity.class, intent).setup();
+        waitUntil(() -> field(field(controller.get(), "mScreenDialog"), "mEntity") != null);
+        click(controller.get().findViewById(R.id.filter_tv));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenDialog restored = (ScreenDialog) controller.get().getSupportFragmentManager().findFragmentByTag("screen");
+        assertEquals(0, ((RecyclerView) restored.getView().findViewById(R.id.brand_rv)).getAdapter().getItemCount());
     }
 
     /** Types a part number into the old query screen and presses Enter. */

@@ -67,9 +67,10 @@ public class ScreenDialog extends DialogFragment implements View.OnClickListener
         mSupplierMatchcode = "all";
 
         manufacturerRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        // setScreenData must be called before the view is created. The check above tolerates a
-        // null entity, but from here on mEntity is dereferenced.
-        ManufacturerAdapter manufacturerAdapter = new ManufacturerAdapter(mEntity.manufacturers);
+        // setScreenData must be called before the view is created. A sheet the system restores
+        // after its screen is recreated has no entity, and then shows empty lists.
+        ManufacturerAdapter manufacturerAdapter =
+                new ManufacturerAdapter(mEntity == null ? null : mEntity.manufacturers);
         manufacturerAdapter.setOnItemClickListener(position -> {
             // Only records the choice; the dialog stays open.
             mManufacturerMatchcode = mEntity.manufacturers.get(position).manufacturer_matchcode;
@@ -77,7 +78,7 @@ public class ScreenDialog extends DialogFragment implements View.OnClickListener
         manufacturerRv.setAdapter(manufacturerAdapter);
 
         brandRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        BrandAdapter brandAdapter = new BrandAdapter(mEntity.suppliers);
+        BrandAdapter brandAdapter = new BrandAdapter(mEntity == null ? null : mEntity.suppliers);
         brandAdapter.setOnItemClickListener(position -> {
             // BrandAdapter shows at most the first 50 suppliers, so this position indexes the full
             // list directly.
