@@ -81,6 +81,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                 public void onClick(View v) {
                     if(mListener != null){
                         final int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // Same footer test as in binding: a tap on the footer row reports
                         // onClearHistory, and any other row reports its entity.
                         if(position == mHistories.size()){
@@ -108,8 +111,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             mHistories = new ArrayList<>();
         }
         mHistories.add(entity);
-        // The new entity takes index size()-1, just ahead of the footer row.
-        notifyItemInserted(mHistories.size() - 1);
+        // The new entity takes index size()-1, just ahead of the footer row. The first entity
+        // brings the footer row with it.
+        notifyItemRangeInserted(mHistories.size() - 1, mHistories.size() == 1 ? 2 : 1);
     }
 
     void setOnHistoryClickListener(OnHistoryClickListener listener){
