@@ -101,7 +101,7 @@ public class GroupPartTwoAdapter extends BaseQuickAdapter<PartsNewEntity.DataBea
         }
         TextView tvPicNum = helper.getView(R.id.tv_pic_num);
         TextView partsType = helper.getView(R.id.parts_type);
-        TextView ivOfficialTag = helper.getView(R.id.tv_pic_num);
+        ImageView ivOfficialTag = helper.getView(R.id.iv_official_tag);
         View flUploadPicBig = helper.getView(R.id.fl_upload_pic_big);
         View ivSourceLogo1 = helper.getView(R.id.iv_source_logo);
         View llSource = helper.getView(R.id.ll_source);
