@@ -282,8 +282,10 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
         // Preview is stopped first because the size and other parameters are applied again in
-        // startPreview.
-        mCamera.stopPreview();
+        // startPreview. A camera that failed to open is null here, and startPreview skips it.
+        if (mCamera != null) {
+            mCamera.stopPreview();
+        }
         startPreview(holder);
     }
 
