@@ -122,11 +122,11 @@ public class SelectedBankNameAdapter extends SectionedRecyclerViewAdapter<Select
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // An empty query restores the full list by reference. Otherwise each section keeps
-                // only the names containing the query, matched case-sensitively, and sections with
-                // no match are dropped.
+                // An empty query, or a list not set yet, restores mData by reference. Otherwise each
+                // section keeps only the names containing the query, matched case-sensitively, and
+                // sections with no match are dropped.
                 List<CrmCityListBean> filtered;
-                if (TextUtils.isEmpty(charSequence)) {
+                if (TextUtils.isEmpty(charSequence) || mData == null) {
                     filtered = mData;
                 } else {
                     List<CrmCityListBean> result = new ArrayList<>();
