@@ -45,6 +45,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -126,11 +127,14 @@ public class VehicleRecognitionTest extends AppTest {
         Intent scan = waitForStart(home, OcrBDActivity.class);
         assertEquals("vin", scan.getStringExtra("type"));
 
-        OcrBDActivity scanner = Robolectric.buildActivity(OcrBDActivity.class, scan).setup().get();
+        ActivityController<OcrBDActivity> controller = Robolectric.buildActivity(OcrBDActivity.class, scan).setup();
+        OcrBDActivity scanner = controller.get();
         takePhoto(scanner);
         Intent result = waitForStart(scanner, OcrQueryActivity.class);
 
         assertTrue(scanner.isFinishing());
+        // The finished screen goes away before the upload answers.
+        controller.pause().stop().destroy();
         assertEquals("vin", result.getStringExtra("type"));
         // The engine stand-in reads no VIN; the photo goes along for the user to read it.
         assertEquals("", result.getStringExtra("vin"));

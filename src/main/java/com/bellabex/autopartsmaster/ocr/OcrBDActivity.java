@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -429,7 +430,14 @@ public class OcrBDActivity extends BaseActivity implements View.OnClickListener,
                 MultipartBody.Part body = MultipartBody.Part.createFormData("uploadname", file.getName(), requestFile);
 
                 showLoading();
-                mViewModel.uploadAvatar(body).observe(OcrBDActivity.this, new Observer<String>() {
+                LiveData<String> upload = mViewModel.uploadAvatar(body);
+                // A recognised VIN has already finished this screen, which is destroyed before the
+                // upload answers, so the VIN record is sent without the screen's lifecycle.
+                if (isFinishing() && type.equals("vin")) {
+                    upload.observeForever(url -> mViewModel.robotVin(url, string, "VIN"));
+                    return;
+                }
+                upload.observe(OcrBDActivity.this, new Observer<String>() {
 
                     @Override
                     public void onChanged(String url) {
