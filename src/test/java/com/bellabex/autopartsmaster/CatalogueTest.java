@@ -787,6 +787,21 @@ public class CatalogueTest extends AppTest {
     }
 
     @Test
+    public void configDetailsShowThePickedModelsFuelType() {
+        FuzzyEntity model = new Gson().fromJson("{\"brand\":\"大众\",\"series\":\"速腾\",\"displacement\":\"1.4T\","
+                + "\"fuel_type\":\"汽油\"}", FuzzyEntity.class);
+        CarInfoDetailNewActivity page = startFrom(CarInfoDetailNewActivity.class,
+                host -> CarInfoDetailNewActivity.startActivity(host, 3, "vw-sagitar-2017-14t", "vwag", VIN, 7, model));
+        View tab = page.findViewById(R.id.container);
+        waitUntil(() -> texts(tab, R.id.group_name).contains("1 发动机"));
+
+        click(page.findViewById(R.id.rcy_tab), R.id.tv_content, "配置详情");
+        waitUntil(() -> texts(tab, R.id.tv_license).equals(List.of("沪A12345")));
+        // The page's own details and the config tab's.
+        assertEquals(List.of("汽油", "汽油"), texts(page.getWindow().getDecorView(), R.id.tv_air_type));
+    }
+
+    @Test
     public void vehiclePageIsBuiltFromTheQueryAnswerWithoutAskingAgain() throws IOException {
         // The VIN query hands over the answer it got.
         String answer;

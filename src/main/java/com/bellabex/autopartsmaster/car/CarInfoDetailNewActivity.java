@@ -1042,8 +1042,7 @@ public class CarInfoDetailNewActivity extends BaseActivity implements View.OnCli
         tvYear.setText(entitys.produced_year);
         tvDisplacement.setText(entitys.displacement);
         tvTransmissionDescription.setText(entitys.transmission_description);
-        // The air-type row is given the displacement value.
-        tvAirType.setText(entitys.displacement);
+        tvAirType.setText(entitys.fuel_type);
         driveMode.setText(entitys.drive_mode);
         tvEngineModel.setText(entitys.engine_model);
         mViewModel.getVinImg(mVin);

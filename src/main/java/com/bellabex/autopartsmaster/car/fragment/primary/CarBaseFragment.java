@@ -135,7 +135,7 @@ public class CarBaseFragment extends BaseFragment {
         tvYear.setText(data.produced_year);
         tvDisplacement.setText(data.displacement);
         tvTransmissionDescription.setText(data.transmission_description);
-        tvAirType.setText(data.displacement);
+        tvAirType.setText(data.fuel_type);
         driveMode.setText(data.drive_mode);
         tvEngineModel.setText(data.engine_model);
         GridLayoutManager manager = new GridLayoutManager(getContext(),3);
