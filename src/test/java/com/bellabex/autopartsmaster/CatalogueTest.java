@@ -37,6 +37,7 @@ import com.bellabex.autopartsmaster.car.CarInfoDetailNewActivity;
 import com.bellabex.autopartsmaster.car.CarInfoDetailSecondActivity;
 import com.bellabex.autopartsmaster.car.fragment.dialog.UgcDialogFragment;
 import com.bellabex.autopartsmaster.car.fragment.primary.SelectModelActivity;
+import com.bellabex.autopartsmaster.car.fragment.subordinate.SubordinateGroupFragment;
 import com.bellabex.autopartsmaster.data.entity.FuzzyEntity;
 import com.bellabex.autopartsmaster.data.entity.GroupEntity;
 import com.bellabex.autopartsmaster.data.entity.PartsEntity;
@@ -268,6 +269,23 @@ public class CatalogueTest extends AppTest {
         BottomSheetDialog more = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertEquals("115", ((TextView) more.findViewById(R.id.map_number_tv)).getText().toString());
         assertEquals("机油滤清器及支架", ((TextView) more.findViewById(R.id.group_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void subGroupsShowAgainWhenTheirViewIsRebuilt() {
+        CarInfoDetailNewActivity page = openEngineGroup();
+        List<Fragment> all = new ArrayList<>(page.getSupportFragmentManager().getFragments());
+        Fragment sub = null;
+        for (int i = 0; i < all.size(); i++) {
+            sub = all.get(i) instanceof SubordinateGroupFragment ? all.get(i) : sub;
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+
+        // Detaching destroys the view but keeps the fragment.
+        sub.getParentFragmentManager().beginTransaction().detach(sub).commitNow();
+        sub.getParentFragmentManager().beginTransaction().attach(sub).commitNow();
+        View tab = page.findViewById(R.id.container);
+        waitUntil(() -> texts(tab, R.id.sub_mid).size() == 2);
     }
 
     @Test

@@ -81,9 +81,12 @@ public class SubordinateGroupFragment extends Fragment implements SubordinateGro
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_subordinate, container, false);
-        // Paired with the unregister in onDestroy. Filter changes posted on the bus arrive in
-        // onFilterChangeEvent.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy, not with a view callback, so a view that is
+        // recreated skips registering while this instance is still registered. Filter changes
+        // posted on the bus arrive in onFilterChangeEvent.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The presenter constructor calls setPresenter, so mPresenter is set before loadSubGroup
         // uses it below.
         new SubordinateGroupPresenter(this);
