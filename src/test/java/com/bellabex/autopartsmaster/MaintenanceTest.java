@@ -188,6 +188,14 @@ public class MaintenanceTest extends AppTest {
     }
 
     @Test
+    public void packageScreenShowsTheVehicleItWasStartedWith() {
+        logIn();
+        Intent intent = started(host -> ComboQueryActivity.startComboQueryActivity(host, 1, FEED, VIN, BRAND, "大众", AUTH, "pk-5000"));
+        ComboQueryActivity combo = Robolectric.buildActivity(ComboQueryActivity.class, intent).setup().get();
+        assertEquals(FEED, text(combo, R.id.vin_detail_tv));
+    }
+
+    @Test
     public void packageNeedsANameAndAPartAndSystemPackagesStayAsTheyAre() {
         logIn();
         CreateComboActivity create = Robolectric.buildActivity(CreateComboActivity.class, new Intent()

@@ -89,7 +89,7 @@ public class ComboQueryActivity extends BaseActivity implements ComboQueryContra
         mBrand = intent.getStringExtra("brand");
         mBrandName = intent.getStringExtra("brandName");
         mAuth = intent.getStringExtra("auth");
-        String carModel = intent.getStringExtra("carModel");
+        String carModel = mTitle;
         mPackageX = intent.getStringExtra("packageX");
 
         // mPresenter is assigned only in setPresenter. onResume and the delete confirmation call
