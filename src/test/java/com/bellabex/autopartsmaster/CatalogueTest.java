@@ -26,6 +26,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
@@ -701,6 +702,25 @@ public class CatalogueTest extends AppTest {
         Map<String, String> added = requestsTo("v2/app/quotes/spcart/add").get(0);
         assertEquals("5GD941005", added.get("pid"));
         assertEquals("cars", added.get("type"));
+    }
+
+    @Test
+    public void specialPartsOfExactlyTwentyRowsAreFetchedOnce() {
+        server.answer("v1/mapps/epc/part/engine/key", "twenty_parts.json");
+        try {
+            SpecialPartResultActivity result = startFrom(SpecialPartResultActivity.class,
+                    host -> SpecialPartResultActivity.start(host, VIN, "vwag", 3, "速腾", "前大灯", "vw-sagitar-2017-14t"));
+            RecyclerView parts = result.findViewById(R.id.rcy);
+            waitUntil(() -> parts.getAdapter().getItemCount() >= 20);
+            parts.scrollToPosition(parts.getAdapter().getItemCount() - 1);
+            long end = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > end);
+
+            assertEquals(1, requestsTo("v1/mapps/epc/part/engine/key").size());
+            assertEquals(20, ((BaseQuickAdapter<?, ?>) parts.getAdapter()).getData().size());
+        } finally {
+            server.answer("v1/mapps/epc/part/engine/key", null);
+        }
     }
 
     private static PartsEntity.PartsBean.UgcPicBean photo(String id, String by, int praises, int operated) {

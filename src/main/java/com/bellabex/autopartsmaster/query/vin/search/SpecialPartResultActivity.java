@@ -100,8 +100,8 @@ public class SpecialPartResultActivity extends BaseActivity implements BaseQuick
         mPartListAdapter = new SpecialPartListAdapter(R.layout.item_search_part, list,carPid);
         rcy.setAdapter(mPartListAdapter);
 
-        // Load-more stays off until the first result arrives and the observer enables it.
-        // SmartRefresh's own load-more is kept off, so only the adapter pages.
+        // Load-more stays off: the match request sends no page, so each answer is the whole list.
+        // SmartRefresh's own load-more is kept off too.
         mPartListAdapter.setOnLoadMoreListener(this, rcy);
         mPartListAdapter.setEnableLoadMore(false);
         smart.setEnableLoadmore(false);
@@ -161,14 +161,14 @@ public class SpecialPartResultActivity extends BaseActivity implements BaseQuick
                 hideLoading();
                 smart.finishRefresh();
                 smart.finishLoadmore();
-                mPartListAdapter.setEnableLoadMore(true);
+                mPartListAdapter.setEnableLoadMore(false);
 
                 if (searchPartEntities == null) return;
                 if (page == 1) {
                     list.clear();
                 }
                 if (searchPartEntities != null) list.addAll(searchPartEntities);
-                // a full page of 20 means more data may follow
+                // Read only by onLoadMoreRequested, which load-more being off never reaches.
                 if (searchPartEntities.size() != 20) {
 
                     mLoadMoreEndGone = false;
@@ -220,7 +220,7 @@ public class SpecialPartResultActivity extends BaseActivity implements BaseQuick
 
     @Override
     public void onLoadMoreRequested() {
-        // Fewer than 20 rows in total means the first page already came back short.
+        // Not reached while load-more is off (see onCreate).
         if (mPartListAdapter.getData().size() < 20) {
             mPartListAdapter.loadMoreEnd();
         }
