@@ -512,6 +512,18 @@ public class CatalogueTest extends AppTest {
     }
 
     @Test
+    public void partDetailsShowWhenTheLabelAnswerHasNoEntryForThePart() {
+        server.answer("v1/mapps/user/ugc/part/lable/get", "no_entry.json");
+        try {
+            PartDetailsActivity details = openPartDetails();
+            // The base answer's own label stays.
+            assertEquals(List.of("机油滤清器"), texts(details.findViewById(R.id.detail_rv), R.id.tv_part_standard_name));
+        } finally {
+            server.answer("v1/mapps/user/ugc/part/lable/get", null);
+        }
+    }
+
+    @Test
     public void partDetailsShowPriceReplacementsBrandsAndVehicles() {
         PartDetailsActivity details = openPartDetails();
         View sections = details.findViewById(R.id.detail_rv);

@@ -111,20 +111,19 @@ public class UgcViewModel extends ViewModel {
                             // The label response, when valid, overrides the part's standard label
                             if (!TextUtils.isEmpty(replacementBeans)) {
                                 // The label response is nested as
-                                // {"code":1,"data":{"<vin>":{"standard_label":"X"}}}. Its data and
-                                // vin values are re-read as strings and parsed again. The vin key
-                                // must exist: optString returns "" for a missing key, and parsing
-                                // "" throws, which fails the whole zip.
+                                // {"code":1,"data":{"<vin>":{"standard_label":"X"}}}. The label is
+                                // optional: a data or vin entry that is missing or not an object
+                                // leaves the standard label as it was.
                                 JSONObject jsonObject = new JSONObject(replacementBeans);
                                 int anInt = jsonObject.optInt("code", -1);
                                 if (anInt == 1) {
                                     String dataJson = jsonObject.optString("data");
                                     Log.i("angang1", dataJson);
-                                    JSONObject dataObj = new JSONObject(dataJson);
-                                    String vinJson = dataObj.optString(vin);
+                                    JSONObject dataObj = jsonObject.optJSONObject("data");
+                                    String vinJson = dataObj == null ? "" : dataObj.optString(vin);
                                     Log.i("angang2", vinJson);
-                                    JSONObject vinObj = new JSONObject(vinJson);
-                                    String standardLabel = vinObj.optString("standard_label");
+                                    JSONObject vinObj = dataObj == null ? null : dataObj.optJSONObject(vin);
+                                    String standardLabel = vinObj == null ? "" : vinObj.optString("standard_label");
                                     Log.i("angang3", standardLabel);
                                     // Only a non-empty label replaces the one from the base-info
                                     // response.
