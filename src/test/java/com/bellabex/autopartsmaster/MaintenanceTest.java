@@ -118,6 +118,23 @@ public class MaintenanceTest extends AppTest {
         assertEquals("¥35.00", text(row(prices.findViewById(R.id.list_rv), "OX 188D"), R.id.price_tv));
     }
 
+    @Test
+    public void packageThatFailsToLoadClosesTheLoadingDialog() {
+        logIn();
+        AppCompatActivity page = host(MaintenanceFragment.newInstance(1, AUTH, BRAND, "大众", VIN, FEED, FEED));
+        RecyclerView packages = row(page.findViewById(R.id.maintain_rv), "5000公里").findViewById(R.id.mileage_rv);
+        server.answer("v2/maintance/part/package/detail", "default.json");
+        try {
+            row(packages, "5000公里").performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            waitUntil(() -> "保养套餐不存在".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(loading.isShowing());
+        } finally {
+            server.answer("v2/maintance/part/package/detail", null);
+        }
+    }
+
     /** Opens the package part screen the way MaintenanceFragment does for a part. */
     private static ComboPartDetailActivity openPackagePart(String stdid, String label) {
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

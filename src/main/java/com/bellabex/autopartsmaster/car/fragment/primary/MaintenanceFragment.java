@@ -16,6 +16,7 @@ import com.bellabex.autopartsmaster.data.entity.ComboEntity;
 import com.bellabex.autopartsmaster.data.entity.PartMaintenanceEntity;
 import com.bellabex.autopartsmaster.events.ComboEvent;
 import com.bellabex.autopartsmaster.query.combo.detail.ComboPartDetailActivity;
+import com.bellabex.autopartsmaster.util.ToastMaker;
 import com.bellabex.autopartsmaster.util.statistics.JEventUtils;
 import com.bellabex.autopartsmaster.widget.LoadingNewDialog;
 
@@ -196,7 +197,8 @@ public class MaintenanceFragment extends Fragment implements MaintenanceContract
 
     @Override
     public void showPartFailed(int img, String error) {
-
+        hideLoading();
+        ToastMaker.show(error);
     }
 
     @Override

@@ -125,7 +125,17 @@ public class MaintenancePresenter implements MaintenanceContract.Presenter {
                                 // Only the detail's pids are shown, and they replace the current
                                 // part list.
                                 mViewRf.get().onLoadDetail(data.data.pids);
+                            } else {
+                                mViewRf.get().showPartFailed(R.drawable.img_fail, data.msg);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mViewRf.get() != null) {
+                            mViewRf.get().showPartFailed(R.drawable.img_fail, "服务器开小差了");
                         }
                     }
                 });
