@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellabex.autopartsmaster.data.entity.UserDataEntity;
@@ -43,7 +44,11 @@ import com.bellabex.autopartsmaster.widget.ShowResultDialogFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.telnero.view.VinCameraView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -203,6 +208,27 @@ public class PartNumberQueryTest extends AppTest {
         assertEquals("抱歉，没有找到与此零件号相关的信息", error.getText().toString());
         assertEquals(View.GONE, tab.findViewById(R.id.part_search_rv).getVisibility());
         assertEquals("XYZ000", requestsTo("v2/search/part_list").get(0).get("pid"));
+    }
+
+    @Test
+    public void emptyHistoryArrivingAfterTheTabIsGoneIsDropped() {
+        // A guest has no recent searches. The tab asks for them as its view is made, and is
+        // removed before the answer comes.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PartsPreciseQueryFragment tab = new PartsPreciseQueryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+
+        // Exceptions in request callbacks go to RxJava's handler: on a phone they end the app.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            waitUntil(() -> requestsTo("v2/search/history/part_accuracy").size() == 1);
+            settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

@@ -396,6 +396,10 @@ public class PartsPreciseQueryFragment extends BaseFragment implements PartsPrec
 
     @Override
     public void onShowResult(ArrayList<PartPreciseEntityVO>  partPreciseEntityVOS) {
+        // As in onShowHistory, a late answer after the view bindings are cleared is dropped.
+        if(mPartSearchRv==null){
+            return;
+        }
         mSearchAdapter.setData(partPreciseEntityVOS);
         isShow(PART_SEARCH);
         // The detail page opens automatically only when a part number was passed in and the result
@@ -439,21 +443,24 @@ public class PartsPreciseQueryFragment extends BaseFragment implements PartsPrec
 
     @Override
     public void showFailed(String errorMsg) {
+        // As in onShowHistory, a late answer after the view bindings are cleared is dropped.
+        if(mErrorResultTv==null){
+            return;
+        }
         mErrorResultTv.setText(errorMsg);
         isShow(ERROR);
     }
 
     @Override
     public void onShowHistory(List<PartPreciseHistoryEntity> partPreciseHistoryEntitys) {
-        // An empty history shows the example panel and returns before the null check, since isShow
-        // touches no adapter.
-        if (partPreciseHistoryEntitys.isEmpty()) {
-            isShow(EXAMPLE);
+        // mHistoryRv becomes null once the view bindings are cleared. A late history result then
+        // returns without touching the panels or the list.
+        if(mHistoryRv==null){
             return;
         }
-        // mHistoryRv becomes null once the view bindings are cleared. A late history result then
-        // returns without touching the list.
-        if(mHistoryRv==null){
+        // An empty history shows the example panel and needs no adapter.
+        if (partPreciseHistoryEntitys.isEmpty()) {
+            isShow(EXAMPLE);
             return;
         }
         PartPreciseHistoryAdapter partPreciseHistoryAdapter = new PartPreciseHistoryAdapter(partPreciseHistoryEntitys);
