@@ -67,6 +67,8 @@ public class GoodsPayFragment extends BottomSheetDialogFragment implements View.
     private Button payNowBtn;
 
     private OnDismissListener mListener;
+    /** The running Alipay result subscription, disposed in onDestroy. */
+    private BaseObserver<PayResult> mPayObserver;
 
     /**
      * from_order, order_id, order_no and money go into the arguments so they survive recreation.
@@ -113,13 +115,13 @@ public class GoodsPayFragment extends BottomSheetDialogFragment implements View.
             public void onChanged(String s) {
                 // payV2 blocks until the Alipay screen returns, so it runs on the io scheduler.
                 // The result is handled on the main thread, where toasts and dismissal happen.
-                Observable.create((ObservableOnSubscribe<PayResult>) emitter -> {
+                mPayObserver = Observable.create((ObservableOnSubscribe<PayResult>) emitter -> {
                     Map<String, String> map = new PayTask(getActivity()).payV2(s, true);
                     emitter.onNext(new PayResult(map));
                 }).subscribeOn(Schedulers.io())
                         .delay(150, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new BaseObserver<PayResult>() {
+                        .subscribeWith(new BaseObserver<PayResult>() {
                             @Override
                             public void onNext(PayResult value) {
                                 String resultStatus = value.getResult();
@@ -174,6 +176,9 @@ public class GoodsPayFragment extends BottomSheetDialogFragment implements View.
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // A result that arrives after the sheet is gone must not reach it.
+        if (mPayObserver != null)
+            mPayObserver.dispose();
         super.onDestroy();
     }
 
