@@ -219,6 +219,31 @@ public class OfferCartTest extends AppTest {
     }
 
     @Test
+    public void twoQuickDeletesRemoveTheTwoTappedRows() throws InterruptedException {
+        logIn();
+        server.answer("v2/app/quotes/aqspcart/list", "three.json");
+        server.answer("v2/app/quotes/aqspcart/delete", "deleted.json");
+        try {
+            QuotationActivity quotations = Robolectric.buildActivity(QuotationActivity.class).setup().get();
+            RecyclerView list = quotations.findViewById(R.id.quotation_rv);
+            View second = row(list, "LFMAPE2C9K0123456");
+            row(list, "LSVAM4187C2184847").findViewById(R.id.delete_tv).performClick();
+            // The first answer is in, though not yet handled, when the second row is tapped.
+            long end = System.currentTimeMillis() + 10_000;
+            while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            second.findViewById(R.id.delete_tv).performClick();
+            waitUntil(() -> requestsTo("v2/app/quotes/aqspcart/delete").size() == 2
+                    && list.getAdapter().getItemCount() == 1);
+            assertNotNull(findText(list, "LGBH52E05KY012345"));
+        } finally {
+            server.answer("v2/app/quotes/aqspcart/list", null);
+            server.answer("v2/app/quotes/aqspcart/delete", null);
+        }
+    }
+
+    @Test
     public void unknownQuotationShowsTheServerMessage() {
         logIn();
         QuotationDetailActivity detail = Robolectric.buildActivity(QuotationDetailActivity.class,

@@ -120,8 +120,8 @@ public class QuotationActivity extends BaseActivity implements QuotationContract
     }
 
     @Override
-    public void onDeleteSuccess(int position) {
-        mAdapter.delete(position);
+    public void onDeleteSuccess(String uid) {
+        mAdapter.delete(uid);
     }
 
     @Override

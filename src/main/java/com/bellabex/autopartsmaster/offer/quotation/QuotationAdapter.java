@@ -1,5 +1,6 @@
 package com.bellabex.autopartsmaster.offer.quotation;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,11 +143,16 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.Quot
     }
 
     /**
-     * Removes and animates only that row; position must still index into mData.
+     * Removes and animates only the row whose uid is uid, wherever it is now.
      */
-    public void delete(int position) {
-        mData.remove(position);
-        notifyItemRemoved(position);
+    public void delete(String uid) {
+        for (int position = 0; position < mData.size(); position++) {
+            if (TextUtils.equals(mData.get(position).uid, uid)) {
+                mData.remove(position);
+                notifyItemRemoved(position);
+                return;
+            }
+        }
     }
 
     public interface OnClickListener {

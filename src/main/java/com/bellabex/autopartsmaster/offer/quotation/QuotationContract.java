@@ -27,9 +27,9 @@ public interface QuotationContract {
         /**
          * 删除成功后操作
          *
-         * @param position 位置
+         * @param uid uid
          */
-        void onDeleteSuccess(int position);
+        void onDeleteSuccess(String uid);
 
         /**
          * 删除失败
@@ -54,8 +54,8 @@ public interface QuotationContract {
     }
 
     /**
-     * requestDelete carries the row position so the view can remove exactly that row once the
-     * server confirms.
+     * requestDelete carries the row's uid so the view can remove exactly that row once the server
+     * confirms, wherever it has moved by then.
      */
     interface Presenter extends BasePresenter {
         /**

@@ -84,9 +84,9 @@ public class QuotationPresenter implements QuotationContract.Presenter {
                     public void onNext(DataEntity quotationListEntityDataEntity) {
                         if (mView.get() != null) {
                             if (quotationListEntityDataEntity.code == 1) {
-                                // Reports back the position captured when the delete was
-                                // requested.
-                                mView.get().onDeleteSuccess(position);
+                                // Reports back the uid, as rows before this one may have gone
+                                // since the delete was requested.
+                                mView.get().onDeleteSuccess(uid);
                             } else {
                                 mView.get().onDeleteFaild(quotationListEntityDataEntity.msg);
                             }
