@@ -3,6 +3,7 @@ package com.bellabex.autopartsmaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -599,6 +600,17 @@ public class MineTest extends AppTest {
         assertTrue(gallery.isFinishing());
     }
 
+    @Test
+    public void galleryScansItsFoldersOffTheMainThread() throws IOException {
+        PhoneGallery.sPictures = new String[]{picture("engine.png").getAbsolutePath()};
+        Robolectric.setupContentProvider(PhoneGallery.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        RecyclerView folders = fragmentOf(gallery, FolderFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> folders.getChildCount() == 1);
+        assertNotSame(Looper.getMainLooper().getThread(), PhoneGallery.sQueryThread);
+    }
+
     /** In the gallery: the one folder, its one picture, then the preview's confirm. */
     private static Intent pickInGallery(Intent pick) {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick).setup().get();
@@ -629,6 +641,8 @@ public class MineTest extends AppTest {
     /** The phone's picture library: the pictures the test puts in it. */
     public static class PhoneGallery extends ContentProvider {
         static String[] sPictures = new String[0];
+        /** The thread of the latest query. */
+        static volatile Thread sQueryThread;
 
         @Override
         public boolean onCreate() {
@@ -637,6 +651,7 @@ public class MineTest extends AppTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            sQueryThread = Thread.currentThread();
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             for (String picture : sPictures) {
                 cursor.addRow(new Object[]{picture});

@@ -52,17 +52,20 @@ class FolderPresenter implements FolderContract.Presenter {
             return;
         }
         mView.get().showProgress();
-        // The emitted value is only a trigger. Because of observeOn, onNext runs the scan on the
-        // main thread.
-        Observable.create(new ObservableOnSubscribe<Integer>() {
+        // The resolver is taken while the view is attached. The scan runs on a new thread and
+        // only the folders it found reach onNext on the main thread.
+        ContentResolver contentResolver = mView.get().getContext().getContentResolver();
+        Observable.create(new ObservableOnSubscribe<List<ImageFolder>>() {
             @Override
-            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                emitter.onNext(1);
+            public void subscribe(ObservableEmitter<List<ImageFolder>> emitter) throws Exception {
+                List<ImageFolder> folders = doLoadFolders(contentResolver);
+                if (folders != null)
+                    emitter.onNext(folders);
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Object>() {
+                .subscribe(new Observer<List<ImageFolder>>() {
             private Disposable mDisposable;
 
             @Override
@@ -71,8 +74,9 @@ class FolderPresenter implements FolderContract.Presenter {
             }
 
             @Override
-            public void onNext(Object o) {
-                doLoadFolders();
+            public void onNext(List<ImageFolder> folders) {
+                if (mView.get() != null)
+                    mView.get().showFolders(folders);
             }
 
             @Override
@@ -97,21 +101,20 @@ class FolderPresenter implements FolderContract.Presenter {
 
     /**
      * Builds one ImageFolder per distinct parent directory, in the order that directory's first
-     * image appears in the cursor.
+     * image appears in the cursor. Returns null when the query gives no cursor.
      */
-    private void doLoadFolders() {
+    private List<ImageFolder> doLoadFolders(ContentResolver contentResolver) {
         Set<String> mDirPaths = new HashSet<>();
 
         List<ImageFolder> folders = new ArrayList<>();
         Uri mImgUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        ContentResolver mContentResolver = mView.get().getContext().getContentResolver();
         // Rows are sorted by DATE_MODIFIED ascending, so each folder's cover is its oldest
         // modified image.
-        Cursor cursor = mContentResolver.query(mImgUri, null,
+        Cursor cursor = contentResolver.query(mImgUri, null,
                 MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
                 new String[]{"image/jpeg", "image/png"}, MediaStore.Images.Media.DATE_MODIFIED);
         // A null cursor ends the load without calling showFolders, so the list stays as it was.
-        if (cursor == null) return;
+        if (cursor == null) return null;
         Log.i(TAG, "doLoadImage: " + cursor.getCount());
         String firstImage = null;
         while (cursor.moveToNext()) {
@@ -153,7 +156,6 @@ class FolderPresenter implements FolderContract.Presenter {
         }
         cursor.close();
         mDirPaths.clear();
-        if (mView.get() != null)
-            mView.get().showFolders(folders);
+        return folders;
     }
 }
