@@ -343,6 +343,22 @@ public class ClientTest extends AppTest {
     }
 
     @Test
+    public void aFailedVisitHistoryStopsLoadingAndOpensNoNewVisit() {
+        server.answer("v2/crm_api/visit/handler_user_visit_list", "missing.json");
+        try {
+            RemarkActivity history = openHistory(1);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitUntil(() -> !loading.isShowing());
+            for (Intent next; (next = shadowOf(history).getNextStartedActivity()) != null; ) {
+                assertTrue(next.getComponent() == null
+                        || !CreateVisitActivity.class.getName().equals(next.getComponent().getClassName()));
+            }
+        } finally {
+            server.answer("v2/crm_api/visit/handler_user_visit_list", null);
+        }
+    }
+
+    @Test
     public void recordingAVisitWithARemarkAndAPhoto() {
         RemarkActivity history = openHistory(0);
         waitUntil(() -> ((RecyclerView) history.findViewById(R.id.rv_list)).getChildCount() == 2);

@@ -247,6 +247,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * Ends the current load as failed; as after loadMoreComplete, more may be requested again
+     * (this adapter shows no retry row).
+     */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
+    /**
      * Stops further load-more requests until new data is set.
      */
     public void loadMoreEnd() {

@@ -118,7 +118,16 @@ public class RemarkActivity extends BaseActivity {
                 hideLoading();
                 // Re-enabled on every response so that loading can resume after a refresh.
                 adapterHistory.setEnableLoadMore(true);
-                int count = remarkDataListBeans == null ? 0 : remarkDataListBeans.size();
+                // A failed request leaves the list as it is; a failed load-more steps the page back
+                // so that its retry asks for the same page.
+                if (remarkDataListBeans == null) {
+                    if (page > 1) {
+                        page--;
+                        adapterHistory.loadMoreFail();
+                    }
+                    return;
+                }
+                int count = remarkDataListBeans.size();
                 if (page == 1) {
                     if (count == 0) {   //默认第一次拜访，则直接创建
                         CreateVisitActivity.start(RemarkActivity.this, mClientEntity);

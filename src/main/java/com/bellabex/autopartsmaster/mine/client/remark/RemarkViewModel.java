@@ -19,7 +19,7 @@ import java.util.List;
 public class RemarkViewModel extends ViewModel {
 
     /**
-     * Set only on a successful history load. Errors leave the previous list in place.
+     * Set to the loaded page's list, or to null when the history request fails.
      */
     public final MutableLiveData<List<RemarkListEntity.RemarkDataListBean>> mHistoryData = new MutableLiveData<>();
 
@@ -33,6 +33,12 @@ public class RemarkViewModel extends ViewModel {
                     @Override
                     public void onNext(DataEntity<RemarkListEntity> result) {
                         mHistoryData.setValue(result.data.user_visit_list);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mHistoryData.setValue(null);
                     }
                 });
     }
