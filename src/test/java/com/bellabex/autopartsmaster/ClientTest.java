@@ -4,6 +4,7 @@ import static com.bellabex.autopartsmaster.CrmTest.open;
 import static com.bellabex.autopartsmaster.CrmTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,11 +40,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -320,7 +323,25 @@ public class ClientTest extends AppTest {
         assertEquals("拜访", text(visit, R.id.title));
         assertEquals("续费意向强，月底前再联系", text(visit, R.id.et_remark));
         assertEquals("虹桥汽配城", text(visit, R.id.tv_car_town));
-        assertEquals(1, ((RecyclerView) visit.findViewById(R.id.rv_voice)).getAdapter().getItemCount());
+        waitUntil(() -> ((RecyclerView) visit.findViewById(R.id.rv_voice)).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aVisitsVoiceLengthsAreReadOffTheMainThread() {
+        RemarkActivity history = openHistory(0);
+        RecyclerView visits = history.findViewById(R.id.rv_list);
+        waitUntil(() -> visits.getChildCount() == 2);
+        visits.getChildAt(0).performClick();
+        List<Thread> readers = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> readers.add(Thread.currentThread()));
+        try {
+            VisitDetailActivity visit = open(VisitDetailActivity.class, shadowOf(history).getNextStartedActivity());
+            waitUntil(() -> ((RecyclerView) visit.findViewById(R.id.rv_voice)).getAdapter().getItemCount() == 1);
+        } finally {
+            ShadowMediaPlayer.setCreateListener(null);
+        }
+        assertEquals(1, readers.size());
+        assertNotSame(Looper.getMainLooper().getThread(), readers.get(0));
     }
 
     @Test

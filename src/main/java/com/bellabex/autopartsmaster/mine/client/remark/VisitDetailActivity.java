@@ -29,6 +29,10 @@ import com.bellabex.autopartsmaster.mine.client.PhotoVideoActivity;
 import com.bellabex.autopartsmaster.mine.client.bigpic.BigPicActivity;
 import com.bellabex.autopartsmaster.widget.audio.MediaManager;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -149,16 +153,22 @@ public class VisitDetailActivity extends BaseActivity implements CacheListener {
             picPhoneList = mClientEntity.user_media;
             adapter.setNewData(picPhoneList);
 
-            List<ThreeBean<String, String,String>> mAudioMsgList = new ArrayList<>();
-            for (String sound : mClientEntity.user_sound) {
-                // Integer division truncates, so a value of 2999 gives "2" seconds.
-                int i = MediaManager.prepare(sound) / 1000;
-                ThreeBean<String, String,String> bean = new ThreeBean<>();
-                bean.one = String.valueOf(i);
-                bean.two = sound;
-                mAudioMsgList.add(bean);
-            }
-            mVoiceAdapter.setNewData(mAudioMsgList);
+            // Reading a sound's length may read it from the network, so the list is built on an io
+            // thread and shown on the main thread.
+            Observable.fromCallable(() -> {
+                List<ThreeBean<String, String,String>> mAudioMsgList = new ArrayList<>();
+                for (String sound : mClientEntity.user_sound) {
+                    // Integer division truncates, so a value of 2999 gives "2" seconds.
+                    int i = MediaManager.prepare(sound) / 1000;
+                    ThreeBean<String, String,String> bean = new ThreeBean<>();
+                    bean.one = String.valueOf(i);
+                    bean.two = sound;
+                    mAudioMsgList.add(bean);
+                }
+                return mAudioMsgList;
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(mAudioMsgList -> mVoiceAdapter.setNewData(mAudioMsgList));
         }
     }
 
