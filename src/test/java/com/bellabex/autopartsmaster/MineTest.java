@@ -25,6 +25,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -69,6 +70,7 @@ import com.luck.picture.lib.config.SelectorProviders;
 
 import cn.jiguang.share.android.api.Platform;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -380,6 +382,30 @@ public class MineTest extends AppTest {
             waitUntil(() -> list.getChildCount() == 1);
 
             assertEquals("暂无消息", text(list.getChildAt(0), R.id.tips));
+        } finally {
+            server.answer("v2/usermsglocal", null);
+        }
+    }
+
+    @Test
+    public void aFailedNextPageOfMessagesStopsLoadingMore() {
+        logIn();
+        server.answer("v2/usermsglocal", "more.json");
+        try {
+            MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            waitUntil(() -> list.getChildCount() == 3);
+            server.answer("v2/usermsglocal", "missing.json");
+            // Pulling the list up at its end asks for the next page.
+            SmartRefreshLayout layout = activity.findViewById(R.id.refresh_layout);
+            int[][] pull = {{MotionEvent.ACTION_DOWN, 350}, {MotionEvent.ACTION_MOVE, 250},
+                    {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}};
+            for (int[] step : pull) {
+                layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+            }
+            assertTrue(layout.isLoading());
+            waitUntil(() -> !layout.isLoading());
+            assertEquals("1", requestsTo("v2/usermsglocal").get(1).get("page"));
         } finally {
             server.answer("v2/usermsglocal", null);
         }

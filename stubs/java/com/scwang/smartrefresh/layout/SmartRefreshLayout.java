@@ -190,6 +190,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return mRefreshing;
     }
 
+    @Override
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     // ---- states ----
 
     private void startRefresh() {

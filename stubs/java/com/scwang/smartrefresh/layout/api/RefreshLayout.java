@@ -34,4 +34,9 @@ public interface RefreshLayout {
     RefreshLayout finishLoadmore(boolean success);
 
     boolean isRefreshing();
+
+    /**
+     * Whether a load-more is running and not yet finished.
+     */
+    boolean isLoading();
 }

@@ -141,6 +141,10 @@ public class MessageActivity extends BaseActivity
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.finishRefresh();
         }
+        // A load-more that a loaded page has not finished has failed.
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore(false);
+        }
     }
 
     @Override
