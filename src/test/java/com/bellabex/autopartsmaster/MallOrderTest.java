@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bellabex.autopartsmaster.data.entity.MallGoodsEntity;
@@ -295,6 +296,25 @@ public class MallOrderTest extends AppTest {
             server.answer("v2/api/order/cancel/SO1001", null);
         }
         assertEquals(loads, requestsTo("v2/api/order/list").size());
+    }
+
+    @Test
+    public void failedReloadStopsTheSpinnerAndKeepsTheList() {
+        login();
+        MyOrderActivity orders = openOrders(1);
+        RecyclerView rows = orderRows(orders, 1, 1);
+        View page = orderPage(orders, 1).getView();
+        server.answer("v2/api/order/list", "missing.json");
+        try {
+            EventBus.getDefault().post(new OrderEvent("SO1001"));
+            SwipeRefreshLayout spinner = page.findViewById(R.id.order_srl);
+            assertTrue(spinner.isRefreshing());
+            waitUntil(() -> !spinner.isRefreshing());
+        } finally {
+            server.answer("v2/api/order/list", null);
+        }
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, page.findViewById(R.id.empty_tv).getVisibility());
     }
 
     @Test

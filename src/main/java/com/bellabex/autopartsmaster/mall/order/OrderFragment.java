@@ -108,7 +108,11 @@ public class OrderFragment extends Fragment implements OrderAdapter.OnItemClickL
             public void onChanged(List<OrderEntity> list) {
                 // Any delivered result ends the refresh spinner.
                 orderSrl.setRefreshing(false);
-                if (list == null || list.isEmpty()) {
+                // A failed request leaves the list as it is; loadMore asks for the page after
+                // mLoadedPage again.
+                if (list == null)
+                    return;
+                if (list.isEmpty()) {
                     // An empty first page shows the empty text. An empty later page means there is
                     // no more data, so mPage steps back and the next loadMore asks for that page
                     // again.

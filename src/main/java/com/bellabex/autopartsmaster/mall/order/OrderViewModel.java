@@ -20,7 +20,8 @@ import java.util.List;
 public class OrderViewModel extends ViewModel {
 
     /**
-     * Holds only the latest page. The accumulated list lives in OrderAdapter.
+     * Holds only the latest page, or null when the request failed. The accumulated list lives in
+     * OrderAdapter.
      */
     public final MutableLiveData<List<OrderEntity>> mOrderData = new MutableLiveData<>();
     public final MutableLiveData<OrderEntity> mOrderDetailData = new MutableLiveData<>();
@@ -41,15 +42,22 @@ public class OrderViewModel extends ViewModel {
                 .subscribe(new BaseObserver<DataListEntity<OrderEntity>>() {
                     @Override
                     public void onNext(DataListEntity<OrderEntity> dataEntity) {
-                        // Code 1 means success. Any other code only toasts msg and leaves the
-                        // LiveData untouched, so observers get no call.
+                        // Code 1 means success. Any other code toasts msg and posts null, as a
+                        // network error does.
                         if (dataEntity.code == 1) {
                             // setValue must run on the main thread, so this callback relies on
                             // being delivered there.
                             mOrderData.setValue(dataEntity.data);
                         } else {
                             ToastMaker.show(dataEntity.msg);
+                            mOrderData.setValue(null);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mOrderData.setValue(null);
                     }
                 });
     }
