@@ -210,8 +210,8 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
             mCamera.startPreview();
         } catch (Exception e) {
             // Fallback: restart with the camera's current parameters, leaving size and focus
-            // unchanged, then trigger autofocus. If this also fails, mCamera is nulled so the null
-            // checks skip it.
+            // unchanged, then trigger autofocus. If this also fails, the camera is released and
+            // mCamera nulled, so the null checks skip it.
             try {
                 Camera.Parameters parameters = mCamera.getParameters();
                 if (getResources().getConfiguration().orientation
@@ -226,8 +226,8 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
                 mCamera.startPreview();
                 focus();
             } catch (Exception ex) {
-                e.printStackTrace();
-                mCamera = null;
+                ex.printStackTrace();
+                release();
             }
         }
     }

@@ -46,7 +46,11 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -142,6 +146,25 @@ public class VehicleRecognitionTest extends AppTest {
         // The photo is uploaded and logged with the (empty) reading.
         waitUntil(() -> requestsTo("v1/mapps/robot/v1/vin").size() == 1);
         assertEquals("VIN", requestsTo("v1/mapps/robot/v1/vin").get(0).get("mode"));
+    }
+
+    /** A camera whose preview never starts. */
+    @Implements(Camera.class)
+    public static class ShadowFailingCamera extends ShadowCamera {
+        @Implementation
+        @Override
+        protected void startPreview() {
+            throw new RuntimeException("preview failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFailingCamera.class)
+    public void aPreviewThatCannotStartReleasesTheCamera() {
+        OcrBDActivity scanner = openScanner("vin", 0);
+        Camera camera = ((VinCameraView) scanner.findViewById(R.id.aevs_vin_cameraview)).getCameraInstance();
+        startPreview(scanner);
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test
