@@ -171,7 +171,7 @@ public class CrmCameraView extends SurfaceView implements SurfaceHolder.Callback
                 mCamera.startPreview();
                 focus();
             } catch (Exception e2) {
-                e.printStackTrace();
+                e2.printStackTrace();
                 mCamera.release();
                 mCamera = null;
             }
