@@ -272,14 +272,26 @@ public class MallOrderTest extends AppTest {
         assertEquals(1, requestsTo("v2/api/order/cancel/SO1001").size());
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
 
+        // From the detail screen too, and the open order list reloads after each.
+        OrderDetailActivity unpaid = open(OrderDetailActivity.class,
+                started(ctx -> OrderDetailActivity.start(ctx, "SO1001")));
+        waitUntil(() -> unpaid.findViewById(R.id.action_left_tv).getVisibility() == View.VISIBLE);
+        tap(unpaid, R.id.action_left_tv);
+        int beforeCancel = requestsTo("v2/api/order/list").size();
+        tap(sheet(unpaid.getSupportFragmentManager(), "skip"), R.id.confirm);
+        waitUntil(unpaid::isFinishing);
+        waitUntil(() -> requestsTo("v2/api/order/list").size() >= beforeCancel + 6);
+
         OrderDetailActivity detail = open(OrderDetailActivity.class,
                 started(ctx -> OrderDetailActivity.start(ctx, "SO1003")));
         waitUntil(() -> text(detail, R.id.action_right_tv).equals("确认收货"));
         tap(detail, R.id.action_right_tv);
+        int beforeReceipt = requestsTo("v2/api/order/list").size();
         tap(sheet(detail.getSupportFragmentManager(), "skip"), R.id.confirm);
         waitUntil(detail::isFinishing);
         assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, requestsTo("v2/api/order/complete/SO1003").size());
+        waitUntil(() -> requestsTo("v2/api/order/list").size() >= beforeReceipt + 6);
     }
 
     @Test

@@ -261,8 +261,10 @@ public class OrderDetailActivity extends BaseActivity {
                 cancelOrderDialog.setMessage("确定要取消订单吗?");
                 cancelOrderDialog.setCancelable(false);
                 cancelOrderDialog.setOnConfirmClickListener(() -> {
-                    // Closes the screen when the cancel result emits any value, including null.
+                    // Closes the screen when the cancel result emits any value, including null,
+                    // and tells the order lists to reload.
                     mViewModel.orderCancel(mOrderId).observe(this, (empty) -> {
+                        EventBus.getDefault().post(new OrderEvent(mOrderId));
                         finish();
                     });
                 });
@@ -291,8 +293,10 @@ public class OrderDetailActivity extends BaseActivity {
                     confirmDialog.setOnConfirmClickListener(() -> {
                         // entity1 is captured when the dialog opens, so a later reload does not
                         // change which order is completed.
-                        mViewModel.orderComplete(entity1.show_id)
-                                .observe(this, (empty) -> finish());
+                        mViewModel.orderComplete(entity1.show_id).observe(this, (empty) -> {
+                            EventBus.getDefault().post(new OrderEvent(entity1.show_id));
+                            finish();
+                        });
                     });
                     confirmDialog.show(getSupportFragmentManager(), "skip");
                 }
