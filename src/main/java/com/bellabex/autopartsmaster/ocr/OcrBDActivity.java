@@ -873,8 +873,8 @@ public class OcrBDActivity extends BaseActivity implements View.OnClickListener,
         }
     }
     /**
-     * The image detection server's address; the server property replaces its host, as it does for
-     * the app's services (AutoPartsService.baseUrl).
+     * The image detection server's address; the server property replaces its base (scheme, host
+     * and port), as it does for the app's services (AutoPartsService.baseUrl).
      */
     private static String detectionUrl() {
         String server = System.getProperty(AutoPartsService.SERVER_PROPERTY);
